@@ -1,0 +1,25 @@
+package ad.container;
+
+import android.content.Context;
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
+
+import app.ad.holder.AdContainer;
+import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+import ad.model.AdPlacement;
+import adsdk.core.internal.display.proxy.AdViewProxy;
+
+/**
+ * This adds no behavior to BaseAdContainer. It only fixes the view and holder types used with an
+ * AdViewProxy.
+ */
+public class ViewAdContainer<V extends View, M extends AdContainer<AdPlacement>>
+        extends BaseAdContainer<V, M> {
+
+    public ViewAdContainer(@NonNull Context context, @NonNull AdPosition position, @NonNull AdRequestApi request, @NonNull AdViewProxy<V, ?, M, ?> viewProxy) {
+        super(context, position, request, viewProxy);
+    }
+
+}

@@ -1,0 +1,24 @@
+package ad.container2;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import ad.layout.AdLayout;
+import ad.model.AdPlacement;
+import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
+import app.binding.BaseAdBinder;
+import adsdk.core.impl.provider.manager.holder.AdHolder;
+
+/**
+ * Desc: 广告容器
+ */
+public class AdContainer<V extends View, M extends AdHolder<AdPlacement>> extends BaseAdContainer<V, V, M, M> {
+
+    /**
+     * Ties one layout, load task and binder together where the view and holder types are the same
+     * for all three.
+     */
+    public AdContainer(@NonNull AdLayout<V> layout, @NonNull AdLoadTask<M> holder, @NonNull BaseAdBinder<V, M> binder) {
+        super(layout, holder, binder);
+    }
+}

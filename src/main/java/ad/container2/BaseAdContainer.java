@@ -1,0 +1,42 @@
+package ad.container2;
+
+import android.support.annotation.NonNull;
+import android.view.View;
+
+import ad.layout.AdLayout;
+import ad.model.AdPlacement;
+import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
+import app.binding.BaseAdBinder;
+import adsdk.core.impl.provider.manager.holder.AdHolder;
+
+/**
+ * Desc: 广告容器
+ */
+public class BaseAdContainer<V extends View, XV extends V, M extends AdHolder<AdPlacement>, XM extends M> {
+
+    public AdLayout<V> layout;
+    public AdLoadTask<XM> holder;
+    public BaseAdBinder<XV, XM> binder;
+
+    public BaseAdContainer(@NonNull AdLayout<V> layout, @NonNull AdLoadTask<XM> holder, @NonNull BaseAdBinder<XV, XM> binder) {
+        this.layout = layout;
+        this.holder = holder;
+        this.binder = binder;
+    }
+
+    @NonNull
+    public AdLayout<V> getLayout() {
+        return layout;
+    }
+
+    @NonNull
+    public AdLoadTask<XM> getHolder() {
+        return holder;
+    }
+
+    @NonNull
+    public BaseAdBinder<XV, XM> getBinder() {
+        return binder;
+    }
+
+}

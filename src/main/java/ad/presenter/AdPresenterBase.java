@@ -1,0 +1,7 @@
+package ad.presenter;
+
+/**
+ * Empty base class that AdPresenterImpl extends.
+ */
+public class AdPresenterBase {
+}

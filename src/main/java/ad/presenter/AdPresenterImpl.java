@@ -1,0 +1,60 @@
+package ad.presenter;
+
+import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
+
+import ad.model.AdPlacement;
+import app.task.ResultCallback;
+import synchronized_.synchronized_.synchronized_.protected_.synchronized_.callback.AdResultListener;
+import adsdk.core.impl.provider.manager.holder.AdHolder;
+import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+
+public class AdPresenterImpl extends AdPresenterBase implements AdPresenter {
+
+    public static final String KEY = "synchronized";
+
+    public AdRequestApi adManager;
+
+    public AdPresenterImpl(AdRequestApi adManager) {
+        this.adManager = adManager;
+    }
+
+    public AdResultListener listener;
+
+    @Override
+    public void setListener(AdResultListener adResultListener) {
+        listener = adResultListener;
+    }
+
+
+    @Override
+    public void load(AdPosition adPosition) {
+        // Results go straight to listener, so setListener must be called before load. A null
+        // listener throws inside the callback.
+        adManager.requestAds(adPosition, new ResultCallback<AdPlacement>() {
+            @Override
+            public void onSuccess(AdPlacement result) {
+                listener.onReady(result);
+            }
+
+            @Override
+            public void onFailure(Throwable error) {
+                listener.onError2(error);
+            }
+        });
+    }
+
+    @Override
+    public void preload(AdHolder holder, boolean remoteReport) {
+        // Preload and show differ only in the flag passed to saveAdRecord: false here, true in
+        // show.
+        adManager.saveAdRecord(holder, false);
+    }
+
+
+    @Override
+    public void show(AdHolder holder) {
+        adManager.saveAdRecord(holder, true);
+    }
+
+
+}

@@ -1,0 +1,66 @@
+package ad.sdk.core.view.container.gif;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import app.splash.ad.SplashAdView;
+import ad.sdk.core.view.splash.widget.GifDrawable2;
+
+/**
+ * Full-screen GIF ad: a single GifDrawable2 view stretched with FIT_XY on a black background.
+ */
+public class GifAdView extends SplashAdView {
+
+    public GifDrawable2 gifView;
+
+    public GifAdView(Context context) {
+        super(context);
+        init(context);
+    }
+
+    @Override
+    public final void init(Context context) {
+        gifView = new GifDrawable2(context);
+        gifView.setTag("ad_gif");
+        gifView.setScaleType(ImageView.ScaleType.FIT_XY);
+        gifView.setBackgroundColor(0xFF000000);
+        gifView.setLayoutParams(createLayoutParams(0, 0, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        addView(gifView);
+        super.init(context);
+    }
+
+    /**
+     * Null is ignored and leaves the current data in place. Non-null bytes replace the data and
+     * start playback.
+     */
+    public void setGifBytes(byte[] bitmap) {
+        if (gifView != null && bitmap != null) {
+            gifView.setData(bitmap);
+            gifView.start();
+        }
+    }
+
+    /**
+     * Returns the view created in init and creates nothing.
+     */
+    public GifDrawable2 initViews() {
+        return gifView;
+    }
+
+    public GifAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context);
+    }
+
+    public GifAdView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context);
+    }
+
+    public GifAdView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
+    }
+}

@@ -1,0 +1,13 @@
+package app.ad.parse;
+
+import org.json.JSONObject;
+
+public class NoopResponse extends BaseHttpResponse2 {
+    /**
+     * Has no body fields; only code and msg from the base parse are filled.
+     */
+    @Override
+    public void parseBody(JSONObject jsonObject) throws Throwable {
+
+    }
+}

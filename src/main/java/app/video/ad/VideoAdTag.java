@@ -1,0 +1,7 @@
+package app.video.ad;
+
+/**
+ * Marker interface with no members.
+ */
+public interface VideoAdTag {
+}

@@ -1,0 +1,4 @@
+package com.dalsaria.carpo.paulwalker.bean;
+
+public class PlainInstallerTaskBean extends BaseInstallerTaskBean {
+}

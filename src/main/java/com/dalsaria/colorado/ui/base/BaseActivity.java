@@ -1,0 +1,235 @@
+package com.dalsaria.colorado.ui.base;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.FragmentActivity;
+import android.transition.Slide;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import com.bumptech.glide.Glide;
+import com.dalsaria.colorado.R;
+import com.dalsaria.palaemon.axis.Axis;
+import com.allalor.a.a.a.b;
+import com.allalor.a.a.d.a_2;
+
+/**
+ * Lifecycle hooks drive LoadingController, and every interface method is forwarded to it
+ * unchanged.
+ */
+public class BaseActivity extends FragmentActivity implements LoadingController.DismissListener, a_2 {
+
+    /**
+     * Static, so it is shared by all activities. It is set on a HOME key-down and cleared by any
+     * activity's onResume.
+     */
+    public static boolean homePressed = false;
+    protected boolean destroyed;
+
+    protected ViewGroup contentRoot;
+
+    private LoadingController delegate;
+
+    private boolean customBackground;
+
+    /**
+     * Reads the content view, so it only works after super.onCreate. setCustomBackground must be
+     * called before this runs to have any effect.
+     */
+    private void setupBackground() {
+        if (!customBackground) {
+            View view = findViewById(Window.ID_ANDROID_CONTENT);
+            view.setBackgroundResource(R.drawable.default_background);
+        }
+    }
+
+    public void setCustomBackground(boolean customBackground) {
+        this.customBackground = customBackground;
+    }
+
+    @Override
+    public a_2 a(b target) {
+        return delegate.a(target);
+    }
+
+    @Override
+    public a_2 a(com.allalor.a.a.a.a_2 targetType) {
+        return delegate.a(targetType);
+    }
+
+    @Override
+    public Context b() {
+        return delegate.b();
+    }
+
+    @Override
+    public void a(String message) {
+        delegate.a(message);
+    }
+
+    @Override
+    public void b_(int messageRes) {
+        delegate.b_(messageRes);
+    }
+
+    @Override
+    public void b(String message) {
+        delegate.b(message);
+    }
+
+    @Override
+    public void b(int param) {
+        delegate.b(param);
+    }
+
+    @Override
+    public void a(int maxWidth, int maxHeight, int progress) {
+        delegate.a(maxWidth, maxHeight, progress);
+    }
+
+    @Override
+    public void a(boolean noCache, int placeholderRes, int errBgRes) {
+        delegate.a(noCache, placeholderRes, errBgRes);
+    }
+
+    @Override
+    public void a(boolean noCache, int placeholderRes) {
+        delegate.a(noCache, placeholderRes);
+    }
+
+    @Override
+    public void a(boolean noCache, int placeholderRes, int errBgRes, FrameLayout layout) {
+        delegate.a(noCache, placeholderRes, errBgRes, layout);
+    }
+
+    @Override
+    public void c() {
+        delegate.c();
+    }
+
+    @Override
+    public void b(boolean noCache, int placeholderRes) {
+        delegate.b(noCache, placeholderRes);
+    }
+
+    @Override
+    public void b(boolean noCache) {
+        delegate.b(noCache);
+    }
+
+    @Override
+    public void d() {
+        delegate.d();
+    }
+
+    @Override
+    public void e() {
+        delegate.e();
+    }
+
+    protected void setupSlideTransition() {
+        // Slide transitions need API 21; below that this does nothing.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            Slide enterTransition = new Slide();
+            enterTransition.setDuration(400);
+
+            Window window = getWindow();
+            window.setEnterTransition(enterTransition);
+            // Only enter and return are animated, both with the same 400 ms slide.
+            window.setExitTransition(null);
+
+            window.setReturnTransition(enterTransition);
+            window.setReenterTransition(null);
+        }
+    }
+
+    protected void delayEnterTransition(boolean delay) {
+        if (!delay) {
+            return;
+        }
+        // Once postponed, the activity must later start the postponed transition, or it stays
+        // hidden.
+        ActivityCompat.postponeEnterTransition(this);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // The window background is dropped and the content view is painted instead. With
+        // customBackground set, the subclass must supply one.
+        getWindow().setBackgroundDrawable(null);
+        Axis.init(this);
+        // Created here, so forwarding methods called before onCreate would hit a null delegate.
+        delegate = new LoadingController(this);
+        delegate.setDismissListener(this);
+        setupBackground();
+        contentRoot = (ViewGroup) findViewById(Window.ID_ANDROID_CONTENT);
+
+    }
+
+    protected void onPostLayout() {
+    }
+
+
+    @Override
+    public void onDismissed() {
+    }
+
+    @Override
+    protected void onDestroy() {
+        destroyed = true;
+
+        // The delegate is released before the framework tears the activity down.
+        delegate.f();
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // delegate.h on pause mirrors delegate.g on resume.
+        delegate.h();
+        Glide.a(this).b();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        homePressed = false;
+        delegate.g();
+        Glide.a(this).e();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+
+    @Override
+    public boolean dispatchKeyEvent(KeyEvent event) {
+        // Only key-down counts, so a HOME press sets the flag once and not again on release.
+        if (event.getAction() == KeyEvent.ACTION_DOWN)
+            if (event.getKeyCode() == KeyEvent.KEYCODE_HOME) {
+                homePressed = true;
+            }
+        return super.dispatchKeyEvent(event);
+    }
+
+}

@@ -1,0 +1,62 @@
+package com.dalsaria.leard.market.control.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+
+/**
+ * Item layout that inflates its content from getLayoutResId during construction.
+ */
+public class XBaseItemLayout extends ShadowItemLayout {
+    public XBaseItemLayout(Context context) {
+        super(context);
+        initFocus();
+    }
+
+    public XBaseItemLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Called from the constructor before inflation, so subclass fields are not yet
+        // initialized.
+        readAttributes(attrs);
+        initFocus();
+    }
+
+    public XBaseItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        readAttributes(attrs);
+        initFocus();
+    }
+
+    protected void readAttributes(AttributeSet attributeSet) {
+
+    }
+
+    /**
+     * Despite the name, this inflates content; it runs in the constructor, before subclass field
+     * initializers.
+     */
+    void initFocus() {
+        int layoutResId = getLayoutResId();
+        // -1 means the subclass supplies no layout, so nothing is inflated.
+        if (-1 == layoutResId) {
+            return;
+        }
+        inflateLayout(layoutResId);
+        onLayoutInflated();
+    }
+
+    protected int getLayoutResId() {
+        return -1;
+    }
+
+    @Override
+    public void inflateLayout(int layoutId) {
+        // Inflated children are attached directly to this layout.
+        LayoutInflater.from(this.getContext()).inflate(layoutId, this);
+    }
+
+    protected void onLayoutInflated() {
+
+    }
+
+}

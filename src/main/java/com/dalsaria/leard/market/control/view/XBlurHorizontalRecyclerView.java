@@ -1,0 +1,57 @@
+package com.dalsaria.leard.market.control.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.dalsaria.colorado.ui.control.keyhandler.EdgeKeyNavigator;
+import com.dalsaria.colorado.view.blur.BlurHorizontalRecyclerView;
+import com.dalsaria.palaemon.delegate.PalaemonFocusRecyclerViewSystemDelegate;
+
+/**
+ * Horizontal blur list that passes D-pad presses at the edges to an EdgeKeyNavigator.
+ */
+public class XBlurHorizontalRecyclerView extends BlurHorizontalRecyclerView implements PalaemonFocusRecyclerViewSystemDelegate.OnPalaemonFocusRecyclerViewSystemDelegateListener {
+
+    private EdgeKeyNavigator navigator;
+
+    public XBlurHorizontalRecyclerView(Context context) {
+        super(context);
+    }
+
+    public XBlurHorizontalRecyclerView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public XBlurHorizontalRecyclerView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setNavigator(EdgeKeyNavigator navigator) {
+        this.navigator = navigator;
+        this.setOnRecyclerViewPalaomenListener(this);
+        // Child clipping is turned off so focused items can draw outside their bounds.
+        setClipChildren(false);
+    }
+
+    @Override
+    public boolean onEdgeKeyEvent(int keyCode) {
+        if (navigator != null) {
+            switch (keyCode) {
+                // 19 to 22 are KeyEvent.KEYCODE_DPAD_UP, DOWN, LEFT and RIGHT; other keys, or no
+                // navigator, return false.
+                case 19:
+                    return navigator.onUpEdge();
+                case 20:
+                    return navigator.onDownEdge();
+                case 21:
+                    return navigator.onLeftEdge();
+                case 22:
+                    return navigator.onRightEdge();
+                default:
+                    return false;
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalsaria.leard.market.myapp.inject.component;
+
+import com.dalsaria.colorado.scope.PerApp;
+import com.dalsaria.leard.market.myapp.inject.module.MineAppModule;
+import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor;
+
+import dagger.Component;
+
+@PerApp
+@Component(
+    modules = {MineAppModule.class}
+)
+public interface MineAppComponent {
+    MineAppInteractor mineAppInteractor();
+
+    AppDownloadInteractor appDownloadInteractor();
+}

@@ -1,0 +1,50 @@
+package com.dalsaria.leard.market.myapp.ui;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Unscoped factory: every get() builds a new presenter.
+ */
+public final class MineAppPresenter_Factory implements Factory<MineAppPresenter> {
+    @Override
+    public MineAppPresenter get() {
+        return this.provideInstance();
+    }
+
+    private static final boolean assertionsOff = true;
+
+    private final MembersInjector<MineAppPresenter> membersInjector;
+    private final Provider<com.allalor.a.a.d.a_2> viewProvider;
+
+    /**
+     * assertionsOff is always true, so neither null check can throw; a null argument fails only
+     * when provideInstance() runs.
+     */
+    public MineAppPresenter_Factory(MembersInjector<MineAppPresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+        if (!assertionsOff && membersInjector == null) {
+            throw new AssertionError();
+        }
+        this.membersInjector = membersInjector;
+        if (!assertionsOff && viewProvider == null) {
+            throw new AssertionError();
+        }
+        this.viewProvider = viewProvider;
+    }
+
+    /**
+     * Fields are injected after the constructor returns, so the constructor must not use
+     * mineAppInteractor or downloadInteractor.
+     */
+    public MineAppPresenter provideInstance() {
+        return MembersInjectors.injectMembers(membersInjector, new MineAppPresenter(viewProvider.get()));
+    }
+
+    public static Factory<MineAppPresenter> create(MembersInjector<MineAppPresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+        return new MineAppPresenter_Factory(membersInjector, viewProvider);
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2;
+
+import android.util.Log;
+
+public class ResponseLogInterceptor implements com.allalor.dal.request.core.interceptor.a_2 {
+    private final static String TAG = "a";
+
+    @Override
+    public byte[] a(com.allalor.dal.request.core.d.a_2 request, byte[]bytes) throws Throwable {
+
+        String responseStr = new String(bytes);
+
+        // Logs the full body on every response, decoded with the platform default charset; the
+        // same bytes are returned unchanged.
+        Log.d("db_response", "url = " + request.i() + "  response = " + responseStr);
+        return bytes;
+    }
+}

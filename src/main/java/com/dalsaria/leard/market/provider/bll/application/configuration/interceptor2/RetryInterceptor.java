@@ -1,0 +1,26 @@
+package com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2;
+
+import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
+import com.dalsaria.leard.market.provider.bll.application.device.AppUtils2;
+import com.allalor.dal.request.core.interceptor.d;
+
+public class RetryInterceptor implements d {
+
+    @Override
+    public boolean a(com.allalor.dal.request.core.d.a_2 request, Integer retryCount, Throwable throwable) throws Exception {
+
+        // Runs on every retry check, before the limit test, and only ever sets the flag to true,
+        // never back to false.
+        boolean isChinese = AppUtils2.isChinese(AppContextHolder.getInstance().getContext());
+        if (isChinese) {
+            AppContextHolder.setChinese(true);
+        }
+
+        // A count equal to request.o() may still retry; only a larger one stops. A null retryCount
+        // throws on unboxing.
+        if (retryCount > request.o()) {
+            return false;
+        }
+        return com.allalor.dal.request.b.a_2.a(throwable);
+    }
+}

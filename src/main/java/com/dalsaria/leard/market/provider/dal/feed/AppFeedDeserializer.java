@@ -1,0 +1,107 @@
+package com.dalsaria.leard.market.provider.dal.feed;
+
+import com.dalsaria.leard.market.provider.dal.net.gson.GsonProvider;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBannerFour;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBannerFourTitle;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBannerOne;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBannerThree;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBannerTwo;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppDataEmpty;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppFeed;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppFeedItem;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppFeedItemType;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendSix;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendThree;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendTopic;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppTitle;
+import com.google.gson.JsonParseException;
+import com.google.gson.h;
+import com.google.gson.i;
+import com.google.gson.j;
+import com.google.gson.k;
+import com.allalor.dal.request.gson.b;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the item list of an AppFeed. Every item in one feed is parsed as the single type declared
+ * on the feed.
+ */
+public class AppFeedDeserializer implements j<AppFeed> {
+
+    @Override
+    public AppFeed b(k json, Type typeOfT, i context) throws JsonParseException {
+        AppFeed feed = (AppFeed) b.a().a(json, typeOfT);
+        // The type is read once from the feed and applied to all items.
+        int t = feed.getType(AppFeedItemType.UNKNOWN.ordinal());
+        h items = json.t().c("items").u();
+
+        List<AppFeedItem> appFeedItemList = new ArrayList<>();
+
+        if (items != null) {
+            for (int i = 0; i < items.b(); i++) {
+                // Items whose type gives a null result are dropped, so the list can be shorter
+                // than the JSON array. Each kept item is parsed a second time, and that second
+                // object is the one stored.
+                if (parseItem(items.b(i), AppFeedItemType.convert(t), feed) != null) {
+                    appFeedItemList.add(parseItem(items.b(i), AppFeedItemType.convert(t), feed));
+                }
+            }
+        }
+
+        feed.setFeedItemList(appFeedItemList);
+        return feed;
+    }
+
+    /**
+     * TITLE is parsed with plain Gson and every other type with the type-adapted Gson.
+     */
+    public AppFeedItem parseItem(k json, AppFeedItemType type, AppFeed nowAppFeed) {
+        AppFeedItem result = null;
+        switch (type) {
+            case TITLE:
+                result = GsonProvider.getPlainGson().a(json, AppTitle.class);
+                break;
+            case BANNER_ONE:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerOne.class);
+                break;
+            case BANNER_TWO:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerTwo.class);
+                break;
+            case BANNER_THREE:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerThree.class);
+
+                break;
+            case BANNER_FOUR:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerFour.class);
+                break;
+            case BANNER_FOUR_TITLE:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerFourTitle.class);
+                break;
+            case RECOMMEND_TOPIC:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppRecommendTopic.class);
+                break;
+            case RECOMMEND_THREE:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppRecommendThree.class);
+                break;
+            case RECOMMEND_SIX:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppRecommendSix.class);
+                break;
+            case RECOMMEND_EMPTY:
+                result = GsonProvider.getTypeAdaptedGson().a(json, AppDataEmpty.class);
+                break;
+            // UNKNOWN and any unlisted type give null, so the caller skips the item.
+            default:
+                break;
+
+        }
+        // Each item copies pid and rid from its parent feed.
+        if (result != null) {
+            result.setPid(nowAppFeed.getPid());
+            result.setRid(nowAppFeed.getRid());
+        }
+        return result;
+    }
+}

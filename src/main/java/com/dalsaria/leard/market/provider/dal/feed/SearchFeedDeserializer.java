@@ -1,0 +1,81 @@
+package com.dalsaria.leard.market.provider.dal.feed;
+
+import com.dalsaria.leard.market.provider.dal.net.gson.GsonProvider;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeed;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedApp;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedItem;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedItemType;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedNone;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedPeople;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedRecommendApp;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedRecommendVideo;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedTitle;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedVideo;
+import com.google.gson.JsonParseException;
+import com.google.gson.h;
+import com.google.gson.i;
+import com.google.gson.j;
+import com.google.gson.k;
+import com.allalor.dal.request.gson.b;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds the item list of a SearchFeed. All items share the type declared on the feed.
+ */
+public class SearchFeedDeserializer implements j<SearchFeed> {
+    @Override
+    public SearchFeed b(k json, Type typeOfT, i context) throws JsonParseException {
+        SearchFeed feed = (SearchFeed) b.a().a(json, typeOfT);
+
+        // UNKNOWN's ordinal is passed as the fallback type.
+        int t = feed.getType(SearchFeedItemType.UNKNOWN.ordinal());
+        h items = json.t().c("items").u();
+        List<SearchFeedItem> searchFeedItemList = new ArrayList<>();
+
+        if (items != null) {
+            for (int i = 0; i < items.b(); i++) {
+                // Null results are added too, so the list always has one entry per JSON item, and
+                // unhandled types leave null entries.
+                searchFeedItemList.add(parseItem(items.b(i), SearchFeedItemType.convert(t)));
+            }
+        }
+
+        feed.setFeedItemList(searchFeedItemList);
+        return feed;
+    }
+
+    /**
+     * Unlike the app feed, items here get no pid or rid from the feed.
+     */
+    public SearchFeedItem parseItem(k json, SearchFeedItemType convert) {
+        SearchFeedItem result = null;
+        // There is no default case: UNKNOWN and any unlisted type return null.
+        switch (convert) {
+            case TITLE:
+                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedTitle.class);
+                break;
+            case SEARCH_VIDEO:
+                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedVideo.class);
+                break;
+            case SEARCH_APP:
+                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedApp.class);
+                break;
+            case RECOMMEND_VIDEO:
+                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedRecommendVideo.class);
+                break;
+            case RECOMMEND_APP:
+                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedRecommendApp.class);
+                break;
+            case SEARCH_NONE:
+                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedNone.class);
+                break;
+            case SEARCH_PEOPLE:
+                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedPeople.class);
+                break;
+        }
+        return result;
+    }
+}

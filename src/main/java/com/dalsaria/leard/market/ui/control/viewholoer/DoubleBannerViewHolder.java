@@ -1,0 +1,98 @@
+package com.dalsaria.leard.market.ui.control.viewholoer;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dalsaria.colorado.util.ColorUtils;
+import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.base.LabelInfoExtra;
+import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
+import com.dalsaria.leard.market.ui.control.viewholoer.vm.BaseDoubleBannerVM;
+import com.dalsaria.pro.itemview.view.BaseDoubleBannerItemView;
+import com.dalsaria.xfunc.util.FuncUtils;
+import com.wangjie.seizerecyclerview.SeizePosition;
+import com.wangjie.seizerecyclerview.c.c;
+import com.wangjie.seizerecyclerview.c_2;
+
+/**
+ * Holder for one double banner. The item is looked up in dataSource by position, and clicks pass
+ * that item to the listener.
+ */
+public class DoubleBannerViewHolder<T extends BaseDoubleBannerVM> extends BaseRecyclerHolder implements View.OnClickListener {
+
+    private BaseDoubleBannerItemView bannerView;
+    protected c<T> dataSource;
+    private OnBannerClickListener<T> clickListener;
+
+    public void setClickListener(OnBannerClickListener<T> clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    public DoubleBannerViewHolder(ViewGroup parent, c<T> dataSource) {
+        super(new BaseDoubleBannerItemView(parent.getContext()));
+        this.dataSource = dataSource;
+        // itemView is the view created in the super call, so this cast always holds.
+        bannerView = (BaseDoubleBannerItemView) itemView;
+        bannerView.setOnClickListener(this);
+    }
+
+    @Override
+    public void reset() {
+        super.reset();
+        // Clearing the image, label and info keeps a recycled view from showing the previous item.
+        bannerView.clear();
+        bannerView.setLabel("", 0);
+        bannerView.setInfo("");
+    }
+
+    @Override
+    public void onSelect(c_2 seizeViewHolder, SeizePosition seizePosition) {
+    }
+
+    @Override
+    public void bindData(c_2 seizeViewHolder, SeizePosition seizePosition) {
+        T bannerTypeFourItemVM = dataSource.a(seizePosition.d());
+        // A null item leaves the view as reset() left it.
+        if (bannerTypeFourItemVM == null) {
+            return;
+        }
+        bannerView.loadBanner(bannerTypeFourItemVM.getBannerUrl());
+        LabelInfoExtra labelInfo = bannerTypeFourItemVM.getLabelExtra();
+        if (labelInfo != null) {
+            // The info text is set on every path, so an old value never survives a rebind.
+            if (StringUtils.isEmpty(labelInfo.getDrm())) {
+                bannerView.setInfo("");
+            } else {
+                bannerView.setInfo(labelInfo.getDrm());
+            }
+
+            // The label shows only when both tag and tag colour are present; otherwise its text is
+            // cleared. The colour string goes straight into parseColor.
+            if (StringUtils.isEmpty(labelInfo.getTag()) || StringUtils.isEmpty(labelInfo.getTagColor())) {
+                bannerView.setLabelText("");
+            } else {
+                bannerView.setLabel(labelInfo.getTag(), ColorUtils.parseColor(labelInfo.getTagColor()));
+            }
+        } else {
+            // With no label info, both the info and the label text are emptied.
+            bannerView.setInfo("");
+            bannerView.setLabelText("");
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (view == itemView) {
+            if (clickListener != null) {
+                // The item is fetched at click time from g(), not kept from bindData.
+                FuncUtils.apply(g(), seizePosition -> clickListener.onItemClick(dataSource.a(seizePosition.d())));
+            }
+        }
+    }
+
+    public interface OnBannerClickListener<T> {
+
+        void onItemClick(T baseFourBannerFilmPair);
+
+    }
+}

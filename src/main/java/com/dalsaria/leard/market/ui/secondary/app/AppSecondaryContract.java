@@ -1,0 +1,33 @@
+package com.dalsaria.leard.market.ui.secondary.app;
+
+import com.dalsaria.leard.market.ui.secondary.app.dialog.vm.ExitRecommendVM;
+import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendRootVM;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Pairs the secondary app page with its presenter.
+ */
+public interface AppSecondaryContract {
+  interface View2 extends com.allalor.a.a.d.a_2 {
+      void onRecommendLoaded(AppRecommendRootVM vm);
+
+      void setExitRecommends(List<ExitRecommendVM> exitRecommends);
+
+      void focusRecommend();
+  }
+
+  interface Presenter extends com.allalor.a.a.c.a_2 {
+    /**
+     * Index is the page number, with 1 as the first page. The activity always passes null for
+     * entities.
+     */
+    void loadAppList(int sid, String category, int index,
+        Map<String, String> entities);
+
+    void loadWithDelay(long delay);
+
+    void refresh();
+  }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.leard.market.ui.secondary.app;
+
+import com.allalor.a.a.d.a_2;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class AppSecondaryPresenterFactory implements Factory<AppSecondaryPresenter> {
+    private final MembersInjector<AppSecondaryPresenter> membersInjector;
+    private final Provider<a_2> activityProvider;
+
+    public AppSecondaryPresenterFactory(
+            MembersInjector<AppSecondaryPresenter> membersInjector,
+            Provider<a_2> activityProvider) {
+        // Java assertions only run when enabled, so these null checks usually do nothing.
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert activityProvider != null;
+        this.activityProvider = activityProvider;
+    }
+
+    @Override
+    public AppSecondaryPresenter get() {
+        return MembersInjectors.injectMembers(
+                membersInjector, new AppSecondaryPresenter(activityProvider.get()));
+    }
+
+    public static Factory<AppSecondaryPresenter> create(
+            MembersInjector<AppSecondaryPresenter> membersInjector,
+            Provider<a_2> activityProvider) {
+        return new AppSecondaryPresenterFactory(membersInjector, activityProvider);
+    }
+}

@@ -1,0 +1,37 @@
+package com.dalsaria.leard.market.ui.secondary.search;
+
+import com.allalor.a.a.d.a_2;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class SearchPresenterFactory implements Factory<SearchPresenterImpl> {
+  private final MembersInjector<SearchPresenterImpl> membersInjector;
+
+  private final Provider<a_2> presenterProvider;
+
+  public SearchPresenterFactory(MembersInjector<SearchPresenterImpl> membersInjector,
+      Provider<a_2> presenterProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert presenterProvider != null;
+    this.presenterProvider = presenterProvider;
+  }
+
+  @Override
+  public SearchPresenterImpl get() {
+    // Constructor first, field injection second, so interactor is still null inside the
+    // constructor.
+    return MembersInjectors.injectMembers(
+      membersInjector, new SearchPresenterImpl(presenterProvider.get()));
+  }
+
+  public static Factory<SearchPresenterImpl> create(
+      MembersInjector<SearchPresenterImpl> membersInjector,
+      Provider<a_2> presenterProvider) {
+    return new SearchPresenterFactory(membersInjector, presenterProvider);
+  }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.leard.market.ui.splash;
+
+import com.allalor.a.a.d.a_2;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new SplashPresenter with the view from provider and then injects its fields.
+ * Because of this, interactor is still null inside the constructor.
+ */
+public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
+  private final MembersInjector<SplashPresenter> membersInjector;
+  private final Provider<a_2> provider;
+
+  public SplashPresenter_Factory(
+      MembersInjector<SplashPresenter> membersInjector, Provider<a_2> provider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert provider != null;
+    this.provider = provider;
+  }
+
+  @Override
+  public SplashPresenter get() {
+    return MembersInjectors.injectMembers(membersInjector, new SplashPresenter(provider.get()));
+  }
+
+  public static Factory<SplashPresenter> create(
+      MembersInjector<SplashPresenter> membersInjector, Provider<a_2> provider) {
+    return new SplashPresenter_Factory(membersInjector, provider);
+  }
+}

@@ -1,0 +1,54 @@
+package com.dalsaria.leard.market.ui.tertiary.app;
+
+import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailDownloadInfoComb;
+import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailEvaluateDetailsComb;
+import com.dalsaria.leard.market.ui.tertiary.app.adapter.comment.vm.AppDetailCommentVM;
+import com.dalsaria.leard.market.ui.tertiary.app.adapter.head.vm.AppDetailHeaderVM;
+import com.dalsaria.leard.market.ui.tertiary.app.vm.AppDetailFeedVM;
+
+import java.util.List;
+
+/**
+ * View and presenter contract for the app detail screen.
+ */
+public interface AppDetailContract {
+    interface AppDetailView extends com.allalor.a.a.d.a_2 {
+
+        void showFeeds(List<AppDetailFeedVM> model);
+
+        void openDetailOff(AppDetailFeedVM feedVM);
+
+        /**
+         * Expected before bindHeader, since the view copies download info into the header only
+         * when it is already set.
+         */
+        void setDownloadInfo(AppDetailDownloadInfoComb downloadInfo);
+
+        void showEvaluateDetails(AppDetailEvaluateDetailsComb details);
+
+        void bindHeader(AppDetailHeaderVM headerVM);
+
+        void showEvaluateDialog(AppDetailCommentVM item);
+
+        void showEvaluateDetailDialog(AppDetailCommentVM item);
+
+        void setLoadingVisible(boolean visibleLoading);
+
+        void openComment();
+    }
+
+    interface IAppDetailPresenter extends com.allalor.a.a.c.a_2 {
+
+        /**
+         * The second argument receives the transition image URL read from the intent, which may be
+         * null.
+         */
+        void loadDetail(int appId, String top);
+
+        void onItemClick(AppDetailFeedVM feedVM, int position);
+
+        void openCommentDialog(AppDetailDownloadInfoComb infoComb, String module);
+
+        void submitEvaluate(AppDetailCommentVM item, AppDetailDownloadInfoComb info);
+    }
+}

@@ -1,0 +1,36 @@
+package com.dalsaria.leard.market.ui.tertiary.app;
+
+import com.allalor.a.a.d.a_2;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new presenter from routerProvider, then fills its injected fields through
+ * membersInjector.
+ */
+public final class AppDetailPresenterFactory implements Factory<AppDetailPresenter> {
+
+    private final MembersInjector<AppDetailPresenter> membersInjector;
+    private final Provider<a_2> routerProvider;
+
+    public AppDetailPresenterFactory(MembersInjector<AppDetailPresenter> membersInjector, Provider<a_2> routerProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert routerProvider != null;
+        this.routerProvider = routerProvider;
+    }
+
+    @Override
+    public AppDetailPresenter get() {
+        return MembersInjectors.injectMembers(membersInjector, new AppDetailPresenter(routerProvider.get()));
+    }
+
+    public static Factory<AppDetailPresenter> create(MembersInjector<AppDetailPresenter> membersInjector, Provider<a_2> routerProvider) {
+        return new AppDetailPresenterFactory(membersInjector, routerProvider);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.dalsaria.leard.market.ui.tertiary.evaluate;
+
+import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailEvaluateDetails;
+
+import java.util.List;
+
+public class EvaluateContract {
+    public interface Presenter extends com.allalor.a.a.c.a_2 {
+        void loadEvaluates(long topicId, int pn);
+    }
+
+    /**
+     * Each request ends in showEvaluates or onLoadFailed. The activity relies on either call to
+     * clear its loading flag.
+     */
+    public interface View2 extends com.allalor.a.a.d.a_2 {
+        void showEvaluates(int p, int cnt, List<AppDetailEvaluateDetails> evaluateDetails);
+
+        void onLoadFailed();
+    }
+}

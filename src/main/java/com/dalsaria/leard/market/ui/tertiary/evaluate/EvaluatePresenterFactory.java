@@ -1,0 +1,34 @@
+package com.dalsaria.leard.market.ui.tertiary.evaluate;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+public final class EvaluatePresenterFactory implements Factory<EvaluatePresenter> {
+    private final MembersInjector<EvaluatePresenter> membersInjector;
+    private final Provider<com.allalor.a.a.d.a_2> viewProvider;
+
+    public EvaluatePresenterFactory(MembersInjector<EvaluatePresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+        assert membersInjector != null;
+        this.membersInjector = membersInjector;
+        assert viewProvider != null;
+        this.viewProvider = viewProvider;
+    }
+
+    @Override
+    public EvaluatePresenter get() {
+        return createPresenter();
+    }
+
+    public EvaluatePresenter createPresenter() {
+        // The constructor runs before injection, so interactor is still null inside the
+        // constructor.
+        return MembersInjectors.injectMembers(membersInjector, new EvaluatePresenter(viewProvider.get()));
+    }
+
+    public static Factory<EvaluatePresenter> create(MembersInjector<EvaluatePresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+        return new EvaluatePresenterFactory(membersInjector, viewProvider);
+    }
+}

@@ -1,0 +1,51 @@
+package com.dalsaria.leard.market.ui.topic.app;
+
+import com.allalor.a.a.d.a_2;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+import dagger.internal.MembersInjectors;
+
+import javax.inject.Provider;
+
+/**
+ * Not scoped: each get builds a new presenter.
+ */
+public final class AppTopicPresenter_Factory implements Factory<AppTopicPresenter> {
+    private static final boolean assertionsDisabled;
+    private final MembersInjector<AppTopicPresenter> membersInjector;
+    private final Provider<a_2> viewProvider;
+
+    static {
+        // Always true, so the constructor's null checks never run.
+        assertionsDisabled = true;
+    }
+
+    @Override
+    public AppTopicPresenter get() {
+        return newAppTopicPresenter();
+    }
+
+    public AppTopicPresenter_Factory(MembersInjector<AppTopicPresenter> membersInjector2, Provider<a_2> provider) {
+        if (!assertionsDisabled && membersInjector2 == null) {
+            throw new AssertionError();
+        }
+        this.membersInjector = membersInjector2;
+        if (!assertionsDisabled && provider == null) {
+            throw new AssertionError();
+        }
+        this.viewProvider = provider;
+    }
+
+    /**
+     * The presenter is built with the current view before interactor is injected, so interactor is
+     * null inside the constructor.
+     */
+    public AppTopicPresenter newAppTopicPresenter() {
+        return MembersInjectors.injectMembers(this.membersInjector, new AppTopicPresenter(this.viewProvider.get()));
+    }
+
+    public static Factory<AppTopicPresenter> create(MembersInjector<AppTopicPresenter> membersInjector2, Provider<a_2> provider) {
+        return new AppTopicPresenter_Factory(membersInjector2, provider);
+    }
+}

@@ -1,0 +1,18 @@
+package com.dalsaria.ralrerix.hades.provider.bll.application.configuration.interceptor.response;
+
+import com.dalsaria.ralrerix.hades.provider.support.log.AppLogger;
+
+public class ResponseLogInterceptor implements com.allalor.dal.request.core.interceptor.a_2 {
+
+    @Override
+    public byte[] a(com.allalor.dal.request.core.d.a_2 request, byte[] rawResponse) {
+
+        // rawResponse must be non-null. The bytes are decoded with the default charset only for
+        // the log and are returned unchanged.
+        AppLogger.log("db_response", "url = " + request.i() + "  response = " + new String(rawResponse));
+
+        return rawResponse;
+
+    }
+
+}

@@ -1,0 +1,4 @@
+package com.zenderex.pandora;
+
+public class Pandora {
+}

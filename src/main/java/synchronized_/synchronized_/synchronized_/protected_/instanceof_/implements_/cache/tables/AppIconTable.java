@@ -1,0 +1,70 @@
+package synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cache.tables;
+
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+
+import com.dalsaria.euthenia.manager.DalsariaAdManager;
+
+import ad.model.AppInfo3;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cursor.CursorMapper;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.BaseDao;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.VolatileDao;
+
+/**
+ * 应用图标表
+ */
+public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
+
+    @Override
+    public AppInfo3 fromCursor2(Cursor cursor) {
+        return CursorMapper.toAppIconInfo(cursor);
+    }
+
+    /**
+     * Rows are keyed by the source package name, not by a uuid.
+     */
+    @Override
+    @Nullable
+    public ContentValues toKeyValues(AppInfo3 obj) {
+        ContentValues values = new ContentValues();
+        values.put("from_package_name", obj.getFromPackageName());
+        return values;
+    }
+
+    /**
+     * Only the icon url and md5, so the key column is never rewritten by an update.
+     */
+    @Override
+    @NonNull
+    public ContentValues toValues(AppInfo3 recordItem) {
+        ContentValues recordItemContentValues = new ContentValues();
+        recordItemContentValues.put("app_icon_url", recordItem.getIconUrl());
+        recordItemContentValues.put("app_icon_md5", recordItem.getIconMd5());
+        return recordItemContentValues;
+    }
+
+    /**
+     * from_package_name comes from the manager singleton, not from recordItem. An inserted row is
+     * always filed under the running package, whatever the object held.
+     */
+    @Override
+    @NonNull
+    public ContentValues toFullValues(AppInfo3 recordItem) {
+        ContentValues recordItemContentValues = new ContentValues();
+        recordItemContentValues.put("app_icon_url", recordItem.getIconUrl());
+        recordItemContentValues.put("app_icon_md5", recordItem.getIconMd5());
+        recordItemContentValues.put("from_package_name", DalsariaAdManager.getInstance().getPackageName());
+
+
+        return recordItemContentValues;
+    }
+
+    @Override
+    @NonNull
+    public String getTableName() {
+        return "app_icon";
+    }
+
+}

@@ -1,0 +1,61 @@
+package synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cache.tables;
+
+import ad.model.LocationInfo;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cursor.CursorMapper;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.AdDao;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.BaseDao;
+
+public class LocationTable extends BaseDao<LocationInfo> implements AdDao {
+
+
+    @Override
+    public LocationInfo fromCursor2(Cursor cursor) {
+        return CursorMapper.toLocationInfo(cursor);
+    }
+
+    /**
+     * The key is the id column, yet neither toValues nor toFullValues writes id. These mappings
+     * never set it.
+     */
+    @Nullable
+    @Override
+    public ContentValues toKeyValues(LocationInfo obj) {
+        ContentValues recordItemContentValues = new ContentValues();
+        recordItemContentValues.put("id", obj.getId());
+        return recordItemContentValues;
+    }
+
+    @Override
+    @NonNull
+    public ContentValues toValues(LocationInfo obj) {
+        ContentValues recordItemContentValues = new ContentValues();
+        recordItemContentValues.put("location_lat", obj.getLat());
+        recordItemContentValues.put("location_lng", obj.getLng());
+        return recordItemContentValues;
+    }
+
+    /**
+     * Same two columns as toValues. A change to one should be made to both.
+     */
+    @Override
+    @NonNull
+    public ContentValues toFullValues(LocationInfo obj) {
+
+        ContentValues recordItemContentValues = new ContentValues();
+        recordItemContentValues.put("location_lat", obj.getLat());
+        recordItemContentValues.put("location_lng", obj.getLng());
+
+        return recordItemContentValues;
+    }
+
+    @Override
+    @NonNull
+    public String getTableName() {
+        return "location";
+    }
+
+}

@@ -1,0 +1,84 @@
+package synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cache.tables;
+
+import ad.model.AdEntry;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cursor.CursorMapper;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.BaseDao;
+import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.RecordDao;
+
+/**
+ * 广告监测缓存
+ */
+public class MonitorCacheTable extends BaseDao<AdEntry> implements RecordDao {
+
+    @Override
+    public AdEntry fromCursor2(Cursor cursor) {
+        return CursorMapper.toMonitorTask(cursor);
+    }
+
+    /**
+     * Rows of monitor_cache are keyed by uuid only.
+     */
+    @Nullable
+    @Override
+    public ContentValues toKeyValues(AdEntry obj) {
+        ContentValues values = new ContentValues();
+        values.put("uuid", obj.getUuid());
+        return values;
+    }
+
+    /**
+     * All columns but uuid, so an update through these values leaves the row key untouched.
+     */
+    @Override
+    @NonNull
+    public ContentValues toValues(AdEntry adUploadCache) {
+        ContentValues adUploadCacheContentValues = new ContentValues();
+
+        // 监测数据
+        adUploadCacheContentValues.put("monitor",
+                adUploadCache.getMonitor());
+        // 广告位id
+        adUploadCacheContentValues.put("placement_id",
+                adUploadCache.getPlacementId());
+
+        // 重试次数
+        adUploadCacheContentValues.put("retry_count",
+                adUploadCache.getRetryCount());
+
+        adUploadCacheContentValues.put("package_name",
+                adUploadCache.getPackageName());
+
+        return adUploadCacheContentValues;
+    }
+
+    /**
+     * The toValues columns plus uuid. A new column needs adding to both methods.
+     */
+    @Override
+    @NonNull
+    public ContentValues toFullValues(AdEntry adUploadCache) {
+        ContentValues adUploadCacheContentValues = new ContentValues();
+
+        adUploadCacheContentValues.put("uuid", adUploadCache.getUuid());
+        // 监测数据
+        adUploadCacheContentValues.put("monitor", adUploadCache.getMonitor());
+        // 广告位id
+        adUploadCacheContentValues.put("placement_id", adUploadCache.getPlacementId());
+
+        // 重试次数
+        adUploadCacheContentValues.put("retry_count", adUploadCache.getRetryCount());
+
+        adUploadCacheContentValues.put("package_name", adUploadCache.getPackageName());
+        return adUploadCacheContentValues;
+    }
+
+    @Override
+    @NonNull
+    public String getTableName() {
+        return "monitor_cache";
+    }
+}

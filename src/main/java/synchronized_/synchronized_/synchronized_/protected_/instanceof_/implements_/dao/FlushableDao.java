@@ -1,0 +1,12 @@
+package synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao;
+
+import ad.model.AdItem;
+
+/**
+ * Stores AdItem records and adds a flush operation.
+ */
+public interface FlushableDao extends GenericDao<AdItem> {
+
+    void flush();
+
+}

@@ -1,0 +1,14 @@
+package timing;
+
+import ad.model.AdPlacement;
+
+import app.sdk.core.ad.common.filter.predicate.ComposablePredicate;
+
+public class TimeWindowCheck extends ComposablePredicate<AdPlacement> {
+    @Override
+    public boolean test(AdPlacement ad) {
+        // Both ends of the window are inclusive, compared against wall-clock milliseconds.
+        long now = System.currentTimeMillis();
+        return now >= ad.getTimeWindow().getStart(0L) && now <= ad.getTimeWindow().getEnd(0L);
+    }
+}
