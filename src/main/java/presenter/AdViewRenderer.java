@@ -18,8 +18,8 @@ import ad.sdk.core.view.container.image.ImageAdView;
 public class AdViewRenderer<V extends SplashAdView, R extends AdContainer<AdPlacement>> extends CountdownPresenter<V, R> {
     @Override
     public void render(V adView, R ad) throws Throwable {
-        AdDisplayInfo displayInfo = ad.getContent().getDisplayInfo();
-        Integer position = displayInfo.getPosition();
+        AdDisplayInfo displayInfo = ad.getContent().getAdvertisement();
+        Integer position = displayInfo.getAdPositionOrDefault();
         // Screen saver, pause and float positions show no progress bar. The screen saver fades its
         // views instead.
         if (position == AdPosition.SCREEN_SAVER.getId()

@@ -46,7 +46,7 @@ public abstract class CountdownPresenter<V extends View, R extends AdContainer<A
     @Override
     public void attach(BaseAdBinder<V, R> presenter, R ad, WeakReference<V> viewRef) {
         super.attach(presenter, ad, viewRef);
-        remainingSecond = originSecond = ad.getContent().getTimeWindow().getDuration(0);
+        remainingSecond = originSecond = ad.getContent().getAdvertisement().getSecondsOrDefault(0);
         // A duration of 0 or less never starts ticking, so no finish message is sent.
         if (originSecond > 0) {
             MainThreadExecutor.mainHandler.postDelayed(tickRunnable, 0);

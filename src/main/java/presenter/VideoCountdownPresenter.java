@@ -86,7 +86,7 @@ public class VideoCountdownPresenter<V extends SplashAdView, R extends AdContain
         // The view must still be alive here. If no child is tagged "ad_video", videoView stays
         // null.
         videoView = (VideoView) viewRef.get().findViewWithTag("ad_video");
-        remainingSecond = originSecond = ad.getContent().getTimeWindow().getDuration(0);
+        remainingSecond = originSecond = ad.getContent().getAdvertisement().getSecondsOrDefault(0);
         if (originSecond> 0) {
             MainThreadExecutor.mainHandler.postDelayed(tickRunnable, 0);
         }

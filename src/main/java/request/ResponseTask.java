@@ -46,12 +46,12 @@ public class ResponseTask extends HttpTask {
         // Codes 1 to 399, redirects included, count as success. Zero, negative values and codes of
         // 400 or more throw AdException carrying the error stream text and the request's toString.
         if (responseCode > 0 && responseCode < 400) {
-            responseMf.setResponseCode(responseCode);
+            responseMf.setCode(responseCode);
             StringBuilder content = readStream(connection.getInputStream());
             // The error stream is read on success as well, so both texts end up on the response.
             StringBuilder errorContent = readStream(connection.getErrorStream());
-            responseMf.setContent(content.toString());
-            responseMf.setErrorContent(errorContent.toString());
+            responseMf.setSucceedStr(content.toString());
+            responseMf.setErrorStr(errorContent.toString());
         } else {
             throw new AdException(
                     "ResponseCode: " + responseCode + ", errorStream: " + readStream(

@@ -16,7 +16,7 @@ import java.lang.ref.WeakReference;
 import app.ad.exception.AdException;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdLoader;
 import app.ad.video.ImageOnlySplash;
-import adsdk.core.internal.util.ContextUtils;
+import ad.sdk.core.util.ContextChecker;
 
 /**
  * 屏保广告展示容器，每次展示结束后会重新加载并展示
@@ -48,7 +48,7 @@ public class ScreenAd implements OnAdDisplayListener, IAdContainer {
         Context context = getContext();
         // This guard ends the reload chain started from onFinished when the context is gone or
         // invalid.
-        if (!ContextUtils.isContextValid(context)) {
+        if (!ContextChecker.isAvailable(context)) {
             return;
         }
         // Each showing gets a fresh handle, replacing the previous one. This container listens so

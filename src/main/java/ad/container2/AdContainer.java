@@ -7,12 +7,11 @@ import ad.layout.AdLayout;
 import ad.model.AdPlacement;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
 import app.binding.BaseAdBinder;
-import adsdk.core.impl.provider.manager.holder.AdHolder;
 
 /**
  * Desc: 广告容器
  */
-public class AdContainer<V extends View, M extends AdHolder<AdPlacement>> extends BaseAdContainer<V, V, M, M> {
+public class AdContainer<V extends View, M extends app.ad.holder.AdContainer<AdPlacement>> extends BaseAdContainer<V, V, M, M> {
 
     /**
      * Ties one layout, load task and binder together where the view and holder types are the same

@@ -7,12 +7,12 @@ import ad.layout.AdLayout;
 import ad.model.AdPlacement;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
 import app.binding.BaseAdBinder;
-import adsdk.core.impl.provider.manager.holder.AdHolder;
+import app.ad.holder.AdContainer;
 
 /**
  * Desc: 广告容器
  */
-public class BaseAdContainer<V extends View, XV extends V, M extends AdHolder<AdPlacement>, XM extends M> {
+public class BaseAdContainer<V extends View, XV extends V, M extends AdContainer<AdPlacement>, XM extends M> {
 
     public AdLayout<V> layout;
     public AdLoadTask<XM> holder;

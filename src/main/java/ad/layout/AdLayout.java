@@ -2,7 +2,7 @@ package ad.layout;
 
 import android.view.View;
 
-import adsdk.core.impl.provider.manager.holder.AdHolder;
+import app.ad.holder.AdContainer;
 
 /**
  * Desc: 广告位布局适配器
@@ -12,5 +12,5 @@ public interface AdLayout<V extends View> {
     /**
      * Sets the container's layout params for the given loaded ad.
      */
-    void apply(V container, AdHolder holder);
+    void apply(V container, AdContainer holder);
 }

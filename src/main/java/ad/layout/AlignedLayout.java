@@ -8,10 +8,10 @@ import android.widget.RelativeLayout;
 
 import com.dalsaria.euthenia.ui.AdContainerAlign;
 
-import adsdk.core.impl.ad.holder.gif.GifAdHolder;
-import adsdk.core.impl.ad.holder.image.ImageAdHolder;
-import adsdk.core.impl.ad.widget.gif.GifImageView;
-import adsdk.core.impl.provider.manager.holder.AdHolder;
+import ad.sdk.core.view.container.gif.GifAdContent;
+import ad.sdk.core.view.container.image.ImageAdContent;
+import ad.sdk.core.view.splash.widget.GifDrawable2;
+import app.ad.holder.AdContainer;
 import app.util.ScreenAdapter;
 
 /**
@@ -26,10 +26,10 @@ public class AlignedLayout<V extends View> implements AdLayout<V> {
      * container is pinned to a corner. The rules only take effect inside a RelativeLayout parent.
      */
     @Override
-    public void apply(V container, AdHolder holder) {
+    public void apply(V container, AdContainer holder) {
         RelativeLayout.LayoutParams params;
 
-        if (holder instanceof ImageAdHolder) {
+        if (holder instanceof ImageAdContent) {
 
             // Clears the background of the tagged view, if present, so no fill shows behind the
             // picture.
@@ -38,20 +38,20 @@ public class AlignedLayout<V extends View> implements AdLayout<V> {
                 imageView.setBackgroundColor(Color.TRANSPARENT);
             }
 
-            final ImageAdHolder image = (ImageAdHolder) holder;
+            final ImageAdContent image = (ImageAdContent) holder;
             // Each side is capped at half the screen before scaling: a 1600-wide image on a
             // 1920-wide screen uses min(1600, 960) = 960.
             final int w = ScreenAdapter.getInstance().scaleWidth(Math.min(image.getWidth(), ScreenAdapter.getInstance().screenWidth / 2));
             final int h = ScreenAdapter.getInstance().scaleHeight(Math.min(image.getHeight(), ScreenAdapter.getInstance().screenHeight / 2));
             params = new RelativeLayout.LayoutParams(w, h);
 
-        } else if (holder instanceof GifAdHolder) {
-            final ImageView imageView = (GifImageView) container.findViewWithTag("ad_gif");
+        } else if (holder instanceof GifAdContent) {
+            final ImageView imageView = (GifDrawable2) container.findViewWithTag("ad_gif");
             if (imageView != null) {
                 imageView.setBackgroundColor(Color.TRANSPARENT);
             }
 
-            final GifAdHolder image = (GifAdHolder) holder;
+            final GifAdContent image = (GifAdContent) holder;
             final int w = ScreenAdapter.getInstance().scaleWidth(Math.min(image.getWidth(), ScreenAdapter.getInstance().screenWidth / 2));
             final int h = ScreenAdapter.getInstance().scaleHeight(Math.min(image.getHeight(), ScreenAdapter.getInstance().screenHeight / 2));
             params = new RelativeLayout.LayoutParams(w, h);

@@ -3,7 +3,7 @@ package ad.layout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adsdk.core.impl.provider.manager.holder.AdHolder;
+import app.ad.holder.AdContainer;
 
 /**
  * 扩展布局，广告位宽高铺满ViewGroup
@@ -11,7 +11,7 @@ import adsdk.core.impl.provider.manager.holder.AdHolder;
 public class ExpandLayout<V extends View> implements AdLayout<V> {
 
     @Override
-    public void apply(V container, AdHolder holder) {
+    public void apply(V container, AdContainer holder) {
         // Same as MatchParentLayout: fills both axes and replaces earlier params, dropping margins
         // and rules.
         container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -3,7 +3,7 @@ package ad.layout;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adsdk.core.impl.provider.manager.holder.AdHolder;
+import app.ad.holder.AdContainer;
 
 /**
  * 尺寸匹配布局，广告内容的宽高铺满ViewGroup
@@ -11,7 +11,7 @@ import adsdk.core.impl.provider.manager.holder.AdHolder;
 public class MatchParentLayout<V extends View> implements AdLayout<V> {
 
     @Override
-    public void apply(V container, AdHolder holder) {
+    public void apply(V container, AdContainer holder) {
         // Plain ViewGroup params replace any earlier params, so margins and RelativeLayout rules
         // are dropped.
         container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

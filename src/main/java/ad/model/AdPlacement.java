@@ -3,7 +3,7 @@ package ad.model;
 import java.io.Serializable;
 import java.util.List;
 
-import sdk.ads.core.provider.data.db.scope.FreqScopeCodec;
+import ad.util.FreqScopeCodec;
 import app.ad.exception.AdException;
 
 /**

@@ -3,7 +3,7 @@ package ad.presenter;
 import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.callback.AdResultListener;
-import adsdk.core.impl.provider.manager.holder.AdHolder;
+import app.ad.holder.AdContainer;
 
 /**
  * Desc: 广告业务控制器
@@ -18,8 +18,8 @@ public interface AdPresenter {
 
     void setListener(AdResultListener adResultListener);
 
-    void show(AdHolder holder);
+    void show(AdContainer holder);
 
-    void preload(AdHolder holder, boolean onlyLoad);
+    void preload(AdContainer holder, boolean onlyLoad);
 
 }

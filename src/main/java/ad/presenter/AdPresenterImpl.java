@@ -5,7 +5,7 @@ import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 import ad.model.AdPlacement;
 import app.task.ResultCallback;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.callback.AdResultListener;
-import adsdk.core.impl.provider.manager.holder.AdHolder;
+import app.ad.holder.AdContainer;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
 
 public class AdPresenterImpl extends AdPresenterBase implements AdPresenter {
@@ -44,7 +44,7 @@ public class AdPresenterImpl extends AdPresenterBase implements AdPresenter {
     }
 
     @Override
-    public void preload(AdHolder holder, boolean remoteReport) {
+    public void preload(AdContainer holder, boolean remoteReport) {
         // Preload and show differ only in the flag passed to saveAdRecord: false here, true in
         // show.
         adManager.saveAdRecord(holder, false);
@@ -52,7 +52,7 @@ public class AdPresenterImpl extends AdPresenterBase implements AdPresenter {
 
 
     @Override
-    public void show(AdHolder holder) {
+    public void show(AdContainer holder) {
         adManager.saveAdRecord(holder, true);
     }
 

@@ -96,7 +96,7 @@ public abstract class BaseAdBinder<V extends View, M extends AdContainer<AdPlace
             }
 
             if (null != interceptor) {
-                interceptor.onViewBound(this, model, viewRef);
+                interceptor.attach(this, model, viewRef);
             }
             view.setOnKeyListener(this);
         } else if (!(view instanceof VideoAdContainer)) {
@@ -111,7 +111,7 @@ public abstract class BaseAdBinder<V extends View, M extends AdContainer<AdPlace
             }
 
             if (null != interceptor) {
-                interceptor.onViewBound(this, model, viewRef);
+                interceptor.attach(this, model, viewRef);
             }
             view.setOnKeyListener(this);
         } catch (Exception e) {
@@ -129,13 +129,13 @@ public abstract class BaseAdBinder<V extends View, M extends AdContainer<AdPlace
             return false;
         }
 
-        final AdDisplayInfo info = model.getContent().getDisplayInfo();
-        Integer adid = info.getPositionId();
+        final AdDisplayInfo info = model.getContent().getAdvertisement();
+        Integer adid = info.getAdPositionOrDefault();
         if (adid == AdPosition.SPLASH.getId()) {
             if (keyCode == KeyEvent.KEYCODE_DPAD_CENTER || keyCode == KeyEvent.KEYCODE_ENTER) {
                 if (event.getAction() != KeyEvent.ACTION_UP) {
-                    if (info.isClickable(false) && !TextUtils.isEmpty(info.getLinkUrl())) {
-                        final String url = StringUtils.parseH5Url(info.getLinkUrl());
+                    if (info.isClickableOrDefault(false) && !TextUtils.isEmpty(info.getClickParams())) {
+                        final String url = StringUtils.parseH5Url(info.getClickParams());
                         callback.onFinish();
                         Handler handler = new Handler();
                         handler.postDelayed(new Runnable() {
@@ -144,7 +144,7 @@ public abstract class BaseAdBinder<V extends View, M extends AdContainer<AdPlace
                                 LoadingOverlay
                                         .getInstance()
                                         .init()
-                                        .openUrl(url, info.getOpenType() == 1);
+                                        .openUrl(url, info.getIsFullscreen() == 1);
                             }
                         }, 500);
                     }
@@ -153,7 +153,7 @@ public abstract class BaseAdBinder<V extends View, M extends AdContainer<AdPlace
             } else if (keyCode == KeyEvent.KEYCODE_BACK || keyCode == KeyEvent.KEYCODE_ESCAPE) {
                 //开屏页拦截返回键
                 if (canBack) {
-                    if (info.getDuration(0) - info.getBackDelay(100) >= model.getIndex()) {
+                    if (info.getSecondsOrDefault(0) - info.getSkipTimeOrDefault(100) >= model.getIndex()) {
                         callback.onStart();
                     }
                 }
@@ -188,7 +188,7 @@ public abstract class BaseAdBinder<V extends View, M extends AdContainer<AdPlace
 
     public final void detachView(View view) throws Throwable {
         if (null != interceptor) {
-            interceptor.onDetach();
+            interceptor.reset();
         }
         onBind((V) view);
     }

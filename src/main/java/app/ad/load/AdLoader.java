@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cursor.CursorMapper;
+import app.ad.sdk.core.common.data.db.DatabaseCleaner;
 import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.RecordDao;
 import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cache.tables.CacheTables;
 import ad.model.AdEntry;
@@ -53,7 +53,7 @@ public class AdLoader implements ResultCallback<AdEntry> {
                 effect = cache.deleteWhere(null, null);
             } catch (Throwable e1) {
                 effect = 0;
-                CursorMapper.deleteDatabase("Delete monitor cache and clear monitor cache failed!");
+                DatabaseCleaner.deleteDatabase("Delete monitor cache and clear monitor cache failed!");
             }
         }
         return effect;
@@ -106,8 +106,8 @@ public class AdLoader implements ResultCallback<AdEntry> {
         // The entry's key is the request URL.
         final String url = ad.getKey();
         store.createRequest(url, new MonitorFakeResponse(), Schedulers.DIRECT)
-                .prepare().observeOn(Schedulers.DIRECT)
-                .enqueue(new ResponseCallback() {
+                .setCallbackScheduler(Schedulers.DIRECT)
+                .setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(@NonNull BaseHttpResponse2 response) throws Throwable {
                         // The cast relies on the request having been created with a
@@ -130,6 +130,6 @@ public class AdLoader implements ResultCallback<AdEntry> {
                         // A failure without an exception is reported with an empty message.
                         onResult(false, null == ex ? "" : ex.toString(), ad);
                     }
-                }).start();
+                }).send();
     }
 }

@@ -68,13 +68,11 @@ public class SqlUploadTask implements Callback<AdItem> {
     @Override
     public void onResult(AdItem adItem) throws Throwable {
         requestFactory.createRequest(ApiUrls.getDoClickUrl(), new PlacementFlagResponse(), Schedulers.DIRECT)
-                .setRetry(true)
                 .setAsync(true)
-                .addParam("adid", adItem.getAdId())
-                .addParam("uuid", adItem.getUuid())
-                .build()
-                .setScheduler(Schedulers.DIRECT)
-                .setCallback(new ResponseCallback<PlacementFlagResponse>() {
+                .addParameter("adid", adItem.getAdId())
+                .addParameter("uuid", adItem.getUuid())
+                .setCallbackScheduler(Schedulers.DIRECT)
+                .setListener(new ResponseCallback<PlacementFlagResponse>() {
                     @Override
                     public void onSuccess(@NonNull PlacementFlagResponse response) throws Throwable {
                         // A suspicious response deletes the database, but the item is still stored
@@ -92,7 +90,7 @@ public class SqlUploadTask implements Callback<AdItem> {
                     }
 
                 })
-                .execute();
+                .send();
     }
 
     /**
@@ -107,12 +105,10 @@ public class SqlUploadTask implements Callback<AdItem> {
 
             }
         })
-                .setRetry(true)
                 .setAsync(true)
-                .addParam("adid", adid)
-                .addParam("uuid", uuid)
-                .addParam("jumptype", jumpType)
-                .build()
-                .execute();
+                .addParameter("adid", adid)
+                .addParameter("uuid", uuid)
+                .addParameter("jumptype", jumpType)
+                .send();
     }
 }

@@ -131,12 +131,10 @@ public class UploadTask implements ListCallback<AdItem> {
         // Callbacks run on Schedulers.DIRECT, which is set at creation and again after build.
         requestFactory.createRequest(ApiUrls.buildTransmitResultUrl(record.getResultPath()), new SuspiciousDeleteResponse(), Schedulers.DIRECT)
                 .setAsync(true)
-                .setRetry(true)
-                .addParam("advalidate", EncryptionUtil.encrypt(record.getValidateSource()))
-                .addArray("adids", jsonArray)
-                .build()
-                .setScheduler(Schedulers.DIRECT)
-                .setCallback(new ResponseCallback<SuspiciousDeleteResponse>() {
+                .addParameter("advalidate", EncryptionUtil.encrypt(record.getValidateSource()))
+                .addArrayParameter("adids", jsonArray)
+                .setCallbackScheduler(Schedulers.DIRECT)
+                .setListener(new ResponseCallback<SuspiciousDeleteResponse>() {
                     @Override
                     public void onSuccess(@NonNull SuspiciousDeleteResponse response) throws Throwable {
                         // The listener hears of success before the response is checked, so it
@@ -163,7 +161,7 @@ public class UploadTask implements ListCallback<AdItem> {
 
                             new AdLoader().requestAdvertisement(adPositionId);
                         } catch (Throwable throwable) {
-                            com.google.a.a.a.a.a.a_2.b(throwable);
+                            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(throwable);
                         }
                     }
 
@@ -177,6 +175,6 @@ public class UploadTask implements ListCallback<AdItem> {
                         failureCount++;
                         new AdLoader().requestAdvertisement(adPositionId);
                     }
-                }).execute();
+                }).send();
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.Serializable;
 
-import adsdk.lib.core.util.route.RouteInfo;
+import adsdk.core.internal.util.router.RouterInfo2;
 
 /**
  * One ad entry. Equality depends only on packageName.
@@ -32,7 +32,7 @@ public class AdInfo implements Serializable {
     /**
      * 广告跳转信息
      */
-    public RouteInfo adMeta;
+    public RouterInfo2 adMeta;
 
     public String getTitle() {
         return title;
@@ -161,7 +161,7 @@ public class AdInfo implements Serializable {
         return image;
     }
 
-    public RouteInfo getAdMeta() {
+    public RouterInfo2 getAdMeta() {
         return adMeta;
     }
 
@@ -169,7 +169,7 @@ public class AdInfo implements Serializable {
         this.image = image;
     }
 
-    public void setAdMeta(RouteInfo adMeta) {
+    public void setAdMeta(RouterInfo2 adMeta) {
         this.adMeta = adMeta;
     }
 }

@@ -8,7 +8,7 @@ import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 
 import ad.model.AdPlacement;
 import ad.model.MaterialType;
-import app.ad.sdk.core.engine.holder.AdContainer;
+import app.ad.holder.AdContainer;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
 import app.ad.sdk.util.WindowUtils;
 

@@ -13,12 +13,12 @@ import app.task.executor.Schedulers;
 import ad.model.AdPlacement;
 import app.binding.BaseAdBinder;
 import app.ad.exception.AdException;
-import app.ad.sdk.core.engine.holder.AdContainer;
+import app.ad.holder.AdContainer;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
 import app.ad.sdk.display.AdController;
 import app.ad.sdk.display.container.AdPipeline;
-import app.ad.sdk.display.container.BaseAdContainer;
+import ad.container2.BaseAdContainer;
 import ad.layout.AdLayout;
 import app.ad.sdk.util.provider.Strategy;
 

@@ -21,7 +21,7 @@ import ad.sdk.core.view.container.gif.GifAdView;
 import ad.sdk.core.view.container.image.ImageAdConverter;
 import ad.sdk.core.view.container.image.ImageAdPageBinder;
 import ad.sdk.core.view.container.image.ImageAdPresenter;
-import adsdk.lib.core.ui.container.BaseAdContainer;
+import ad.container2.BaseAdContainer;
 import ad.layout.AlignedLayout;
 import adsdk.lib.core.util.strategy.ContainerBuilder;
 import adsdk.lib.core.util.strategy.ContainerStrategy;

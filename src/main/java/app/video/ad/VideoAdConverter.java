@@ -52,7 +52,7 @@ public class VideoAdConverter extends AdLoadTask {
   public VideoAdData validateAd(AdPlacement ad) throws Throwable {
 
     VideoAdData media = new VideoAdData(ad);
-    AdDisplayInfo displayInfo = ad.getDisplayInfo();
+    AdDisplayInfo displayInfo = ad.getAdvertisement();
 
     List<AdContent> contentList = displayInfo.getContents();
 
@@ -64,7 +64,7 @@ public class VideoAdConverter extends AdLoadTask {
       throw new AdException("VideoAdConverter second can not less then 0");
     }
 
-    int position = displayInfo.getPosition();
+    int position = displayInfo.getAdPositionOrDefault();
 
     if (position == AdPosition.VIDEO_PRE.getId() && !DeviceInfo.isNetworkConnected()) {
       throw new AdException("VideoPreAd need online to play , Internet is disconnect");

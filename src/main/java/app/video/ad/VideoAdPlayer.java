@@ -24,7 +24,7 @@ import app.binding.BindCallback;
 import app.cache.VideoCache;
 import app.splash.ad.VideoView;
 import app.task.executor.Schedulers;
-import app.ad.sdk.util.callback.Callback;
+import synchronized_.synchronized_.synchronized_.strictfp_.a.Callback;
 
 /**
  * Binds a VideoAdData to a VideoAdContainer and plays the video from the local cache, or after a
@@ -79,7 +79,7 @@ public class VideoAdPlayer extends BaseAdBinder
         videoView.start();
         return true;
       } catch (Exception e) {
-        com.google.a.a.a.a.a.a_2.b(e);
+        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
       }
     }
 
@@ -167,9 +167,9 @@ public class VideoAdPlayer extends BaseAdBinder
     this.adData = adData;
     boolean isCached;
     adContent =
-        (AdContent) adData.getContent().getDisplayInfo().getContents().get(0);
+        (AdContent) adData.getContent().getAdvertisement().getContents().get(0);
     videoView = container.isFullSize();
-    adPosition = adData.getContent().getDisplayInfo().getPosition();
+    adPosition = adData.getContent().getAdvertisement().getPosition();
     adContent.setUuid(
         adData.getContent().getPlacementId());
 
@@ -201,10 +201,10 @@ public class VideoAdPlayer extends BaseAdBinder
     // left unchanged.
     if (logo != null && !logo.isRecycled()) {
       Integer adType = adData.getContent().getAdType();
-      displayInfo = adData.getContent().getDisplayInfo();
+      displayInfo = adData.getContent().getAdvertisement();
       if (null != adType && adType != 0) {
         container.setAdImage(logo,
-            displayInfo.getPosition() == AdPosition.VIDEO_PAUSE.getId());
+            displayInfo.getAdPositionOrDefault() == AdPosition.VIDEO_PAUSE.getId());
       }
     }
     container.setAdTextShown(adData.getContent().getConfig().getValue(0) == 1);
@@ -234,7 +234,7 @@ public class VideoAdPlayer extends BaseAdBinder
    * Download callback. An empty url means the download failed. All handling is posted to the main
    * thread, and the return value is always null.
    */
-  public String loadVideo(final String url) {
+  public String apply(final String url) {
 
     Schedulers.MAIN_THREAD.execute(new Runnable() {
       @Override public void run() {

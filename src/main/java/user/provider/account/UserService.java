@@ -2,7 +2,7 @@ package user.provider.account;
 
 import com.dalsaria.leard.market.provider.dal.db.model.User;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import user.provider.dal.net.entity.LoginQrEntity;
 
@@ -10,7 +10,7 @@ public interface UserService {
     /**
      * Implementations hand back only the data part of each response.
      */
-    z<LoginQrEntity> fetchLoginQr(String version, String platform, String channel);
+    Observable<LoginQrEntity> fetchLoginQr(String version, String platform, String channel);
     //用户详情：
-    z<User> fetchUserInfo(String nonce, String native_token, String sid);
+    Observable<User> fetchUserInfo(String nonce, String native_token, String sid);
 }

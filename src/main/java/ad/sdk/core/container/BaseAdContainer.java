@@ -34,7 +34,6 @@ import app.binding.BindCallback;
 import ad.model.AdPlacement;
 import ad.sdk.core.base.common.sdk.status.SdkStatus;
 import app.task.executor.Schedulers;
-import ad.sdk.core.container.factory.AdFactory;
 import app.ad.video.AppSplash;
 import app.ad.video.ImageAd;
 import app.ad.video.MultiSplash;
@@ -45,7 +44,7 @@ import ad.layout.AlignedLayout;
 import ad.presenter.AdPresenter;
 import ad.presenter.AdPresenterImpl;
 import ad.sdk.core.util.ContextChecker;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 /**
  * 广告容器类 负责外部 回调对象管理，View加载,实际的展示业务实现在Binder中
@@ -86,7 +85,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
     public BaseAdContainer(@NonNull Context context,
                            @NonNull AdPosition position,
                            @NonNull AdRequestApi api,
-                           @NonNull AdFactory<V, ? extends V, M, ?> adFactory) {
+                           @NonNull ad.container2.BaseAdContainer<V, ? extends V, M, ?> adFactory) {
         this.hostContext = new WeakReference<>(context);
         this.position = position;
         // The name is captured now, so error messages can still identify the context after the
@@ -225,7 +224,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
             adState.markFetched();
             adLoader.load(position);
         } catch (Throwable t) {
-            a_2.b(t);
+            ThrowableExtension.printStackTrace(t);
             String msg = "open error=" + t.getMessage();
             reportError(msg);
         }
@@ -375,9 +374,9 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         return adView == null ? null : adView.get();
     }
 
-    public AdFactory<V, ? extends V, M, ? extends M> adFactory;
+    public ad.container2.BaseAdContainer<V, ? extends V, M, ? extends M> adFactory;
 
-    public final void setContainer(@NonNull AdFactory<V, ? extends V, M, ?> container) {
+    public final void setContainer(@NonNull ad.container2.BaseAdContainer<V, ? extends V, M, ?> container) {
         this.adFactory = container;
         // This container becomes the binder callback and the holder listener, so their results
         // arrive through onTargetBind, onSuccess and the other callbacks here.

@@ -17,7 +17,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.annotations.e;
+import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -72,7 +72,7 @@ public class AgreementManager {
         return localHtml;
     }
 
-    public void init(@e Context context, @e String channel, @e AgreementActivity.AgreementClickListener listener) {
+    public void init(@NonNull Context context, @NonNull String channel, @NonNull AgreementActivity.AgreementClickListener listener) {
         if (context != null) {
             this.context = context.getApplicationContext();
         }
@@ -80,7 +80,7 @@ public class AgreementManager {
         init(listener);
     }
 
-    public void init(@e AgreementActivity.AgreementClickListener listener) {
+    public void init(@NonNull AgreementActivity.AgreementClickListener listener) {
         this.listener = listener;
         ProviderApplication.getInstance().initialize(context, channel);
         requestAgreementData();
@@ -96,9 +96,9 @@ public class AgreementManager {
         UrlConnectionManager.initGetParams(context, channel, params);
         UrlConnectionManager
                 .createGet("http://sapi.service.example/api/yinsi_agreement.php", params, AgreementResponse.class)
-                .c(io.reactivex.f.b.b())
-                .a(AndroidSchedulers.mainThread())
-                .d(
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         new Observer<AgreementResponse>() {
                             @Override
                             public void onSubscribe(Disposable d) {
@@ -190,14 +190,14 @@ public class AgreementManager {
         }
     }
 
-    public AgreementManager setContext(@e Context context) {
+    public AgreementManager setContext(@NonNull Context context) {
         if (context != null) {
             this.context = context.getApplicationContext();
         }
         return this;
     }
 
-    public AgreementManager setChannel(@e String channel) {
+    public AgreementManager setChannel(@NonNull String channel) {
         this.channel = channel;
         return this;
     }
@@ -217,7 +217,7 @@ public class AgreementManager {
         }
     }
 
-    public boolean isHaveAgreed(@e Context context) {
+    public boolean isHaveAgreed(@NonNull Context context) {
         return !TextUtils.isEmpty((String) SPUtils.get(context, "update_time", ""));
     }
 

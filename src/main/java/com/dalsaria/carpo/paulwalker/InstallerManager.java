@@ -622,7 +622,7 @@ public class InstallerManager {
      */
     private void notifyStart(BaseInstallerTaskBean task, boolean isInstall) {
         if (listener != null) {
-            listener.onStart(task.getTaskId(), task.getPackageName(), isInstall);
+            listener.a(task.getTaskId(), task.getPackageName(), isInstall);
         }
 
         if (listeners == null || listeners.isEmpty()) {
@@ -632,7 +632,7 @@ public class InstallerManager {
         for (Map.Entry<Object, InstallerListener> iter : listeners.entrySet()) {
             InstallerListener v = iter.getValue();
             if (v != null) {
-                v.onStart(task.getTaskId(), task.getPackageName(), isInstall);
+                v.a(task.getTaskId(), task.getPackageName(), isInstall);
             }
         }
 
@@ -640,7 +640,7 @@ public class InstallerManager {
 
     private void notifyFinish(BaseInstallerTaskBean task, boolean isInstall) {
         if (listener != null) {
-            listener.onFinish(task.getTaskId(), task.getPackageName(), isInstall);
+            listener.b(task.getTaskId(), task.getPackageName(), isInstall);
         }
 
         if (listeners == null || listeners.isEmpty()) {
@@ -650,7 +650,7 @@ public class InstallerManager {
         for (Map.Entry<Object, InstallerListener> iter : listeners.entrySet()) {
             InstallerListener v = iter.getValue();
             if (v != null) {
-                v.onFinish(task.getTaskId(), task.getPackageName(), isInstall);
+                v.b(task.getTaskId(), task.getPackageName(), isInstall);
             }
         }
 
@@ -690,26 +690,26 @@ public class InstallerManager {
             case ACTION_INSTALL_UPDATE:
             case ACTION_INSTALL:
                 if (isSuccess) {
-                    listener.onSuccess(taskId, packageName, ((TaskInstallBean) result.getTaskBean()).getFilePath(),
+                    listener.a(taskId, packageName, ((TaskInstallBean) result.getTaskBean()).getFilePath(),
                             result.getInstallerAction() == EmInstallerAction.ACTION_INSTALL_UPDATE);
                 } else {
-                    listener.onFailed(taskId, packageName, true, result.getInstallerFailedType(), result.getErrMsg());
+                    listener.a(taskId, packageName, true, result.getInstallerFailedType(), result.getErrMsg());
                 }
                 break;
             case ACTION_UNINSTALL:
                 if (isSuccess) {
-                    listener.onSuccess(taskId, packageName);
+                    listener.a(taskId, packageName);
                 } else {
-                    listener.onFailed(taskId, packageName, false, result.getInstallerFailedType(), result.getErrMsg());
+                    listener.a(taskId, packageName, false, result.getInstallerFailedType(), result.getErrMsg());
                 }
                 break;
 
             case ACTION_CANCEL_INSTALL:
-                listener.onCancelInstall(taskId, packageName);
+                listener.b(taskId, packageName);
                 break;
 
             case ACTION_CANCEL_UNINSTALL:
-                listener.onCancelUninstall(taskId, packageName);
+                listener.c(taskId, packageName);
                 break;
 
             default:

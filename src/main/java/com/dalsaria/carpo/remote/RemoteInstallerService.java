@@ -27,7 +27,7 @@ public class RemoteInstallerService extends Service {
         public void install(final String key, String filePath, String apkName, boolean isSilence, final IInstallObserver observer) throws RemoteException {
             InstallerManager.getInstance()
                     .install(context, key, filePath, apkName, isSilence)
-                    .addTaskListener(key, observer == null ? null : new EmptyInstallerListener() {
+                    .addListener(key, observer == null ? null : new EmptyInstallerListener() {
                         @Override
                         public void a(String packageName, String key, String filePath, boolean upgrade) {
                             super.a(packageName, key, filePath, upgrade);
@@ -74,7 +74,7 @@ public class RemoteInstallerService extends Service {
         public void uninstall(final String packageName, String apkName, boolean isSilence, final UninstallObserver observer) throws RemoteException {
             InstallerManager.getInstance()
                     .uninstall(context, packageName, apkName, isSilence)
-                    .addTaskListener(packageName, observer == null ? null : new EmptyInstallerListener() {
+                    .addListener(packageName, observer == null ? null : new EmptyInstallerListener() {
                         @Override
                         public void a(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
                             super.a(packageName, key, privileged, emInstallerFailedType, message);

@@ -4,7 +4,7 @@ import com.dalsaria.colorado.inject.core.CoreModule;
 import com.dalsaria.colorado.module.InteractorModule;
 import com.dalsaria.colorado.scope.PerApp;
 import com.dalsaria.colorado.util.AppDownloadHelper;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadManager;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager;
 import com.dalsaria.leard.market.provider.bll.interactor.api.LoginInteractor;
 
 import dagger.Component;

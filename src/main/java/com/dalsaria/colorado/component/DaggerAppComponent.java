@@ -7,13 +7,13 @@ import com.dalsaria.colorado.module.ProvideDataInteractorFactory;
 import com.dalsaria.colorado.module.ProvideTaskInteractorFactory;
 import com.dalsaria.colorado.util.AppDownloadHelper;
 import com.dalsaria.colorado.util.AppDownloadHelper_MembersInjector;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInfoInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadManager;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager;
 import com.dalsaria.leard.market.provider.bll.interactor.api.LoginInteractor;
 
 import dagger.MembersInjector;
 import dagger.internal.Preconditions;
-import dagger.internal.d;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -43,13 +43,13 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
       // These two providers must be assigned before the members injector below, which receives
       // them at creation time. Swapping the order would hand it nulls.
-      this.primaryInteractor = d.a(ProvideDataInteractorFactory.create(builder.interactorModule));
-      this.secondaryInteractor = d.a(ProvideCacheInteractorFactory.create(builder.interactorModule));
+      this.primaryInteractor = DoubleCheck.provider(ProvideDataInteractorFactory.create(builder.interactorModule));
+      this.secondaryInteractor = DoubleCheck.provider(ProvideCacheInteractorFactory.create(builder.interactorModule));
       this.presenterInjector =
               AppDownloadHelper_MembersInjector.create(primaryInteractor, secondaryInteractor);
       // Only getTaskInteractor() uses this provider, so its position after the injector does not
       // matter.
-      this.tertiaryInteractor = d.a(ProvideTaskInteractorFactory.create(builder.interactorModule));
+      this.tertiaryInteractor = DoubleCheck.provider(ProvideTaskInteractorFactory.create(builder.interactorModule));
   }
 
   @Override

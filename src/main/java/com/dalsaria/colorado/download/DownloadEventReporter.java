@@ -18,7 +18,7 @@ import com.dalsaria.phrike.aidl.entity.DownloadEntityParent;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
 import com.dalsaria.xlog.XLog;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -102,7 +102,7 @@ public class DownloadEventReporter implements DownloadCallback {
             final String pkgName = downloadEntity instanceof PhrikeAppEntity ? ((PhrikeAppEntity) downloadEntity).getPackageName() : null;
             // Installs after a 300 ms timer. homePressed is read when the timer fires, not now,
             // and it picks a silent install or an install with fallback.
-            z.b(300, TimeUnit.MILLISECONDS).d(new SimpleObserver2<Long>() {
+            Observable.timer(300, TimeUnit.MILLISECONDS).subscribe(new SimpleObserver2<Long>() {
                 @Override
                 public void a(Long aLong) {
                     // 静默安装

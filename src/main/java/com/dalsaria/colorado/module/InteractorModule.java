@@ -6,11 +6,11 @@ import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteract
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadManagerImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.UserInteractorImpl;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInfoInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadManager;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager;
 import com.dalsaria.leard.market.provider.bll.interactor.api.LoginInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor;
 
 import dagger.Module;
 import dagger.Provides;

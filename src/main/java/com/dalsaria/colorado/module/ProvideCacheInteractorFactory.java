@@ -1,6 +1,6 @@
 package com.dalsaria.colorado.module;
 
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInfoInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

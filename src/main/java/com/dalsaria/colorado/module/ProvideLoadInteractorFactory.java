@@ -1,6 +1,6 @@
 package com.dalsaria.colorado.module;
 
-import com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

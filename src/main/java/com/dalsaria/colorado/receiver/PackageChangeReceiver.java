@@ -96,7 +96,7 @@ public class PackageChangeReceiver extends BaseReceiver {
                     }
                 }
             } catch (DownloadException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
 
         }

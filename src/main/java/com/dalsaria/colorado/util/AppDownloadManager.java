@@ -60,7 +60,7 @@ public class AppDownloadManager {
         //应用信息获取
         appInfoInteractor
                 .getDownloadInfo2(appInfo)
-                .u(downloadInfo -> {
+                .map(downloadInfo -> {
                     // When the info lookup yields null, no download is created and null is passed
                     // on down the chain.
                     if (downloadInfo != null) {
@@ -76,13 +76,13 @@ public class AppDownloadManager {
                     }
                     return null;
                 })
-                .g(comb -> {
+                .doOnNext(comb -> {
                     // Each comb is registered with the download interactor before the observer
                     // receives it.
                     downloadInteractor.addDownload(context, comb);
                 })
-                .a(RxSchedulers.ioToMain())
-                .d(new SimpleObserver2<AppDownloadComb>() {
+                .compose(RxSchedulers.ioToMain())
+                .subscribe(new SimpleObserver2<AppDownloadComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                     }

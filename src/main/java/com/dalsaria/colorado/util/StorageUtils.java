@@ -272,7 +272,7 @@ public final class StorageUtils {
 
             }
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
         // If an exception occurs, the paths collected before it are still returned.
         return paths;

@@ -196,7 +196,7 @@ public class DownloadManager2 {
             return  null;
         }
         checkConfigured();
-        List<DownloadEntityParent> datas = EntityDatabase.getInstance().queryAll(entityClass);
+        List<DownloadEntityParent> datas = EntityDatabase.getInstance().queryAll((Class<DownloadEntityParent>) entityClass);
         if (null == datas) return null;
         List<DownloadEntityParent> pausedList = null;
 
@@ -230,7 +230,7 @@ public class DownloadManager2 {
      */
     public void pauseAllActive(){
         checkConfigured();
-        List<DownloadEntityParent> datas = EntityDatabase.getInstance().queryAll(entityClass);
+        List<DownloadEntityParent> datas = EntityDatabase.getInstance().queryAll((Class<DownloadEntityParent>) entityClass);
         if (null == datas) return;
         for (DownloadEntityParent data : datas) {
             if (data.getStatus() == DownloadStatus.downloading
@@ -261,7 +261,7 @@ public class DownloadManager2 {
             if (null != file && file.exists()) {
                 file.delete();
             }
-            EntityDatabase.getInstance().update(entityClass, allEntity);
+            EntityDatabase.getInstance().save(allEntity);
         }
         return true;
     }
@@ -345,7 +345,7 @@ public class DownloadManager2 {
      */
     public List<? extends DownloadEntityParent> getAllEntities() {
         checkConfigured();
-        List<DownloadEntityParent> entities = EntityDatabase.getInstance().queryAll(entityClass);
+        List<DownloadEntityParent> entities = EntityDatabase.getInstance().queryAll((Class<DownloadEntityParent>) entityClass);
         for (DownloadEntityParent entity : entities) {
             checkCompleted(entity);
         }

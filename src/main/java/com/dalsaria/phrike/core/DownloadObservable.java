@@ -42,7 +42,7 @@ public class DownloadObservable extends Observable{
     }
 
     public void saveEntity(Class<? extends DownloadEntityParent> downloadClazz,DownloadEntityParent entity) {
-        EntityDatabase.getInstance().update(downloadClazz, entity);
+        EntityDatabase.getInstance().save(entity);
     }
 
     public void deleteEntity(Class<? extends DownloadEntityParent> downloadClazz,String id){

@@ -66,7 +66,7 @@ class DownloadTask implements DownloadThread.ProgressCallback {
         DownloadStatus status=EntityDatabase.getInstance().getStatus(entityClass,entity.getId());
         if (status== DownloadStatus.completed){
             resetFiles();
-            EntityDatabase.getInstance().update(entityClass, this.entity);
+            EntityDatabase.getInstance().save(this.entity);
             DownloadObservable.getInstance().saveEntity(entityClass, this.entity);
         }else{
             Log.d("DownloadThread", "startDownloading-----connecting---adddownload-" +System.currentTimeMillis());
@@ -94,7 +94,7 @@ class DownloadTask implements DownloadThread.ProgressCallback {
         try {
             submitWorker();
         } catch (Exception ex) {
-            com.google.a.a.a.a.a.a_2.b(ex);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(ex);
         }
     }
 

@@ -9,11 +9,11 @@ import com.dalsaria.phrike.aidl.entity.DownloadStatus;
 import com.dalsaria.phrike.aidl.listener.DownloadCallback;
 import com.dalsaria.phrike.config.PhrikeConfig;
 import com.dalsaria.phrike.db.EntityDatabase;
-import com.dalsaria.phrike.manager.AppConfig;
+import com.dalsaria.phrike.config.AppConfig;
 import com.dalsaria.phrike.util.HashUtils;
 import com.dalsaria.phrike.util.StorageUtils;
 import com.dalsaria.phrike.util.UrlUtils;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public class DownloadThread implements Runnable {
     public void run() {
         if (statusListener != null) {
             entity.setStatus(DownloadStatus.start);
-            statusListener.onStart(entity);
+            statusListener.notifyAdded(entity);
         }
 
         if (destFile == null || !destFile.exists()) {
@@ -83,7 +83,7 @@ public class DownloadThread implements Runnable {
         IOException ioexception = null;
         if (statusListener != null) {
             entity.setStatus(DownloadStatus.connecting);
-            statusListener.onConnecting(entity);
+            statusListener.notifyPaused(entity);
         }
         entity.setCancelled(false);
         entity.setPaused(false);
@@ -95,7 +95,7 @@ public class DownloadThread implements Runnable {
         try {
             //检查文件
             if (destFile == null || !destFile.exists()) {
-                destFile = AppConfig.getInstance().createDestFile(entityClass, entity.getId(), entity.getDownloadUrl());
+                destFile = AppConfig.getInstance().createDestFile(entityClass, entity.getId(), entity.getUrl1());
                 entity.setFilePath(destFile.getAbsolutePath());
                 EntityDatabase.getInstance().save(entity);//保存到数据库
 
@@ -103,40 +103,40 @@ public class DownloadThread implements Runnable {
             }
             switch (tryCount) {
                 case 0:
-                    downloadurl = UrlUtils.normalizeUrl(entity.getDownloadUrl().trim());
+                    downloadurl = UrlUtils.normalizeUrl(entity.getUrl1().trim());
                     connection = (HttpURLConnection) new URL(downloadurl.trim()).openConnection();
 
-                    Log.d("DownloadThread", "startDownloading-----connecting---download-url1：" + entity.getDownloadUrl() + System.currentTimeMillis());
+                    Log.d("DownloadThread", "startDownloading-----connecting---download-url1：" + entity.getUrl1() + System.currentTimeMillis());
                     break;
                 case 1:
-                    if (!TextUtils.isEmpty(entity.getDownloadAreaUrl())) {
-                        downloadurl = UrlUtils.normalizeUrl(entity.getDownloadAreaUrl().trim());
+                    if (!TextUtils.isEmpty(entity.getUrl2())) {
+                        downloadurl = UrlUtils.normalizeUrl(entity.getUrl2().trim());
                         connection = (HttpURLConnection) new URL(downloadurl.trim()).openConnection();
                     }
-                    Log.d("DownloadThread", "startDownloading-----connecting---download-url2：" + entity.getDownloadAreaUrl() + System.currentTimeMillis());
+                    Log.d("DownloadThread", "startDownloading-----connecting---download-url2：" + entity.getUrl2() + System.currentTimeMillis());
                     break;
                 case 2:
-                    if (!TextUtils.isEmpty(entity.getDownloadBackupUrl())) {
-                        downloadurl = UrlUtils.normalizeUrl(entity.getDownloadBackupUrl().trim());
+                    if (!TextUtils.isEmpty(entity.getUrl3())) {
+                        downloadurl = UrlUtils.normalizeUrl(entity.getUrl3().trim());
                         connection = (HttpURLConnection) new URL(downloadurl.trim()).openConnection();
                     }
-                    Log.d("DownloadThread", "startDownloading-----connecting---download-url3：" + entity.getDownloadBackupUrl() + System.currentTimeMillis());
+                    Log.d("DownloadThread", "startDownloading-----connecting---download-url3：" + entity.getUrl3() + System.currentTimeMillis());
                     break;
                 default:
-                    downloadurl = UrlUtils.normalizeUrl(entity.getDownloadUrl().trim());
+                    downloadurl = UrlUtils.normalizeUrl(entity.getUrl1().trim());
                     connection = (HttpURLConnection) new URL(downloadurl.trim()).openConnection();
-                    Log.d("DownloadThread", "startDownloading-----connecting---download-url1d：" + entity.getDownloadUrl() + System.currentTimeMillis());
+                    Log.d("DownloadThread", "startDownloading-----connecting---download-url1d：" + entity.getUrl1() + System.currentTimeMillis());
 
             }
 
             reportMessage(entity, "downloadurl: " + downloadurl + "　filePath: " + (destFile != null ? destFile.getAbsolutePath() : entity.getFilePath()));
             if (connection == null) {
-                downloadurl = UrlUtils.normalizeUrl(entity.getDownloadUrl().trim());
+                downloadurl = UrlUtils.normalizeUrl(entity.getUrl1().trim());
                 connection = (HttpURLConnection) new URL(downloadurl.trim()).openConnection();
             }
 
             //设置下载地址
-            entity.setCurrentUrl(downloadurl);
+            entity.setTempUrl(downloadurl);
             // 断点续传---开始
             resumePosition = entity.getCurrentLength() - 1;
             if (entity.getTotalLength() <= 0 || resumePosition < 0 || (resumePosition > entity.getTotalLength() - 1)) {
@@ -183,9 +183,9 @@ public class DownloadThread implements Runnable {
                 try {
                     writeByNio(fileChannel, bis, resumePosition, streamLength);
                 } catch (IOException ioe) { //nio 方式写入出错时改用流方式继续写入
-                    a_2.b(ioe);
+                    ThrowableExtension.printStackTrace(ioe);
                     if (statusListener != null) {
-                        statusListener.onIoException(entity, ioe.toString());
+                        statusListener.notifyError(entity, ioe.toString());
                     }
                     reportMessage(entity, " NIO map IO Exception " + ioe.getMessage() + ", e.toString() " + ioe.toString());
                     writeWithStream(raf, bis, resumePosition);
@@ -198,8 +198,8 @@ public class DownloadThread implements Runnable {
                                 + "streamLength: " + entity.getTotalLength());
                         prepareRetry(entity, destFile);
                     } else {
-                        if (!TextUtils.isEmpty(entity.getMd5())) {
-                            if (!HashUtils.md5OfFile(destFile).equals(entity.getMd5())) {
+                        if (!TextUtils.isEmpty(entity.getMd5v())) {
+                            if (!HashUtils.md5OfFile(destFile).equals(entity.getMd5v())) {
                                 reportMessage(entity, "downloading failed: md5 is not the same");
                                 if (tryCount < 2) {
                                     prepareRetry(entity, destFile);
@@ -246,21 +246,21 @@ public class DownloadThread implements Runnable {
                 finished = true;
                 listener.onCompleted();
                 if (statusListener != null) {
-                    statusListener.onCompleted(entity, tryCount);
+                    statusListener.notifyProgress(entity, tryCount);
                 }
             }
         } catch (IOException e) {
             Log.d("DownloadThread", "startDownloading-----connecting-success--download-" + System.currentTimeMillis(), e);
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             if (statusListener != null) {
-                statusListener.onIoException(entity, e.toString());
+                statusListener.notifyError(entity, e.toString());
             }
             ioexception = e;
             if (ioexception != null) {
                 reportMessage(entity, "downloading IO Exception: " + ioexception.toString());
                 if (ioexception.toString().contains("space") || ioexception.toString().contains("No such file")) {
                     if (statusListener != null) {
-                        statusListener.onFileError(entity);
+                        statusListener.notifyResumed(entity);
                     }
                     prepareRetry(entity, destFile);
 
@@ -275,7 +275,7 @@ public class DownloadThread implements Runnable {
         } catch (Exception e) {
             Log.d("DownloadThread", "startDownloading-----connecting-success--download-", e);
             if (statusListener != null) {
-                statusListener.onException(entity, e.toString());
+                statusListener.notifyFailed(entity, e.toString());
             }
             exception = e;
 
@@ -403,17 +403,17 @@ public class DownloadThread implements Runnable {
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
         } catch (IOException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
     private void reportMessage(final DownloadEntityParent entity, String message) {
         try {
             if (statusListener != null) {
-                statusListener.onLog(entity, message);
+                statusListener.notifyWarning(entity, message);
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
 
         }
 

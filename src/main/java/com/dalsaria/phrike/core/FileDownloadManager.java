@@ -189,7 +189,7 @@ public class FileDownloadManager {
             if (file != null && file.exists()) {
                 file.delete();
             }
-            EntityDatabase.getInstance().delete2(entityClass, entry);
+            EntityDatabase.getInstance().delete(entityClass, entry);
         }
         return true;
     }
@@ -207,7 +207,7 @@ public class FileDownloadManager {
             try {
                 throw new PhrikeException("you have already registered before");
             } catch (PhrikeException e) {
-                com.google.a.a.a.a.a.a_2.b(e);
+                com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
             }
         }
 

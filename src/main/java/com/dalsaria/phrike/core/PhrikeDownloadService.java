@@ -376,7 +376,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
     }
 
     private DownloadEntityParent pollFromQueue(Class downloadClazz) {
-        return getQueue(downloadClazz).poll();
+        return (DownloadEntityParent) getQueue(downloadClazz).poll();
     }
 
     /**

@@ -10,7 +10,7 @@ import com.dalsaria.phrike.aidl.entity.DownloadEntityParent;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
 import com.dalsaria.phrike.aidl.table.TableParser.ColumnInfo;
 import com.dalsaria.phrike.aidl.table.TableParser.TableInfo;
-import com.dalsaria.phrike.app.AppConfig;
+import com.dalsaria.phrike.config.AppConfig;
 import com.dalsaria.phrike.exception.PhrikeException;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 

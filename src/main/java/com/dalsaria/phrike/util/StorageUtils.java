@@ -9,7 +9,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class StorageUtils {
     /**
@@ -70,7 +70,7 @@ public class StorageUtils {
         try {
             Runtime.getRuntime().exec(cmd);
         } catch (IOException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
@@ -98,7 +98,7 @@ public class StorageUtils {
             //计算可用的容量
             bytes[1] = availCount * blockSize;
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return bytes;
     }
@@ -117,7 +117,7 @@ public class StorageUtils {
             // failure returns 0, the same as a full volume.
             return blockSize * availableBlocks / 1024L / 1024L;
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
         return 0L;
     }

@@ -19,14 +19,14 @@ import org.reactivestreams.Subscription;
  */
 public class ProcessorHolder<T> {
 
-    private io.reactivex.processors.a_2<T> processor;
+    private io.reactivex.processors.FlowableProcessor<T> processor;
 
-    public ProcessorHolder(@NonNull io.reactivex.processors.a_2<T> processor) {
+    public ProcessorHolder(@NonNull io.reactivex.processors.FlowableProcessor<T> processor) {
         this.processor = processor;
     }
 
     @NonNull
-    public io.reactivex.processors.a_2<T> getProcessor() {
+    public io.reactivex.processors.FlowableProcessor<T> getProcessor() {
         return processor;
     }
 
@@ -34,11 +34,11 @@ public class ProcessorHolder<T> {
     private List<Subscription> subscriptions = new ArrayList<>();
 
     public Flowable<T> subscribeOn(Scheduler scheduler) {
-        return getProcessor().c(scheduler);
+        return getProcessor().subscribeOn(scheduler);
     }
 
     public Flowable<T> observeOn(Scheduler scheduler) {
-        return getProcessor().a(scheduler);
+        return getProcessor().observeOn(scheduler);
     }
 
     /**

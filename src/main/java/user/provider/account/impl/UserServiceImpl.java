@@ -6,7 +6,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.RequestFactory;
 import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -27,24 +27,24 @@ public class UserServiceImpl extends BaseInteractor implements UserService {
      * After construction returns, httpClient is set and ready for the fetch methods.
      */
     public UserServiceImpl() {
-        getDataComponent().inject(this);
+        getDataComponent().injectUserService(this);
     }
 
     @Override
-    public z<LoginQrEntity> fetchLoginQr(String version, String platform, String channel) {
+    public Observable<LoginQrEntity> fetchLoginQr(String version, String platform, String channel) {
         // version goes out as the nonce parameter and platform as sign.
         return httpClient.createRequest(UrlBuilder.resolveUrl("/v1/user/loginurl"))
                 .prepare()
                 .addParameter("nonce", version)
                 .addParameter("sign", platform)
                 .observe(LoginQrResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .a(ensureBizSucceed())
-                .u(loginQrResponse -> loginQrResponse.getData());
+                .compose(RxSchedulers.applySchedulers())
+                .compose(ensureBizSucceed())
+                .map(loginQrResponse -> loginQrResponse.getData());
     }
 
     @Override
-    public z<User> fetchUserInfo(String nonce, String native_token, String sid) {
+    public Observable<User> fetchUserInfo(String nonce, String native_token, String sid) {
         // native_token goes out as authid and sid as sign. Each request is built fresh from the
         // configured endpoint.
         return httpClient.createRequest(UrlBuilder.resolveUrl("/v1/user/userinfo"))
@@ -53,7 +53,7 @@ public class UserServiceImpl extends BaseInteractor implements UserService {
                 .addParameter("authid", native_token)
                 .addParameter("sign", sid)
                 .observe(UserInfoResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .u(userInfoResponse -> userInfoResponse.getData());
+                .compose(RxSchedulers.applySchedulers())
+                .map(userInfoResponse -> userInfoResponse.getData());
     }
 }

@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.util.Log;
 
 import com.dalsaria.agreement.ui.util.Tool;
-import com.google.a.a.a.a.a.a_2;
-import com.google.gson.f;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
+import com.google.gson.GsonBuilder;
 import com.google.gson.stream.JsonReader;
 
-import io.reactivex.ab;
-import io.reactivex.ac;
-import io.reactivex.z;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -96,7 +96,7 @@ public class UrlConnectionManager {
                         Log.d("whc_test", "result = " + result);
                     }
                 } catch (Exception e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                     if (listener != null) {
                         listener.onErr(e.toString());
                     }
@@ -105,7 +105,7 @@ public class UrlConnectionManager {
                         try {
                             reader.close();
                         } catch (IOException e) {
-                            a_2.b(e);
+                            ThrowableExtension.printStackTrace(e);
                         }
                     }
                     // finish() is reached on every path, after onSuccess, onFail or onErr. An
@@ -119,7 +119,7 @@ public class UrlConnectionManager {
         }).start();
     }
 
-    public static <T> z<T> createGet(String url, Map<String, String> params, Class<T> tClass) {
+    public static <T> Observable<T> createGet(String url, Map<String, String> params, Class<T> tClass) {
         return create(METHOD_GET, url, params, tClass);
     }
 
@@ -127,20 +127,20 @@ public class UrlConnectionManager {
      * Unlike createGet, the network work is handed to requestPost, which runs on its own new
      * thread.
      */
-    public static <T> z<T> createPost(String url, Map<String, String> param, Class<T> tClass) {
-        return z.a(new ac<T>() {
+    public static <T> Observable<T> createPost(String url, Map<String, String> param, Class<T> tClass) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(ab<T> e) throws Exception {
+            public void subscribe(ObservableEmitter<T> e) throws Exception {
                 requestPost(url, param, e, tClass);
             }
         });
 
     }
 
-    public static <T> z<T> create(String method, String url, Map<String, String> param, Class<T> tClass) {
-        return z.a(new ac<T>() {
+    public static <T> Observable<T> create(String method, String url, Map<String, String> param, Class<T> tClass) {
+        return Observable.create(new ObservableOnSubscribe<T>() {
             @Override
-            public void subscribe(ab<T> e) {
+            public void subscribe(ObservableEmitter<T> e) {
                 HttpURLConnection urlConnection = null;
                 BufferedReader reader = null;
                 String result = "";
@@ -160,9 +160,9 @@ public class UrlConnectionManager {
                     }
                 } catch (Throwable throwable) {
                     // a failed connection is reported and the stream is completed
-                    if (!e.b()) {
-                        e.a(throwable);
-                        e.v_();
+                    if (!e.isDisposed()) {
+                        e.onError(throwable);
+                        e.onComplete();
                     }
                     return;
                 }
@@ -174,29 +174,29 @@ public class UrlConnectionManager {
                         while ((line = reader.readLine()) != null)
                             result += line;
 
-                        if (!e.b()) {
+                        if (!e.isDisposed()) {
                             Log.d("Agreement_debug", "result = " + result);
-                            e.a(parser(result, tClass));
-                            e.v_();
+                            e.onNext(parser(result, tClass));
+                            e.onComplete();
                         }
                     } else {
-                        if (!e.b()) {
-                            e.a(new Exception("ResponseCode:" + urlConnection.getResponseCode()));
-                            e.v_();
+                        if (!e.isDisposed()) {
+                            e.onError(new Exception("ResponseCode:" + urlConnection.getResponseCode()));
+                            e.onComplete();
                         }
                     }
 
                 } catch (Throwable throwable) {
-                    a_2.b(throwable);
-                    if (!e.b()) {
-                        e.a(throwable);
+                    ThrowableExtension.printStackTrace(throwable);
+                    if (!e.isDisposed()) {
+                        e.onError(throwable);
                     }
                 } finally {
                     if (reader != null) {
                         try {
                             reader.close();
                         } catch (IOException throwable) {
-                            a_2.b(throwable);
+                            ThrowableExtension.printStackTrace(throwable);
                         }
                     }
                 }
@@ -208,7 +208,7 @@ public class UrlConnectionManager {
      * param must not be null. A null map throws at entrySet() and goes to the catch path. Pairs
      * are joined as key=value with "&" between them and are not URL-encoded.
      */
-    public static <T> void requestPost(final String url, final Map<String, String> param, final ab<T> e, final Class<T> tClass) {
+    public static <T> void requestPost(final String url, final Map<String, String> param, final ObservableEmitter<T> e, final Class<T> tClass) {
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -246,19 +246,19 @@ public class UrlConnectionManager {
                             Thread.sleep(10);
                         }
                         if (e != null) {
-                            e.a(parser(stringWriter.getBuffer().toString(), tClass));
+                            e.onNext(parser(stringWriter.getBuffer().toString(), tClass));
                         }
 
 
                     } else {
                         if (e != null) {
-                            e.a((Throwable) null);
+                            e.onError((Throwable) null);
                         }
                     }
                     conn.disconnect();
                 } catch (Exception ex) {
                     if (e != null) {
-                        e.a((Throwable) null);
+                        e.onError((Throwable) null);
                     }
                 } finally {
                     try {
@@ -269,7 +269,7 @@ public class UrlConnectionManager {
                             inputStream.close();
                         }
                     } catch (IOException ex) {
-                        a_2.b(ex);
+                        ThrowableExtension.printStackTrace(ex);
                     }
                 }
             }
@@ -369,7 +369,7 @@ public class UrlConnectionManager {
     public static <T> T parser(String msg, Class<T> tClass) {
         JsonReader jr = new JsonReader(new StringReader(msg));
         jr.setLenient(true);
-        return new f().j().a(jr, tClass);
+        return new GsonBuilder().create().fromJson(jr, tClass);
     }
 
     /**

@@ -23,8 +23,8 @@ public class AppRouter {
         // BaseApplication.sInstance must already hold its component, or this throws
         // NullPointerException.
         router = DaggerInteractorComponent.builder()
-                .interactorModule(new InteractorModule())
-                .initialize(BaseApplication.sInstance.component)
+                .appModule(new InteractorModule())
+                .coreModule(BaseApplication.sInstance.component)
                 .build();
     }
 }

@@ -12,7 +12,7 @@ import com.dalsaria.ralrerix.hades.provider.dal.net.http.entity.DalsariaMarketAp
 import com.dalsaria.ralrerix.hades.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.ralrerix.hades.provider.support.bridge.compat.CompatSubscriber;
 import com.dalsaria.ralrerix.hades.provider.support.bridge.compat.SchedulerCompat;
-import com.dalsaria.ralrerix.hades.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.ralrerix.hades.provider.support.log.AppLogger;
 import com.dalsaria.ralrerix.hades.tracker.BaseTracker;
 
@@ -46,7 +46,7 @@ public class AppStatistician extends AbstractStatistician {
     protected void initSdk() {
         AppLogger.info("jdoe", getClass().getSimpleName() + "-------init");
         // Injection comes before track(), so interactor is already set when the tracker runs.
-        AppContext.getInstance().appComponent.inject(this);
+        AppContext.getInstance().statisticsComponent.injectStatistician(this);
 
         if (listener != null) {
             listener.track();

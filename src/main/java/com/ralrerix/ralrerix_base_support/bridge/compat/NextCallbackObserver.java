@@ -2,7 +2,7 @@ package com.ralrerix.ralrerix_base_support.bridge.compat;
 
 import android.util.Log;
 
-import com.ralrerix.ralrerix_base_support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;

@@ -33,7 +33,7 @@ public final class RxTransformers {
 
             @Override
             public Observable<T> apply(Observable<T> upstream) {
-                return upstream.c(scheduler);
+                return upstream.subscribeOn(scheduler);
             }
         };
     }
@@ -51,7 +51,7 @@ public final class RxTransformers {
 
             @Override
             public Observable<T> apply(Observable<T> upstream) {
-                return upstream.a(scheduler);
+                return upstream.observeOn(scheduler);
             }
         };
     }
@@ -61,7 +61,7 @@ public final class RxTransformers {
 
             @Override
             public Single<T> apply(Single<T> upstream) {
-                return upstream.a(scheduler);
+                return upstream.observeOn(scheduler);
             }
         };
     }
@@ -102,7 +102,7 @@ public final class RxTransformers {
         return new ObservableTransformer<T, T>() {
             @Override
             public Observable<T> apply(Observable<T> upstream) {
-                return upstream.a(androidMainScheduler()).a(RxTransformers.<T>filterAlive(reference));
+                return upstream.observeOn(androidMainScheduler()).compose(RxTransformers.<T>filterAlive(reference));
             }
         };
     }
@@ -116,8 +116,8 @@ public final class RxTransformers {
 
             @Override
             public Observable<T> apply(Observable<T> upstream) {
-                return upstream.d(CallbackAction.wrap(callbacks))
-                        .f((Consumer<Throwable>) throwable -> callbacks.call());
+                return upstream.doOnComplete(CallbackAction.wrap(callbacks))
+                        .doOnError((Consumer<Throwable>) throwable -> callbacks.call());
             }
         };
     }
@@ -131,8 +131,8 @@ public final class RxTransformers {
 
             @Override
             public Observable<T> apply(Observable<T> upstream) {
-                return upstream.g((Consumer<T>) t -> callbacks.call())
-                        .f((Consumer<Throwable>) throwable -> callbacks.call());
+                return upstream.doOnNext((Consumer<T>) t -> callbacks.call())
+                        .doOnError((Consumer<Throwable>) throwable -> callbacks.call());
             }
         };
     }
@@ -145,8 +145,8 @@ public final class RxTransformers {
 
             @Override
             public Single<T> apply(Single<T> upstream) {
-                return upstream.c((Consumer<T>) t -> callbacks.call())
-                        .d((Consumer<Throwable>) throwable -> callbacks.call());
+                return upstream.doOnSuccess((Consumer<T>) t -> callbacks.call())
+                        .doOnError((Consumer<Throwable>) throwable -> callbacks.call());
             }
         };
     }
@@ -160,7 +160,7 @@ public final class RxTransformers {
         return new ObservableTransformer<T, T>() {
             @Override
             public Observable<T> apply(Observable<T> upstream) {
-                return upstream.c((Predicate<T>) t -> weakReference != null && weakReference.get() != null);
+                return upstream.filter((Predicate<T>) t -> weakReference != null && weakReference.get() != null);
             }
         };
     }
@@ -173,8 +173,8 @@ public final class RxTransformers {
         return new FlowableTransformer<OptionalCompat<T>, T>() {
             @Override
             public Flowable<T> apply(Flowable<OptionalCompat<T>> upstream) {
-                return upstream.c((Predicate<OptionalCompat<T>>) OptionalCompat::isPresent)
-                        .u((Function<OptionalCompat<T>, T>) OptionalCompat::get);
+                return upstream.filter((Predicate<OptionalCompat<T>>) OptionalCompat::isPresent)
+                        .map((Function<OptionalCompat<T>, T>) OptionalCompat::get);
             }
         };
     }

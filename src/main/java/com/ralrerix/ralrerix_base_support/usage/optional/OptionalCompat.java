@@ -3,10 +3,10 @@ package com.ralrerix.ralrerix_base_support.usage.optional;
 import android.support.annotation.Nullable;
 
 import com.ralrerix.ralrerix_base_support.usage.compat.Preconditions;
-import com.ralrerix.ralrerix_base_support.usage.compat.function.Consumer;
-import com.ralrerix.ralrerix_base_support.usage.compat.function.Function;
-import com.ralrerix.ralrerix_base_support.usage.compat.function.Predicate;
-import com.ralrerix.ralrerix_base_support.usage.compat.function.Supplier2;
+import com.dalsaria.leard.market.provider.support.usage.functional.Consumer;
+import com.dalsaria.leard.market.provider.support.usage.functional.Function;
+import com.dalsaria.leard.market.provider.support.usage.functional.Predicate;
+import com.dalsaria.leard.market.provider.support.usage.functional.Supplier2;
 
 import java.util.NoSuchElementException;
 

@@ -3,7 +3,7 @@ package ad.sdk.core.view.container.gif;
 import android.graphics.Bitmap;
 
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,7 +45,7 @@ public class GifAdConverter extends AdLoadTask {
      * no duration check.
      */
     public GifAdContent validateAd(AdPlacement adPosition) throws Throwable {
-        List<AdContent> adContentList = adPosition.getDisplayInfo().getAdContents();
+        List<AdContent> adContentList = adPosition.getAdvertisement().getContents();
         if (adContentList == null || adContentList.isEmpty()) {
             throw new AdException("[GifImageAdConverter]AdContentList is empty");
         }
@@ -107,12 +107,12 @@ public class GifAdConverter extends AdLoadTask {
                 out.write(buffer, 0, temp);
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             try {
                 in.close();
             } catch (IOException e) {
-                a_2.b(e);
+                ThrowableExtension.printStackTrace(e);
             }
         }
 

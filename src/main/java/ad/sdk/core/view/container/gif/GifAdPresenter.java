@@ -16,7 +16,7 @@ import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
 import app.util.Md5Hasher;
 import synchronized_.synchronized_.synchronized_.strictfp_.bitmap.AdImageLoader;
-import ad.sdk.core.util.resource.download.Downloader;
+import adsdk.core.impl.util.net.download.Downloader;
 
 /**
  * Binds GIF bytes into a GifAdView. When the content carries no bytes, it downloads them on a new
@@ -64,12 +64,12 @@ public class GifAdPresenter extends BaseAdBinder {
         } else {
             adImageView.setGifBytes(bytes);
         }
-        AdDisplayInfo adDisplayInfo = ad.getContent().getDisplayInfo();
+        AdDisplayInfo adDisplayInfo = ad.getContent().getAdvertisement();
         if (adDisplayInfo == null) {
             return false;
         }
 
-        currentContent = adDisplayInfo.getAdContents().get(0);
+        currentContent = adDisplayInfo.getContents().get(0);
         if (bytes == null) {
             adImageView.initViews();
         }
@@ -81,7 +81,7 @@ public class GifAdPresenter extends BaseAdBinder {
             if (showType != null && showType != 0) {
                 // Only the video-pause slot passes true here. The image presenter also includes
                 // screen saver.
-                adImageView.setAdImage(blurPicture, adDisplayInfo.getAdPosition() == AdPosition.VIDEO_PAUSE.getId());
+                adImageView.setAdImage(blurPicture, adDisplayInfo.getAdPositionOrDefault() == AdPosition.VIDEO_PAUSE.getId());
             }
         }
         return true;

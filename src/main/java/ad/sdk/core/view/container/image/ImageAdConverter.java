@@ -38,11 +38,11 @@ public class ImageAdConverter extends AdLoadTask {
      * so each image gets at least one second.
      */
     public ImageAdContent validateAd(AdPlacement adPosition) throws Throwable {
-        List<AdContent> adContentList = adPosition.getDisplayInfo().getAdContents();
+        List<AdContent> adContentList = adPosition.getAdvertisement().getContents();
         if (adContentList == null || adContentList.isEmpty()) {
             throw new AdException("[ImageAdConverter]AdContentList is empty");
         }
-        int adSeconds = adPosition.getDisplayInfo().getSeconds(0);
+        int adSeconds = adPosition.getAdvertisement().getSecondsOrDefault(0);
         if (adSeconds <= 0) {
             throw new AdException("second can not less then 0");
         }

@@ -15,7 +15,7 @@ public class ImageAdPageBinder<V extends ImageAdView, R extends ImageAdContent> 
     public void render(V view, R ad) throws Throwable {
         super.render(view, ad);
         int slideInterval = ad.getSlideInterval();
-        List<AdContent> contents = ad.getContent().getDisplayInfo().getAdContents();
+        List<AdContent> contents = ad.getContent().getAdvertisement().getContents();
         // 每经过一个切换间隔，加载下一张图片
         if ((((this.originSecond - this.remainingSecond) % slideInterval) == 0) && (((this.originSecond - this.remainingSecond) / slideInterval) < contents.size())) {
             AdImageLoader.getInstance().load(view.initViews(), contents.get(((this.originSecond - this.remainingSecond) / slideInterval)).getAdMediaUrl());

@@ -56,15 +56,15 @@ public class ImageAdPresenter extends BaseAdBinder {
         if (ad == null || adImageView == null) {
             return false;
         }
-        AdDisplayInfo adDisplayInfo = ad.getContent().getDisplayInfo();
+        AdDisplayInfo adDisplayInfo = ad.getContent().getAdvertisement();
         if (adDisplayInfo == null) {
             return false;
         }
         // The placement decides the styling. Video-pause and screen-saver slots pass true to
         // setAdImage, and screen saver also starts the image and logo fully transparent.
-        boolean videoPause = adDisplayInfo.getAdPosition() == AdPosition.VIDEO_PAUSE.getId();
-        boolean screenSaver = adDisplayInfo.getAdPosition() == AdPosition.SCREEN_SAVER.getId();
-        boolean videoFloat = adDisplayInfo.getAdPosition() == AdPosition.VIDEO_FLOAT.getId();
+        boolean videoPause = adDisplayInfo.getAdPositionOrDefault() == AdPosition.VIDEO_PAUSE.getId();
+        boolean screenSaver = adDisplayInfo.getAdPositionOrDefault() == AdPosition.SCREEN_SAVER.getId();
+        boolean videoFloat = adDisplayInfo.getAdPositionOrDefault() == AdPosition.VIDEO_FLOAT.getId();
 
         Bitmap originPicture = ad.getBitmap();
         Bitmap blurPicture = ad.getThumbnail();

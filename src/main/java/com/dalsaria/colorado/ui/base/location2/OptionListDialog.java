@@ -107,7 +107,7 @@ public class OptionListDialog extends BaseAutoLocationOptionDialog {
     }
 
     @Override
-    protected int applyWindowLayout() {
+    protected int getArrowLayoutRes() {
         return R.layout.c_dialog_auto_location_pointer;
     }
 

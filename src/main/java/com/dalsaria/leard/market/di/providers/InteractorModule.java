@@ -1,15 +1,15 @@
 package com.dalsaria.leard.market.di.providers;
 
 import com.dalsaria.colorado.scope.PerApp;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDetailInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInfoInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDetailInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppEvaluateInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppRecommendInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppTopicInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppRecommendInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppTopicInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.api.SearchInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.SplashInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.SplashInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.api.TextProvider;
 
 import dagger.Module;
@@ -50,7 +50,7 @@ public class InteractorModule {
     @PerApp
     @Provides
     public AppDownloadInteractor provideAppDownloadInteractor() {
-        return new com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractor();
+        return new com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractorImpl();
     }
 
 
@@ -82,7 +82,7 @@ public class InteractorModule {
     @PerApp
     @Provides
     public MineAppInteractor provideMineAppInteractor() {
-        return new com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractor();
+        return new com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractorImpl();
     }
 
     /**
@@ -111,7 +111,7 @@ public class InteractorModule {
     @PerApp
     @Provides
     public SplashInteractor provideSplashInteractor() {
-        return new com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractor();
+        return new com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractorImpl();
     }
 
 

@@ -1,6 +1,6 @@
 package com.dalsaria.leard.market.di.providers;
 
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInfoInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
 
 public final class ProvideAppDownloadInfoInteractorFactory implements dagger.internal.Factory<AppDownloadInfoInteractor> {
   private static final boolean assertionsOff = true;

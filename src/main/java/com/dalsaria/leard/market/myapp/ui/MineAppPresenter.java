@@ -10,8 +10,8 @@ import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.MineAppIte
 import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.MineAppRootComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.MineItemOptionComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.TypedItem;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor;
 import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.dal.channel.util.PairUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.myapp.FlagshipInfo;
@@ -62,11 +62,11 @@ public class MineAppPresenter extends b implements MineContract.View2 {
         // addOptionItems changes the emitted root in place and its return value is ignored, so the
         // view receives the root with options already filled.
         mineAppInteractor.getMineApps(context)
-                .g(comb -> {
+                .doOnNext(comb -> {
                     addOptionItems(comb);
                 })
-                .a(RxSchedulers.main())
-                .d(new SimpleObserver2<MineAppRootComb>() {
+                .observeOn(RxSchedulers.main())
+                .subscribe(new SimpleObserver2<MineAppRootComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.b(d);
@@ -88,8 +88,8 @@ public class MineAppPresenter extends b implements MineContract.View2 {
         // A null root is ignored, so no refresh is requested.
         if (comb == null) return;
         mineAppInteractor.refreshMineApps(comb)
-                .a(RxSchedulers.main())
-                .d(new SimpleObserver2<MineAppRootComb>() {
+                .observeOn(RxSchedulers.main())
+                .subscribe(new SimpleObserver2<MineAppRootComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.b(d);
@@ -108,8 +108,8 @@ public class MineAppPresenter extends b implements MineContract.View2 {
         // The context comes from the view's MineAppView2. The Boolean result is ignored, and
         // errors go to the base handler.
         downloadInteractor.downloadAllAsync(viewRef.get().getMineView().getContext(), list)
-                .a(RxSchedulers.io()).a(RxSchedulers.main())
-                .d(new SimpleObserver2<Boolean>() {
+                .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main())
+                .subscribe(new SimpleObserver2<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.b(d);
@@ -147,8 +147,8 @@ public class MineAppPresenter extends b implements MineContract.View2 {
     @Override
     public void showAppError(String appId) {
         mineAppInteractor.getMineApp(appId)
-                .a(RxSchedulers.main())
-                .d(new SimpleObserver2<MineAppItemComb>() {
+                .observeOn(RxSchedulers.main())
+                .subscribe(new SimpleObserver2<MineAppItemComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.b(d);
@@ -171,7 +171,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
     public void showFlagshipLoading(boolean loading) {
         // Unlike the other chains, no RxSchedulers.main() is applied here.
         mineAppInteractor.getFlagship()
-                .d(new SimpleObserver2<FlagshipInfo>() {
+                .subscribe(new SimpleObserver2<FlagshipInfo>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.b(d);
@@ -224,7 +224,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
                 Collections.sort(list, (comb1, comb2) -> comb1.getPosition() - comb2.getPosition());
             }
             return Observable.just(list);
-        }).a(RxSchedulers.computation()).g(list2 -> {
+        }).subscribeOn(RxSchedulers.computation()).doOnNext(list2 -> {
             // One download entry is collected per item, nulls included, and the whole batch is
             // handed to showDownloads.
             if (!CollectionUtils.isEmpty(list2)) {
@@ -238,7 +238,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
                     this.showDownloads(combList);
                 }
             }
-        }).a(RxSchedulers.main()).d(new SimpleObserver2<List<MineAppItemComb>>() {
+        }).observeOn(RxSchedulers.main()).subscribe(new SimpleObserver2<List<MineAppItemComb>>() {
 
             @Override
             public void onSubscribeCompat(Disposable d) {

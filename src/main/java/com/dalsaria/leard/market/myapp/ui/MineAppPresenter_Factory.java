@@ -40,7 +40,9 @@ public final class MineAppPresenter_Factory implements Factory<MineAppPresenter>
      * mineAppInteractor or downloadInteractor.
      */
     public MineAppPresenter provideInstance() {
-        return MembersInjectors.injectMembers(membersInjector, new MineAppPresenter(viewProvider.get()));
+        MineAppPresenter instance = new MineAppPresenter(viewProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<MineAppPresenter> create(MembersInjector<MineAppPresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {

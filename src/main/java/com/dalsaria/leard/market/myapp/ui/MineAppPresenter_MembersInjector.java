@@ -1,7 +1,7 @@
 package com.dalsaria.leard.market.myapp.ui;
 
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor;
 
 import dagger.MembersInjector;
 

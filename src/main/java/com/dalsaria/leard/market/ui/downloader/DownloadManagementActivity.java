@@ -18,7 +18,7 @@ import com.dalsaria.leard.market.provider.bll.application.configuration.phrike.P
 import com.dalsaria.leard.market.provider.bll.inject.phrike.PhrikeRepositoryImpl;
 import com.dalsaria.leard.market.provider.bll.inject.phrike.exception.DownloadException;
 import com.dalsaria.leard.market.provider.dal.channel.StatReporter;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
 import com.dalsaria.leard.market.provider.support.bus.EventBusSubscriber;
 import com.dalsaria.leard.market.provider.support.bus.RxBus;
@@ -92,7 +92,7 @@ public class DownloadManagementActivity extends BlurBackgroundActivity {
      */
     private void loadDownloads() {
         try {
-            List<PhrikeAppEntity> downloads = PhrikeRepositoryImpl.getInstance().findAll();
+            List<PhrikeAppEntity> downloads = PhrikeRepositoryImpl.getInstance().getAll();
             // 如果下载为空，显示空布局
             if (ListUtils.isEmpty(downloads)) {
                 showEmptyView();

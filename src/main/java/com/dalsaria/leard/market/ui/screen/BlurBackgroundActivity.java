@@ -31,10 +31,10 @@ import com.dalsaria.leard.market.control.view.XImageView;
 import com.dalsaria.leard.market.control.view.XView;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.router.AppRouter;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import io.reactivex.ae;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -52,20 +52,20 @@ public class BlurBackgroundActivity extends BaseActivity {
 
     @Override
     protected void onPostLayout() {
-        z
-                .a((Callable<ae<Bitmap>>) () -> {
+        Observable
+                .defer((Callable<ObservableSource<Bitmap>>) () -> {
                     // The screenshot is passed to ViewDrawableUtil.blur with 10, then to
                     // BlurUtils.blur. A null result returns z.c() instead of a bitmap.
                     Bitmap bitmap = BlurUtils.blur(BlurBackgroundActivity.this,
                             ViewDrawableUtil.blur(ScreenshotUtils.captureScreen(BlurBackgroundActivity.this), 10));
                     if (bitmap == null) {
-                        return z.c();
+                        return Observable.empty();
                     }
-                    return z.b(bitmap);
+                    return Observable.just(bitmap);
                 })
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .j(bitmap -> {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(bitmap -> {
                     // When contentRoot is null, the bitmap is dropped and no view is added.
                     if (contentRoot != null) {
                         XView bgView = new XView(contentRoot.getContext());
@@ -84,7 +84,7 @@ public class BlurBackgroundActivity extends BaseActivity {
     protected UiComponent setupBackground() {
         return DaggerUiComponent
                 .builder()
-                .uiModuleBg(AppRouter.ImageTypes.BACKGROUND)
+                .interactorComponent(AppRouter.INSTANCE.router)
                 .contextHolder(new ContextHolder(this))
                 .build();
     }
@@ -118,7 +118,7 @@ public class BlurBackgroundActivity extends BaseActivity {
         // Statistics are reported only once BaseApplication.sInstance.agreed is true. onResume
         // checks the same flag.
         if (BaseApplication.sInstance.agreed) {
-            StatisticsManager.getInstance().onPause(this);
+            StatisticsManager.getInstance().onStop(this);
         }
     }
 
@@ -129,7 +129,7 @@ public class BlurBackgroundActivity extends BaseActivity {
             // If resumeAll throws, the statistics call below is skipped as well.
             InstallerManager.getInstance().resumeAll();
             if (BaseApplication.sInstance.agreed) {
-                StatisticsManager.getInstance().onResume(this);
+                StatisticsManager.getInstance().onStart(this);
             }
         } catch (Exception e) {
         }
@@ -216,7 +216,7 @@ public class BlurBackgroundActivity extends BaseActivity {
         try {
             super.onRestoreInstanceState(savedInstanceState);
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         }
     }
 }

@@ -18,8 +18,8 @@ import com.dalsaria.leard.market.control.view.XView;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.router.AppRouter;
 
-import io.reactivex.ae;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.concurrent.Callable;
 
@@ -37,19 +37,19 @@ public class BlurBackgroundView extends BaseDialog {
     protected UiComponent initDelegate() {
         return DaggerUiComponent
                 .builder()
-                .uiModuleBg(AppRouter.ImageTypes.BACKGROUND)
+                .interactorComponent(AppRouter.INSTANCE.router)
                 .contextHolder(new ContextHolder(this))
                 .build();
     }
 
     @Override
     protected void onSetupLayout() {
-        z
-                .a((Callable<ae<Bitmap>>) () -> {
+        Observable
+                .defer((Callable<ObservableSource<Bitmap>>) () -> {
                     // Without an owner activity there is nothing to capture, so no blur is
                     // attempted.
                     if (ownerActivity == null) {
-                        return z.c();
+                        return Observable.empty();
                     }
 
                     // The two blur passes are the same as in BlurBackgroundActivity:
@@ -57,13 +57,13 @@ public class BlurBackgroundView extends BaseDialog {
                     Bitmap bitmap = BlurUtils.blur(getContext(),
                             ViewDrawableUtil.blur(ScreenshotUtils.captureScreen(ownerActivity), 10));
                     if (bitmap == null) {
-                        return z.c();
+                        return Observable.empty();
                     }
-                    return z.b(bitmap);
+                    return Observable.just(bitmap);
                 })
-                .a(RxSchedulers.io())
-                .a(RxSchedulers.mainThread())
-                .j(bitmap -> {
+                .subscribeOn(RxSchedulers.io())
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(bitmap -> {
                     // Index 0 keeps the dialog's existing children drawn above the blurred view; a
                     // null rootLayout drops the bitmap.
                     if (rootLayout != null) {

@@ -22,7 +22,7 @@ import com.dalsaria.leard.market.ui.screen.BlurBackgroundActivity;
 import com.dorlato.pro.url.ServerFlags;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -82,7 +82,7 @@ public class SplashActivity extends BlurBackgroundActivity implements SplashCont
         try {
             showSplashAd();
         } catch (Exception e) {
-            adTimer = z.b(1, TimeUnit.SECONDS).j(tick -> {
+            adTimer = Observable.timer(1, TimeUnit.SECONDS).subscribe(tick -> {
                 goToMain();
             });
         }
@@ -92,7 +92,7 @@ public class SplashActivity extends BlurBackgroundActivity implements SplashCont
         // adTimer is set here only when the ad path has not already set it. Its callback routes to
         // main only if no ad callback has marked adHandled.
         if (adTimer == null) {
-            adTimer = z.b(3, TimeUnit.SECONDS).j(tick -> {
+            adTimer = Observable.timer(3, TimeUnit.SECONDS).subscribe(tick -> {
                 if (!adHandled) {
                     goToMain();
                 }
@@ -136,7 +136,7 @@ public class SplashActivity extends BlurBackgroundActivity implements SplashCont
                     adTimer.dispose();
                 }
 
-                adTimer = z.b(1, TimeUnit.SECONDS).j(tick -> {
+                adTimer = Observable.timer(1, TimeUnit.SECONDS).subscribe(tick -> {
                     goToMain();
                 });
             }

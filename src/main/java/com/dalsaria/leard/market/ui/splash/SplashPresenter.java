@@ -34,7 +34,7 @@ public class SplashPresenter extends ViewWidget implements SplashContract.Presen
     public void loadSplash() {
         // The result is not used. onNext and onSubscribe are empty, the Disposable is not kept,
         // and errors go only to the parent handler.
-        interactor.getSplash().d(new SimpleObserver2<SplashRoot.SplashData>() {
+        interactor.getSplash().subscribe(new SimpleObserver2<SplashRoot.SplashData>() {
             @Override
             public void onError(RxCompatException e) {
                 super.onError(e);

@@ -26,7 +26,9 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
 
   @Override
   public SplashPresenter get() {
-    return MembersInjectors.injectMembers(membersInjector, new SplashPresenter(provider.get()));
+    SplashPresenter instance = new SplashPresenter(provider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<SplashPresenter> create(

@@ -36,7 +36,7 @@ public class EventTracker extends BaseTracker {
 
         // Every event goes to the same relative path as event type 3, so only AppStatistician
         // listeners receive it.
-        StatisticsManager.getInstance().trackEventMap(context, params, ApiUrls.getUrl("index/statistics"), callback);
+        StatisticsManager.getInstance().trackEventMap(context, params, ApiUrls.resolveApiUrl("index/statistics"), callback);
     }
 
     /**

@@ -49,14 +49,12 @@ public class DeviceInfoReporter extends TaskRunner implements DeviceInfoReporter
         DeviceInfo2.readMemInfo();
         requestFactory.createRequest(ApiUrls.getDeviceRegisterUrl(), new VoidResponse())
                 .setAsync(true)
-                .setRetry(true)
-                .addParam("model", Build.VERSION.SDK_INT)
-                .addParam("mac", DeviceInfo.getMacAddress(DalsariaAdManager.getInstance().getApplicationContext()))
-                .addParam("cpu", DeviceInfo2.readCpuInfo())
-                .addParam("men", DeviceInfo2.getMemTotal())
-                .addParam("storage", DeviceInfo2.getStorageInfo(DalsariaAdManager.getInstance().getApplicationContext()))
-                .build()
-                .setCallback(new ResponseCallback<VoidResponse>() {
+                .addParameter("model", Build.VERSION.SDK_INT)
+                .addParameter("mac", DeviceInfo.getMacAddress(DalsariaAdManager.getInstance().getApplicationContext()))
+                .addParameter("cpu", DeviceInfo2.readCpuInfo())
+                .addParameter("men", DeviceInfo2.getMemTotal())
+                .addParameter("storage", DeviceInfo2.getStorageInfo(DalsariaAdManager.getInstance().getApplicationContext()))
+                .setListener(new ResponseCallback<VoidResponse>() {
                     // Only a successful response marks the device as reported. A failure leaves it
                     // unmarked, so the next report() call sends again.
                     @Override
@@ -69,6 +67,6 @@ public class DeviceInfoReporter extends TaskRunner implements DeviceInfoReporter
                     public void onFailure(int errorCode, String message, @Nullable Throwable throwable) throws Throwable {
                         // do nothing
                     }
-                }).execute();
+                }).send();
     }
 }

@@ -75,20 +75,18 @@ public class RegistrationReporter implements RegistrationClient {
             // The switch request skips the cache and uses 3000 ms connect and read timeouts.
             client.createRequest(ApiUrls.getSdkSwitchUrl(), new SwitchResponse())
                     .setAsync(true)
-                    .setRetry(true)
-                    .setCache(false)
+                    .setNoCache(true)
                     .setConnectTimeout(3000)
                     .setReadTimeout(3000)
-                    .addParam("key", 70)
-                    .addParam("channel", channel)
-                    .addParam("appkey", appkey)
-                    .addParam("device_name", Build.MODEL)
-                    .buildQuiet()
-                    .setCallback(new ResponseCallback<SwitchResponse>() {
+                    .addParameter("key", 70)
+                    .addParameter("channel", channel)
+                    .addParameter("appkey", appkey)
+                    .addParameter("device_name", Build.MODEL)
+                    .setListener(new ResponseCallback<SwitchResponse>() {
                         @Override
                         public void onSuccess(@NonNull SwitchResponse response) throws Throwable {
-                            Long id = response.getSwitchId();
-                            int stateCode = response.getSwitchValue();
+                            Long id = response.getNextTime();
+                            int stateCode = response.getStatus();
                             // The id and code are saved whatever the code's value.
                             ReportState.saveSwitchResult(id, stateCode);
                             // 0 means registered and 1 means not registered. Any other code calls
@@ -116,7 +114,7 @@ public class RegistrationReporter implements RegistrationClient {
                                 getCallback().onResult(getRegistered());
                             }
                         }
-                    }).execute();
+                    }).send();
         } else if (ReportState.isSwitchStateCached()) {
             resultCallback.onResult(true);
             registered = true;

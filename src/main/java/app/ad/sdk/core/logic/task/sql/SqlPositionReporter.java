@@ -62,13 +62,11 @@ public class SqlPositionReporter implements SqlPositionListener {
     public void reportSqlPosition(Integer sqlPosition, String sqlException) {
         requestFactory.createRequest(ApiUrls.getDiskAuthUrl(), new EmptyResponse())
                 .setAsync(true)
-                .setRetry(true)
-                .addParam("sqlposition", sqlPosition)
-                .addParam("dbid", DbIdProvider.getDbId())
-                .addParam("androidversionname", Build.VERSION.RELEASE)
-                .addParam("sqlthrowable", sqlException)
-                .build()
-                .setCallback(new ResponseCallback<EmptyResponse>() {
+                .addParameter("sqlposition", sqlPosition)
+                .addParameter("dbid", DbIdProvider.getDbId())
+                .addParameter("androidversionname", Build.VERSION.RELEASE)
+                .addParameter("sqlthrowable", sqlException)
+                .setListener(new ResponseCallback<EmptyResponse>() {
                     @Override
                     public void onSuccess(@NonNull EmptyResponse response) throws Throwable {
                         SqlPositionReporter.getTag();
@@ -83,6 +81,6 @@ public class SqlPositionReporter implements SqlPositionListener {
                     }
 
                 })
-                .execute();
+                .send();
     }
 }

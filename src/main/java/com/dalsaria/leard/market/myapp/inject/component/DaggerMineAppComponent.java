@@ -3,8 +3,8 @@ package com.dalsaria.leard.market.myapp.inject.component;
 import com.dalsaria.leard.market.myapp.inject.module.MineAppModule;
 import com.dalsaria.leard.market.myapp.inject.module.MineAppModule_ProvideAppDownloadInteractorFactory;
 import com.dalsaria.leard.market.myapp.inject.module.MineAppModule_ProvideMineAppInteractorFactory;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;

@@ -1,8 +1,8 @@
 package com.dalsaria.leard.market.myapp.inject.module;
 
 import com.dalsaria.colorado.scope.PerApp;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.AppDownloadInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor;
 
 import dagger.Module;
 import dagger.Provides;

@@ -13,7 +13,7 @@ import com.dalsaria.colorado.view.base.CTextView;
 import com.dalsaria.colorado.view.shdow.ShadowLayout;
 import com.dalsaria.leard.market.myapp.R;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.MineAppItemComb;
-import com.dalsaria.leard.market.provider.dal.util.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 
 import java.util.List;
 

@@ -18,7 +18,7 @@ import com.dalsaria.colorado.view.base.CTextView;
 import com.dalsaria.leard.market.myapp.R;
 import com.dalsaria.leard.market.provider.bll.event.app.AppNeedUpdataEvent;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.MineAppItemComb;
-import com.dalsaria.leard.market.provider.dal.util.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.support.bus.RxBus;
 
 import java.util.ArrayList;

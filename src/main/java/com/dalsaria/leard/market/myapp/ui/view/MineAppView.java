@@ -247,12 +247,12 @@ public class MineAppView extends CRelativeLayout implements PalaemonFocusListene
         // The null check keeps at most one timer running; the reference is set once subscribed.
         if (timerDisposable == null) {
             Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .c(RxSchedulers.io())
-                    .a(RxSchedulers.mainThread()).u(aLong -> {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.mainThread()).map(aLong -> {
                 // Tick 0 shows one dot, tick 2 shows three, and tick 3 wraps to none.
                 return (++aLong) % 4;
             })
-                    .d(new SimpleObserver2<Long>() {
+                    .subscribe(new SimpleObserver2<Long>() {
                         @Override
                         public void onSubscribed(Disposable d) {
                             timerDisposable = d;

@@ -55,7 +55,7 @@ import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.TypedItem;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.RankApp;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
 import com.dalsaria.leard.market.provider.dal.channel.StatReporter;
-import com.dalsaria.leard.market.provider.dal.util.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.provider.support.bus.EventBus;
 import com.dalsaria.leard.market.provider.support.bus.EventBusSubscriber;
@@ -262,8 +262,8 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
     private void subscribeDownloadEvents() {
         downloadSubscription = EventBus.get().register(PhrikeAppDownloadEvent.class);
         downloadSubscription.observeOn(RxSchedulers.work())
-                .u(PhrikeAppDownloadEvent::getAppEntity)
-                .u(phrikeAppEntity -> {
+                .map(PhrikeAppDownloadEvent::getAppEntity)
+                .map(phrikeAppEntity -> {
                     // This runs on the worker scheduler. It returns the list index of the matching
                     // app row, or -1 when the list is empty, the item adapter is missing, or no
                     // package matches.
@@ -291,8 +291,8 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                     }
                     return -1;
                 })
-                .a(RxSchedulers.main())
-                .d(downloadSubscription.new Callback<Integer>() {
+                .observeOn(RxSchedulers.main())
+                .subscribe(downloadSubscription.new Callback<Integer>() {
                     @Override
                     public void onReceive(Integer integer) {
                         // Only a real row index is refreshed; -1 means no matching row.
@@ -304,8 +304,8 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
 
         errorSubscription = EventBus.get().register(PhrikeAppErrorEvent.class);
         errorSubscription.observeOn(RxSchedulers.work())
-                .a(RxSchedulers.main())
-                .d(errorSubscription.new Callback<PhrikeAppErrorEvent>() {
+                .observeOn(RxSchedulers.main())
+                .subscribe(errorSubscription.new Callback<PhrikeAppErrorEvent>() {
                     @Override
                     public void onReceive(PhrikeAppErrorEvent t) {
                         // Only connection failures produce the no-network toast. The event message
@@ -324,7 +324,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
     private void subscribeCarpoEvents() {
         carpoSubscription = EventBus.get().register(CarpoEvent.class);
         carpoSubscription.observeOn(RxSchedulers.work())
-                .g(carpoEvent -> {
+                .doOnNext(carpoEvent -> {
                     // START or WAITING marks the app INSTALLING, and FAILURE or CANCEL marks it
                     // INSTALL_ERROR. Both apply only to INSTALL or UPDATE events for apps in the
                     // updatable list, and only the first match is touched. Such apps are expected
@@ -359,15 +359,15 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                         }
                     }
                 })
-                .a(RxSchedulers.main())
-                .g(carpoEvent -> {
+                .observeOn(RxSchedulers.main())
+                .doOnNext(carpoEvent -> {
                     // The row for the event's package is refreshed for every Carpo event, not only
                     // successful ones.
                     removeAppItem(carpoEvent);
                 })
-                .c(t -> t.getCarpoEventResultType() == EmCarpoEventResultType.SUCCESS)
-                .c(t -> getItemAdapter() != null)
-                .d(carpoSubscription.new Callback<CarpoEvent>() {
+                .filter(t -> t.getCarpoEventResultType() == EmCarpoEventResultType.SUCCESS)
+                .filter(t -> getItemAdapter() != null)
+                .subscribe(carpoSubscription.new Callback<CarpoEvent>() {
                     @Override
                     public void onReceive(CarpoEvent t) {
                         switch (t.getCarpoEventType()) {

@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.RankApp;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 public class AppInstallChecker {
     private AppInstallChecker() {
@@ -35,7 +35,7 @@ public class AppInstallChecker {
                 return true;
             }
         } catch (Exception e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
             return false;
         }
         return false;

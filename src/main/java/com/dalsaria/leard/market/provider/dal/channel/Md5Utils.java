@@ -1,7 +1,7 @@
 package com.dalsaria.leard.market.provider.dal.channel;
 
 import com.dalsaria.xlog.XLog;
-import com.google.a.a.a.a.a.a_2;
+import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.File;
 import java.io.IOException;
@@ -67,13 +67,13 @@ public final class Md5Utils {
             while (value.length() < 32)
                 value = "0" + value;
         } catch (NoSuchAlgorithmException | IOException e) {
-            a_2.b(e);
+            ThrowableExtension.printStackTrace(e);
         } finally {
             if (in != null) {
                 try {
                     in.close();
                 } catch (IOException e) {
-                    a_2.b(e);
+                    ThrowableExtension.printStackTrace(e);
                 }
             }
         }

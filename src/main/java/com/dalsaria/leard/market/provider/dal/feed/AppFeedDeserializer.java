@@ -15,10 +15,10 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.reco
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendTopic;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppTitle;
 import com.google.gson.JsonParseException;
-import com.google.gson.h;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.allalor.dal.request.gson.b;
 
 import java.lang.reflect.Type;
@@ -29,24 +29,24 @@ import java.util.List;
  * Builds the item list of an AppFeed. Every item in one feed is parsed as the single type declared
  * on the feed.
  */
-public class AppFeedDeserializer implements j<AppFeed> {
+public class AppFeedDeserializer implements JsonDeserializer<AppFeed> {
 
     @Override
-    public AppFeed b(k json, Type typeOfT, i context) throws JsonParseException {
-        AppFeed feed = (AppFeed) b.a().a(json, typeOfT);
+    public AppFeed deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        AppFeed feed = (AppFeed) b.a().fromJson(json, typeOfT);
         // The type is read once from the feed and applied to all items.
         int t = feed.getType(AppFeedItemType.UNKNOWN.ordinal());
-        h items = json.t().c("items").u();
+        JsonArray items = json.getAsJsonObject().get("items").getAsJsonArray();
 
         List<AppFeedItem> appFeedItemList = new ArrayList<>();
 
         if (items != null) {
-            for (int i = 0; i < items.b(); i++) {
+            for (int i = 0; i < items.size(); i++) {
                 // Items whose type gives a null result are dropped, so the list can be shorter
                 // than the JSON array. Each kept item is parsed a second time, and that second
                 // object is the one stored.
-                if (parseItem(items.b(i), AppFeedItemType.convert(t), feed) != null) {
-                    appFeedItemList.add(parseItem(items.b(i), AppFeedItemType.convert(t), feed));
+                if (parseItem(items.get(i), AppFeedItemType.convert(t), feed) != null) {
+                    appFeedItemList.add(parseItem(items.get(i), AppFeedItemType.convert(t), feed));
                 }
             }
         }
@@ -58,39 +58,39 @@ public class AppFeedDeserializer implements j<AppFeed> {
     /**
      * TITLE is parsed with plain Gson and every other type with the type-adapted Gson.
      */
-    public AppFeedItem parseItem(k json, AppFeedItemType type, AppFeed nowAppFeed) {
+    public AppFeedItem parseItem(JsonElement json, AppFeedItemType type, AppFeed nowAppFeed) {
         AppFeedItem result = null;
         switch (type) {
             case TITLE:
-                result = GsonProvider.getPlainGson().a(json, AppTitle.class);
+                result = GsonProvider.getPlainGson().fromJson(json, AppTitle.class);
                 break;
             case BANNER_ONE:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerOne.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppBannerOne.class);
                 break;
             case BANNER_TWO:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerTwo.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppBannerTwo.class);
                 break;
             case BANNER_THREE:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerThree.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppBannerThree.class);
 
                 break;
             case BANNER_FOUR:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerFour.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppBannerFour.class);
                 break;
             case BANNER_FOUR_TITLE:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppBannerFourTitle.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppBannerFourTitle.class);
                 break;
             case RECOMMEND_TOPIC:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppRecommendTopic.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppRecommendTopic.class);
                 break;
             case RECOMMEND_THREE:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppRecommendThree.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppRecommendThree.class);
                 break;
             case RECOMMEND_SIX:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppRecommendSix.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppRecommendSix.class);
                 break;
             case RECOMMEND_EMPTY:
-                result = GsonProvider.getTypeAdaptedGson().a(json, AppDataEmpty.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, AppDataEmpty.class);
                 break;
             // UNKNOWN and any unlisted type give null, so the caller skips the item.
             default:

@@ -12,10 +12,10 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.S
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedTitle;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedVideo;
 import com.google.gson.JsonParseException;
-import com.google.gson.h;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
 import com.allalor.dal.request.gson.b;
 
 import java.lang.reflect.Type;
@@ -25,21 +25,21 @@ import java.util.List;
 /**
  * Builds the item list of a SearchFeed. All items share the type declared on the feed.
  */
-public class SearchFeedDeserializer implements j<SearchFeed> {
+public class SearchFeedDeserializer implements JsonDeserializer<SearchFeed> {
     @Override
-    public SearchFeed b(k json, Type typeOfT, i context) throws JsonParseException {
-        SearchFeed feed = (SearchFeed) b.a().a(json, typeOfT);
+    public SearchFeed deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        SearchFeed feed = (SearchFeed) b.a().fromJson(json, typeOfT);
 
         // UNKNOWN's ordinal is passed as the fallback type.
         int t = feed.getType(SearchFeedItemType.UNKNOWN.ordinal());
-        h items = json.t().c("items").u();
+        JsonArray items = json.getAsJsonObject().get("items").getAsJsonArray();
         List<SearchFeedItem> searchFeedItemList = new ArrayList<>();
 
         if (items != null) {
-            for (int i = 0; i < items.b(); i++) {
+            for (int i = 0; i < items.size(); i++) {
                 // Null results are added too, so the list always has one entry per JSON item, and
                 // unhandled types leave null entries.
-                searchFeedItemList.add(parseItem(items.b(i), SearchFeedItemType.convert(t)));
+                searchFeedItemList.add(parseItem(items.get(i), SearchFeedItemType.convert(t)));
             }
         }
 
@@ -50,30 +50,30 @@ public class SearchFeedDeserializer implements j<SearchFeed> {
     /**
      * Unlike the app feed, items here get no pid or rid from the feed.
      */
-    public SearchFeedItem parseItem(k json, SearchFeedItemType convert) {
+    public SearchFeedItem parseItem(JsonElement json, SearchFeedItemType convert) {
         SearchFeedItem result = null;
         // There is no default case: UNKNOWN and any unlisted type return null.
         switch (convert) {
             case TITLE:
-                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedTitle.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, SearchFeedTitle.class);
                 break;
             case SEARCH_VIDEO:
-                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedVideo.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, SearchFeedVideo.class);
                 break;
             case SEARCH_APP:
-                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedApp.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, SearchFeedApp.class);
                 break;
             case RECOMMEND_VIDEO:
-                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedRecommendVideo.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, SearchFeedRecommendVideo.class);
                 break;
             case RECOMMEND_APP:
-                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedRecommendApp.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, SearchFeedRecommendApp.class);
                 break;
             case SEARCH_NONE:
-                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedNone.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, SearchFeedNone.class);
                 break;
             case SEARCH_PEOPLE:
-                result = GsonProvider.getTypeAdaptedGson().a(json, SearchFeedPeople.class);
+                result = GsonProvider.getTypeAdaptedGson().fromJson(json, SearchFeedPeople.class);
                 break;
         }
         return result;

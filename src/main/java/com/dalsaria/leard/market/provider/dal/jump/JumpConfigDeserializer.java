@@ -10,10 +10,10 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.jump.CommandJumpPa
 import com.dalsaria.leard.market.provider.dal.net.http.entity.jump.IQiyiJumpParam;
 import com.dalsaria.leard.market.provider.support.router.RouterInfo;
 import com.google.gson.JsonParseException;
-import com.google.gson.i;
-import com.google.gson.j;
-import com.google.gson.k;
-import com.google.gson.m;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.allalor.dal.request.gson.b;
 
 import java.lang.reflect.Type;
@@ -21,12 +21,12 @@ import java.lang.reflect.Type;
 /**
  * Fills JumpConfig.param with a concrete JumpParam subclass, chosen by the config's jump type.
  */
-public class JumpConfigDeserializer implements j<JumpConfig> {
+public class JumpConfigDeserializer implements JsonDeserializer<JumpConfig> {
     @Override
-    public JumpConfig b(k json, Type typeOfT, i context) throws JsonParseException {
+    public JumpConfig deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // The base config is parsed first so its type is known before the param is parsed.
-        JumpConfig jumpConfig = (JumpConfig) b.a().a(json, typeOfT);
-        k paramE = json.t().c("param");
+        JumpConfig jumpConfig = (JumpConfig) b.a().fromJson(json, typeOfT);
+        JsonElement paramE = json.getAsJsonObject().get("param");
         // When param is missing or JSON null, the config is returned as the base parse left it.
         if (paramE == null || jumpConfig == null || "null".equals(paramE.toString())) {
             return jumpConfig;
@@ -34,7 +34,7 @@ public class JumpConfigDeserializer implements j<JumpConfig> {
 
         // UNKNOWN's ordinal is passed as the fallback type.
         int type = jumpConfig.getType(JumpType.UNKNOWN.ordinal());
-        m paramO = paramE.t();
+        JsonObject paramO = paramE.getAsJsonObject();
 
         // Types other than the three handled below give a null param, which replaces the base
         // value.
@@ -45,17 +45,17 @@ public class JumpConfigDeserializer implements j<JumpConfig> {
         return jumpConfig;
     }
 
-    private JumpParam parseParam(m jsonObject, JumpType jumpType) {
+    private JumpParam parseParam(JsonObject jsonObject, JumpType jumpType) {
         JumpParam result = null;
         switch (jumpType) {
             case THIRD_OUTER:
-                result = GsonProvider.getPlainGson().a(jsonObject, RouterInfo.class);
+                result = GsonProvider.getPlainGson().fromJson(jsonObject, RouterInfo.class);
                 break;
             case IQIYI:
-                result = GsonProvider.getPlainGson().a(jsonObject, IQiyiJumpParam.class);
+                result = GsonProvider.getPlainGson().fromJson(jsonObject, IQiyiJumpParam.class);
                 break;
             case ETNA_COMMAND:
-                result = GsonProvider.getPlainGson().a(jsonObject, CommandJumpParam.class);
+                result = GsonProvider.getPlainGson().fromJson(jsonObject, CommandJumpParam.class);
                 break;
         }
         return result;

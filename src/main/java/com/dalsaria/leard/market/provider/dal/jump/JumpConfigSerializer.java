@@ -7,11 +7,11 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.base.JumpType;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.jump.CommandJumpParam;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.jump.IQiyiJumpParam;
 import com.dalsaria.leard.market.provider.support.router.RouterInfo;
-import com.google.gson.k;
-import com.google.gson.m;
-import com.google.gson.n;
-import com.google.gson.p;
-import com.google.gson.q;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
@@ -19,18 +19,18 @@ import java.lang.reflect.Type;
  * Writes JumpConfig with its param in the concrete form for its type, mirroring
  * JumpConfigDeserializer.
  */
-public class JumpConfigSerializer implements q<JumpConfig> {
+public class JumpConfigSerializer implements JsonSerializer<JumpConfig> {
 
     @Override
-    public k a(JumpConfig src, Type typeOfSrc, p context) {
+    public JsonElement serialize(JumpConfig src, Type typeOfSrc, JsonSerializationContext context) {
         int type = src.getType(JumpType.UNKNOWN.ordinal());
         JumpParam jumpParam = src.getParam();
 
         // The whole config is serialized with plain Gson first. Then param is overwritten with the
         // typed form, so the subclass fields are written.
-        m jsonObject = new n().a(GsonProvider.getPlainGson().b(src)).t();
+        JsonObject jsonObject = new JsonParser().parse(GsonProvider.getPlainGson().toJson(src)).getAsJsonObject();
 
-        jsonObject.a("param", serializeParam(jumpParam, JumpType.convert(type)));
+        jsonObject.add("param", serializeParam(jumpParam, JumpType.convert(type)));
 
         return jsonObject;
     }
@@ -38,18 +38,18 @@ public class JumpConfigSerializer implements q<JumpConfig> {
     /**
      * Types other than the three handled here return null for param.
      */
-    private m serializeParam(JumpParam jumpParam, JumpType jumpType) {
-        n parser = new n();
-        m result = null;
+    private JsonObject serializeParam(JumpParam jumpParam, JumpType jumpType) {
+        JsonParser parser = new JsonParser();
+        JsonObject result = null;
         switch (jumpType) {
             case THIRD_OUTER:
-                result = parser.a(GsonProvider.getPlainGson().b(jumpParam, RouterInfo.class)).t();
+                result = parser.parse(GsonProvider.getPlainGson().toJson(jumpParam, RouterInfo.class)).getAsJsonObject();
                 break;
             case IQIYI:
-                result = parser.a(GsonProvider.getPlainGson().b(jumpParam, IQiyiJumpParam.class)).t();
+                result = parser.parse(GsonProvider.getPlainGson().toJson(jumpParam, IQiyiJumpParam.class)).getAsJsonObject();
                 break;
             case ETNA_COMMAND:
-                result = parser.a(GsonProvider.getPlainGson().b(jumpParam, CommandJumpParam.class)).t();
+                result = parser.parse(GsonProvider.getPlainGson().toJson(jumpParam, CommandJumpParam.class)).getAsJsonObject();
                 break;
         }
         return result;

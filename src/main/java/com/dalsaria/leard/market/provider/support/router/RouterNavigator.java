@@ -12,7 +12,7 @@ import android.support.annotation.NonNull;
 import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
 import com.dalsaria.leard.market.provider.bll.application.device.AppUtils;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
-import com.dalsaria.leard.market.provider.dal.channel.collection.CollectionUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.xfunc.utils.XFuncUtils;
 
 import java.util.List;

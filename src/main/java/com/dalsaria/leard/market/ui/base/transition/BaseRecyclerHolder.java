@@ -70,7 +70,7 @@ public abstract class BaseRecyclerHolder extends c_2 {
         }
     }
 
-    public abstract void bindData(c_2 seizeViewHolder, SeizePosition seizePosition);
+    public void bindData(c_2 seizeViewHolder, SeizePosition seizePosition) { b(seizeViewHolder, seizePosition); }
 
     /**
      * Does nothing by default. Subclasses clear their views here.
@@ -79,7 +79,7 @@ public abstract class BaseRecyclerHolder extends c_2 {
 
     }
 
-    public abstract void onSelect(c_2 seizeViewHolder, SeizePosition seizePosition);
+    public void onSelect(c_2 seizeViewHolder, SeizePosition seizePosition) { a(seizeViewHolder, seizePosition); }
 
     protected View getTransitionView() {
         return null;

@@ -267,7 +267,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                     // 正在下载
                     operate = "正在下载";
                     rankItemView.setDownWaitVisible(false);
-                    rankItemView.setDownProgress(entity.getProgress());
+                    rankItemView.setDownProgress(entity.getProgress().intValue());
                     break;
             }
             // Rebinding the same package only updates the status text, so the title and icon are

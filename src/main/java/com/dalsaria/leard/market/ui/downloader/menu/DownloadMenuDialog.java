@@ -69,10 +69,10 @@ public class DownloadMenuDialog extends OptionListDialog implements OptionListDi
         List<OptionItem> options = new ArrayList<>();
         // A cancelled entry is reset to idle on the entity itself. It then gets the resume option,
         // and choosing it calls start rather than resume.
-        if (entity.h() == DownloadStatus.cancelled) {
-            entity.a(DownloadStatus.idle);
+        if (entity.getStatus() == DownloadStatus.cancelled) {
+            entity.setStatus(DownloadStatus.idle);
         }
-        switch (entity.h()) {
+        switch (entity.getStatus()) {
             case start:
             case connecting:
             case downloading:
@@ -131,7 +131,7 @@ public class DownloadMenuDialog extends OptionListDialog implements OptionListDi
                 if (listener3 != null) {
                     // Idle covers never-started and formerly cancelled entries, so these go to
                     // start. Every other status goes to resume.
-                    if (entity.h() == DownloadStatus.idle) {
+                    if (entity.getStatus() == DownloadStatus.idle) {
                         listener3.start(entity);
                     } else {
                         listener3.resume(entity);

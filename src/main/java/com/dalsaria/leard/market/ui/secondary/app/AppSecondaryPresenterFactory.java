@@ -24,8 +24,9 @@ public final class AppSecondaryPresenterFactory implements Factory<AppSecondaryP
 
     @Override
     public AppSecondaryPresenter get() {
-        return MembersInjectors.injectMembers(
-                membersInjector, new AppSecondaryPresenter(activityProvider.get()));
+        AppSecondaryPresenter instance = new AppSecondaryPresenter(activityProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<AppSecondaryPresenter> create(

@@ -25,8 +25,9 @@ public final class SearchPresenterFactory implements Factory<SearchPresenterImpl
   public SearchPresenterImpl get() {
     // Constructor first, field injection second, so interactor is still null inside the
     // constructor.
-    return MembersInjectors.injectMembers(
-      membersInjector, new SearchPresenterImpl(presenterProvider.get()));
+    SearchPresenterImpl instance = new SearchPresenterImpl(presenterProvider.get());
+    membersInjector.injectMembers(instance);
+    return instance;
   }
 
   public static Factory<SearchPresenterImpl> create(

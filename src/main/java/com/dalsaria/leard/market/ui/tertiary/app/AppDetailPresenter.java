@@ -20,7 +20,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDe
 import com.dalsaria.leard.market.provider.dal.channel.StatReporter;
 import com.dalsaria.leard.market.provider.dal.channel.AppInstallChecker;
 import com.dalsaria.leard.market.provider.dal.channel.collection.ItemFinder;
-import com.dalsaria.leard.market.provider.dal.channel.collection.CollectionUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;

@@ -26,7 +26,9 @@ public final class AppDetailPresenterFactory implements Factory<AppDetailPresent
 
     @Override
     public AppDetailPresenter get() {
-        return MembersInjectors.injectMembers(membersInjector, new AppDetailPresenter(routerProvider.get()));
+        AppDetailPresenter instance = new AppDetailPresenter(routerProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<AppDetailPresenter> create(MembersInjector<AppDetailPresenter> membersInjector, Provider<a_2> routerProvider) {

@@ -86,7 +86,7 @@ public class DetailOffActivity extends BlurBackgroundActivity {
         try {
             super.onRestoreInstanceState(savedInstanceState);
         } catch (Exception e) {
-            com.google.a.a.a.a.a.a_2.b(e);
+            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
         }
     }
 

@@ -35,9 +35,9 @@ public class EvaluatePresenter extends ViewWidget implements EvaluateContract.Pr
         // when the stream ends, after either success or error.
         viewRef.get().a(true, 894, 474);
         interactor.getAppEvaluates(topicId, pn)
-                .a(RxSchedulers.applySchedulers())
-                .a(RxSchedulers.withFinally(() -> viewRef.get().e()))
-                .d(new SimpleObserver2<AppDetailEvaluateDetailsComb>() {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.withFinally(() -> viewRef.get().e()))
+                .subscribe(new SimpleObserver2<AppDetailEvaluateDetailsComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         EvaluatePresenter.this.addDisposable(disposable);

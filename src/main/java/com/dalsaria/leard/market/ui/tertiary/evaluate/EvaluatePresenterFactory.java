@@ -25,7 +25,9 @@ public final class EvaluatePresenterFactory implements Factory<EvaluatePresenter
     public EvaluatePresenter createPresenter() {
         // The constructor runs before injection, so interactor is still null inside the
         // constructor.
-        return MembersInjectors.injectMembers(membersInjector, new EvaluatePresenter(viewProvider.get()));
+        EvaluatePresenter instance = new EvaluatePresenter(viewProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<EvaluatePresenter> create(MembersInjector<EvaluatePresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {

@@ -41,20 +41,20 @@ public class AppTopicPresenter extends ViewWidget implements AppTopicContract.Pr
         // interactor is field-injected after the constructor, so this only works once injection
         // has run.
         interactor.getTopics(id)
-                .u(AppTopicRootVM::new)
-                .u(vm -> {
+                .map(AppTopicRootVM::new)
+                .map(vm -> {
                     // Item and foot view models are built with the same converter.
                     vm.loadItemVMs(AppTopicFeedItem.class, itemConverter);
                     return vm;
                 })
-                .u(vm -> {
+                .map(vm -> {
                     vm.loadFootVM(AppTopicFeedItem.class, itemConverter);
                     return vm;
                 })
-                .a(RxSchedulers.ioToMain())
-                .h(disposable -> viewRef.get().b(true))
-                .a(RxSchedulers.finallyRun(() -> viewRef.get().e()))
-                .d(new SimpleObserver2<AppTopicRootVM>() {
+                .compose(RxSchedulers.ioToMain())
+                .doOnSubscribe(disposable -> viewRef.get().b(true))
+                .compose(RxSchedulers.finallyRun(() -> viewRef.get().e()))
+                .subscribe(new SimpleObserver2<AppTopicRootVM>() {
                     @Override
                     public void onSubscribed(Disposable d) {
                         // Registered through addDisposable, so the subscription is tracked with

@@ -42,7 +42,9 @@ public final class AppTopicPresenter_Factory implements Factory<AppTopicPresente
      * null inside the constructor.
      */
     public AppTopicPresenter newAppTopicPresenter() {
-        return MembersInjectors.injectMembers(this.membersInjector, new AppTopicPresenter(this.viewProvider.get()));
+        AppTopicPresenter instance = new AppTopicPresenter(this.viewProvider.get());
+        this.membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<AppTopicPresenter> create(MembersInjector<AppTopicPresenter> membersInjector2, Provider<a_2> provider) {

@@ -4,8 +4,8 @@ import android.support.annotation.NonNull;
 
 import com.dalsaria.ralrerix.hades.provider.support.log.AppLogger;
 
-import io.reactivex.ah;
-import io.reactivex.j;
+import io.reactivex.Scheduler;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -19,24 +19,24 @@ import org.reactivestreams.Subscription;
  * once.
  */
 public class SubscriptionHolder<T> {
-    private io.reactivex.processors.a_2<T> processor;
+    private io.reactivex.processors.FlowableProcessor<T> processor;
     private List<Subscription> subscriptions = new ArrayList<>();
 
-    public SubscriptionHolder(@NonNull io.reactivex.processors.a_2<T> processor) {
+    public SubscriptionHolder(@NonNull io.reactivex.processors.FlowableProcessor<T> processor) {
         this.processor = processor;
     }
 
     @NonNull
-    public io.reactivex.processors.a_2<T> getProcessor() {
+    public io.reactivex.processors.FlowableProcessor<T> getProcessor() {
         return processor;
     }
 
-    public j<T> observeWith(ah scheduler) {
-        return getProcessor().c(scheduler);
+    public Flowable<T> observeWith(Scheduler scheduler) {
+        return getProcessor().observeOn(scheduler);
     }
 
-    public j<T> subscribeWith(ah scheduler) {
-        return getProcessor().a(scheduler);
+    public Flowable<T> subscribeWith(Scheduler scheduler) {
+        return getProcessor().subscribeOn(scheduler);
     }
 
     /**

@@ -1,6 +1,6 @@
 package synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.retry;
 
-import sdk.ads.core.concurrent.task.Task;
+import app.util.task.Task;
 
 public class RetryCall<T> {
 
@@ -27,7 +27,7 @@ public class RetryCall<T> {
      */
     public T call() throws Throwable {
         try {
-            T request = task.execute();
+            T request = task.call();
             if (retryCount > 0) {
                 String logStr = "Retry Succeed, currentCount: " + retryCount + ", retryTotalCount: " + maxRetries;
             }

@@ -70,7 +70,7 @@ public abstract class AdLoadTask<T extends AdContainer<AdPlacement>> implements 
         if (contentValidator == null) {
             return;
         }
-        List<AdContent> contents = adData.getAdInfo().getContents();
+        List<AdContent> contents = adData.getAdvertisement().getContents();
         for (AdContent content: contents) {
             // Any invalid material returns failure.
             if (!contentValidator.test(content)) {
@@ -131,7 +131,7 @@ public abstract class AdLoadTask<T extends AdContainer<AdPlacement>> implements 
     public void applyAdExtras(AdContainer ad, AppInfo3 appInfo) {
         // Video-float placements never get a thumbnail. Icon load failures are swallowed, leaving
         // the thumbnail unset.
-        if (ad.getContent().getAdInfo().getTypeId() != AdPosition.VIDEO_FLOAT.getId()) {
+        if (ad.getContent().getAdvertisement().getAdPositionOrDefault() != AdPosition.VIDEO_FLOAT.getId()) {
             if (appInfo != null) {
                 try {
                     final String url = appInfo.getIconUrl();

@@ -50,9 +50,9 @@ import app.task.ResultCallback;
 import app.cache.VideoCache;
 import app.util.CollectionUtils;
 import app.util.Md5Hasher;
-import adsdk.core.lib.util.function.Callback;
+import sdk.ads.core.util.callback.Callback;
 import synchronized_.synchronized_.synchronized_.strictfp_.bitmap.AdImageLoader;
-import adsdk.core.lib.util.media.download.Downloader;
+import adsdk.core.impl.util.net.download.Downloader;
 
 public class AdLoader extends TaskRunner implements AdRequestApi {
     public static final String TAG = "instanceof";
@@ -106,21 +106,19 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
         }
 
         httpClient.createRequest(ApiUrls.getLiveRevealUrl(), new AdParser())
-                .setCacheable(position.getId() != AdPosition.SPLASH.getId() && position.getId() != AdPosition.AD_EXIT.getId())
+                .setCacheResponse(position.getId() != AdPosition.SPLASH.getId() && position.getId() != AdPosition.AD_EXIT.getId())
                 .setAsync(true)
-                .setDebug(false)
                 .setConnectTimeout(2000)
                 .setReadTimeout(2000)
-                .addParam("adids", CollectionUtils.joinIterable(",", cachedAdsParam, new Callback<AdPlacement, Long>() {
+                .addParameter("adids", CollectionUtils.joinIterable(",", cachedAdsParam, new Callback<AdPlacement, Long>() {
                     @Override
                     public Long call(AdPlacement adPlacement) {
                         return adPlacement.getAdId();
                     }
                 }))
-                .addParam("adposition", position.getId())
-                .addParam("sqlposition", SqlConfig.isSqlPosition() ? 1 : 0)
-                .build()
-                .setCallback(new ResponseCallback() {
+                .addParameter("adposition", position.getId())
+                .addParameter("sqlposition", SqlConfig.isSqlPosition() ? 1 : 0)
+                .setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(@NonNull BaseHttpResponse2 response) throws Throwable {
                         handleAdResponse((AdParser) response);
@@ -128,23 +126,23 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
 
                     @Override
                     public void onFailure(int errCode, String errMsg, @Nullable Throwable throwable) throws Throwable {
-                        callback.onFailed(throwable);
+                        callback.onFailure(throwable);
                     }
 
                     public void handleAdResponse(@NonNull AdParser adResponse) throws Throwable {
                         if (adResponse.isSuccess()) {
                             AdPlacement adPlacement = adResponse.getAd();
                             if (adPlacement != null) {
-                                callback.onResult(adPlacement);
+                                callback.onSuccess(adPlacement);
                             } else {
-                                callback.onFailed(new AdException("real time interface does not return ads!"));
+                                callback.onFailure(new AdException("real time interface does not return ads!"));
                             }
                         } else {
-                            callback.onFailed(new AdException("real time interface return code = " + adResponse.getCode()));
+                            callback.onFailure(new AdException("real time interface return code = " + adResponse.getCode()));
                         }
                     }
                 })
-                .execute();
+                .send();
         // Set after the async request is dispatched, so the 100 ms window is counted from
         // dispatch, not from the response.
         lastRequestTime = System.currentTimeMillis();
@@ -179,7 +177,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
 
                     // If no entry has status 0, the full unfiltered list is passed on instead.
                     // That list can be null when the query returned null.
-                    callback.onResult(mCacheAdEntityList.size() > 0 ? mCacheAdEntityList : adEntityList);
+                    callback.onSuccess(mCacheAdEntityList.size() > 0 ? mCacheAdEntityList : adEntityList);
 
                     /*
                      * 删除数据
@@ -192,7 +190,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                     materialDao.flush();
                 } catch (Throwable e) {
                     getTag();
-                    callback.onFailed(e);
+                    callback.onFailure(e);
                 }
             }
 
@@ -260,7 +258,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                         setTimerTask(AdLoader.this, null);
                         setTimer(AdLoader.this, null);
                     } catch (Throwable e) {
-                        com.google.a.a.a.a.a.a_2.b(e);
+                        com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             };
@@ -300,7 +298,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
             public void handleAd(@Nullable AdPlacement adPlacement) {
                 getTag();
                 String message = "---Request validate available ad placements SUCCEED---> validatedAvailableAdPlacement: " + adPlacement;
-                callback.onResult(adPlacement);
+                callback.onSuccess(adPlacement);
             }
 
             @Override
@@ -310,7 +308,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                 // When the live request fails, the full material set for this position is fetched
                 // to refill the local tables, and then the failure is reported.
                 requestAdvertisement(requestingPosition.getId());
-                callback.onFailed(throwable);
+                callback.onFailure(throwable);
             }
         });
     }
@@ -326,12 +324,11 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
         }
 
         httpClient.createRequest(ApiUrls.getMaterialsUrl(), new AdResponse())
-                .setCacheable(true)
+                .setCacheResponse(true)
                 .setAsync(true)
-                .addParam("adposition", adPosition)
-                .addParam("sqlposition", position)
-                .build()
-                .setCallback(new ResponseCallback() {
+                .addParameter("adposition", adPosition)
+                .addParameter("sqlposition", position)
+                .setListener(new ResponseCallback() {
                     @Override
                     public void onSuccess(@NonNull BaseHttpResponse2 response) throws Throwable {
                         handleRequestResult((AdResponse) response);
@@ -404,7 +401,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                                                     //如果是视频广告，立即下载封面和缓存
                                                     preloadFile(AdLoader.this, ad.getConverMd5(), ad.getConverUrl());
                                                     //闪屏视频广告，缓存不存在执行下载任务，并缓存
-                                                    if (displayInfo.getPosition() == AdPosition.SPLASH.getId()) {
+                                                    if (displayInfo.getAdPositionOrDefault() == AdPosition.SPLASH.getId()) {
                                                         File cachedFile = new File(VideoCache.getLocalPath(ad.getMd5()));
                                                         // Starts the video download only when no non-empty
                                                         // file exists yet.
@@ -423,7 +420,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                         }
                     }
                 })
-                .execute();
+                .send();
     }
 
     private void verifyAndCacheFile(String mediaMD5, String mediaUrl) {
@@ -448,7 +445,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
     public void saveAdRecord(AdContainer adContainer, final boolean isOnline) {
         try {
             AdPlacement cachedAdsParam = adContainer.getContent();
-            AdDisplayInfo item = cachedAdsParam.getDisplayInfo();
+            AdDisplayInfo item = cachedAdsParam.getAdvertisement();
             //APP广告没有日志上报
             if (item != null && item.getType() == MaterialType.APP.getValue()) {
                 return;
@@ -524,18 +521,17 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
     @Override
     public void requestAppDistribution(String distributeId, String appDistribute, String appVCode, String appVName, String appChannel, String appPackage, ResponseCallback<PackageNameResponse> callback) {
         httpClient.createRequest(ApiUrls.getReportAppResultUrl(), new PackageNameResponse())
-                .setCacheable(true)
+                .setCacheResponse(true)
                 .setAsync(true)
-                .addParam("distributeid", distributeId)
-                .addParam("appdistribute", appDistribute)
-                .addParam("appvcode", appVCode)
-                .addParam("appvname", appVName)
-                .addParam("appchannel", appChannel)
-                .addParam("uuid", CursorMapper.generateUuid())
-                .addParam("apppackage", appPackage)
-                .setCallback(callback)
-                .build()
-                .execute();
+                .addParameter("distributeid", distributeId)
+                .addParameter("appdistribute", appDistribute)
+                .addParameter("appvcode", appVCode)
+                .addParameter("appvname", appVName)
+                .addParameter("appchannel", appChannel)
+                .addParameter("uuid", CursorMapper.generateUuid())
+                .addParameter("apppackage", appPackage)
+                .setListener(callback)
+                .send();
     }
 
     public static void preloadFile(AdLoader adLoader, String md5, String url) {
@@ -576,7 +572,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                         }
                     });
                 } catch (Exception e) {
-                    com.google.a.a.a.a.a.a_2.b(e);
+                    com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     if (listener != null) {
                         listener.onAdsLoaded(null);
                     }

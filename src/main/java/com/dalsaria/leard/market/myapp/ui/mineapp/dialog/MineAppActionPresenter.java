@@ -52,9 +52,9 @@ public class MineAppActionPresenter extends b implements MineAppContract.MineApp
             // Any exception thrown while building or subscribing this chain is printed and
             // dropped. Asynchronous errors go to onErrorCompat instead.
             interactor.addDownloadAsync(viewRef.get().getContext(), appDownloadComb)
-                    .a(RxSchedulers.subscribeOnNet())
-                    .a(RxSchedulers.observeOnMain())
-                    .d(new SimpleObserver2<AppDownloadComb>() {
+                    .compose(RxSchedulers.subscribeOnNet())
+                    .compose(RxSchedulers.observeOnMain())
+                    .subscribe(new SimpleObserver2<AppDownloadComb>() {
                         @Override
                         public void onSubscribeCompat(Disposable disposable) {
                             MineAppActionPresenter.this.b(disposable);
@@ -83,9 +83,9 @@ public class MineAppActionPresenter extends b implements MineAppContract.MineApp
             return;
         }
         interactor.setInstalledAsync(viewRef.get().getContext(), packageName, isInstall)
-                .a(RxSchedulers.subscribeOnDb())
-                .a(RxSchedulers.observeOnMain())
-                .d(new SimpleObserver2() {
+                .compose(RxSchedulers.subscribeOnDb())
+                .compose(RxSchedulers.observeOnMain())
+                .subscribe(new SimpleObserver2() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         MineAppActionPresenter.this.b(disposable);
@@ -109,9 +109,9 @@ public class MineAppActionPresenter extends b implements MineAppContract.MineApp
         // Runs on the database scheduler. The result is ignored, and errors get only the default
         // handling.
         interactor.cancelDownloadAsync(appDownloadComb)
-                .a(RxSchedulers.subscribeOnDb())
-                .a(RxSchedulers.observeOnMain())
-                .d(new SimpleObserver2<Boolean>() {
+                .compose(RxSchedulers.subscribeOnDb())
+                .compose(RxSchedulers.observeOnMain())
+                .subscribe(new SimpleObserver2<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                     }

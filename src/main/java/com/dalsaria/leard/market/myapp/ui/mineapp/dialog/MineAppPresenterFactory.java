@@ -29,7 +29,9 @@ public final class MineAppPresenterFactory implements Factory<MineAppActionPrese
     public MineAppActionPresenter get() {
         // The constructor supplies the view first, then member injection sets the remaining
         // fields. Until injection completes, the presenter's interactor is unset.
-        return MembersInjectors.injectMembers(membersInjector, new MineAppActionPresenter(viewProvider.get()));
+        MineAppActionPresenter instance = new MineAppActionPresenter(viewProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
     public static Factory<MineAppActionPresenter> create(

@@ -4,8 +4,8 @@ import com.dalsaria.leard.market.provider.bll.inject.prefs.GlobalPrefsFactory;
 import com.dalsaria.leard.market.provider.bll.inject.prefs.GlobalPrefsModule;
 import com.dalsaria.leard.market.provider.dal.prefs.PrefsHelper;
 
-import dagger.internal.d;
-import dagger.internal.j;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -28,12 +28,12 @@ public final class DaggerPrefsComponent implements PrefsComponent {
   private void initialize(final Builder builder) {
 
     // Built from whichever module the Builder holds when build() runs.
-    this.prefsProvider = d.a(GlobalPrefsFactory.create(builder.module));
+    this.prefsProvider = DoubleCheck.provider(GlobalPrefsFactory.create(builder.module));
   }
 
   @Override
   public PrefsHelper providePrefs() {
-    return prefsProvider.b();
+    return prefsProvider.get();
   }
 
   public static final class Builder {
@@ -52,7 +52,7 @@ public final class DaggerPrefsComponent implements PrefsComponent {
     }
 
     public Builder setModule(GlobalPrefsModule module) {
-      this.module = j.a(module);
+      this.module = Preconditions.checkNotNull(module);
       return this;
     }
   }

@@ -4,7 +4,7 @@ import com.dalsaria.leard.market.provider.bll.inject.prefs.GlobalPrefsModule;
 import com.dalsaria.leard.market.provider.bll.inject.scope.GlobalPrefsScope;
 import com.dalsaria.leard.market.provider.dal.prefs.PrefsHelper;
 
-import dagger.d;
+import dagger.Component;
 
 import javax.inject.Named;
 
@@ -12,9 +12,9 @@ import javax.inject.Named;
  * des:数据配置接口
  */
 @GlobalPrefsScope
-@d(a = {GlobalPrefsModule.class})
+@Component(modules = {GlobalPrefsModule.class})
 public interface PrefsComponent {
     // Injection points must use the same PREFS_GLOBAL name to get this helper.
-    @Named(a = "PREFS_GLOBAL")
+    @Named("PREFS_GLOBAL")
     PrefsHelper providePrefs();
 }

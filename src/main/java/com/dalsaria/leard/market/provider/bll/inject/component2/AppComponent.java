@@ -15,10 +15,10 @@ import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInfoInte
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractor2;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppRecommendInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppTopicInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SearchInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SplashAboutInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.UserInteractorImpl;
 import com.dalsaria.leard.market.provider.dal.db.dao.api.AppDao;
 import com.dalsaria.leard.market.provider.dal.db.dao.api.AppUpdateDaoApi;
@@ -53,13 +53,13 @@ public interface AppComponent {
 
     void injectPreloadInteractor(AppRecommendInteractor appRecommendInteractor);
 
-    void injectSearchInteractor(SplashInteractor splashInteractor);
+    void injectSearchInteractor(SplashInteractorImpl splashInteractor);
 
     void injectStatsInteractor(SplashAboutInteractor splashAboutInteractor);
 
     void injectThemeInteractor(AppDownloadInteractor2 appDownloadInteractor2);
 
-    void injectUpdateInteractor(MineAppInteractor mineAppInteractor);
+    void injectUpdateInteractor(MineAppInteractorImpl mineAppInteractor);
 
     void injectUserInteractor(AppDetailInteractor appDetailInteractor);
 

@@ -30,14 +30,14 @@ import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteract
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppRecommendInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppTopicInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppTopicInteractorMembersInjector;
-import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.NetInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.PrefsInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SearchInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SplashAboutInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SplashAboutInteractorMembersInjector;
-import com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractor;
+import com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.UserInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.UserInteractorImplMembersInjector;
@@ -86,10 +86,10 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<SearchInteractorImpl> pingInjector;
     private MembersInjector<UserServiceImpl> userRepositoryInjector;
     private MembersInjector<AppCommentInteractor> logInjector;
-    private MembersInjector<MineAppInteractor> updateInjector;
+    private MembersInjector<MineAppInteractorImpl> updateInjector;
     private MembersInjector<AppTopicInteractor> cacheCleanInjector;
     private MembersInjector<AppDownloadInfoInteractor> imageInjector;
-    private MembersInjector<SplashInteractor> searchInjector;
+    private MembersInjector<SplashInteractorImpl> searchInjector;
     private MembersInjector<AppRecommendInteractor> statsInjector2;
 
     private DaggerAppComponent(Builder builder) {
@@ -200,7 +200,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectUpdateInteractor(MineAppInteractor interactor) {
+    public void injectUpdateInteractor(MineAppInteractorImpl interactor) {
         this.updateInjector.injectMembers(interactor);
     }
 
@@ -210,7 +210,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectSearchInteractor(SplashInteractor interactor) {
+    public void injectSearchInteractor(SplashInteractorImpl interactor) {
         this.searchInjector.injectMembers(interactor);
     }
 

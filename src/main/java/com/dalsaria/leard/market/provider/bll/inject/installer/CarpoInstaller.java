@@ -34,7 +34,7 @@ public class CarpoInstaller implements Installer {
     @Override
     public void installApk(Context context, String taskId, String filePath, String packageName, boolean isForceInstall) {
         if (delegate == null) return;
-        delegate.install(context, taskId, filePath, packageName, false).start();
+        delegate.install(context, taskId, filePath, packageName, false).startInstall();
     }
 
     //------------- 尝试无声安装, 失败后尝试普通安装 -------------------------------------
@@ -73,13 +73,13 @@ public class CarpoInstaller implements Installer {
     @Override
     public void installNormal(Context context, String taskId, String filePath, boolean force) {
         if (delegate == null) return;
-        delegate.uninstall(context, taskId, filePath, force).execute();
+        delegate.uninstall(context, taskId, filePath, force).startUninstall();
     }
 
     @Override
     public void installBatch(Context context, List<String> filePaths, boolean force) {
         if (delegate == null) return;
-        delegate.uninstallAll(context, filePaths, force).execute();
+        delegate.uninstallAll(context, filePaths, force).startUninstall();
     }
 
     @Override

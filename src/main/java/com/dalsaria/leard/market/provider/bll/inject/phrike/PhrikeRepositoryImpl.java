@@ -140,7 +140,7 @@ public class PhrikeRepositoryImpl implements PhrikeRepository<PhrikeAppEntity> {
     public List<PhrikeAppEntity> getAll() throws DownloadException {
         if (taskManager == null) throw new DownloadException(NULL_POINTER_MESSAGE);
         // Returned as given by the manager, with no copy made here.
-        List<PhrikeAppEntity> phrikeAppEntitis = taskManager.getAllEntities();
+        List<PhrikeAppEntity> phrikeAppEntitis = (List<PhrikeAppEntity>) taskManager.getAllEntities();
         return phrikeAppEntitis;
     }
 

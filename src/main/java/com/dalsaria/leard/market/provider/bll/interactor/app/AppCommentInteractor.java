@@ -9,7 +9,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDe
 import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -29,20 +29,20 @@ public class AppCommentInteractor extends BaseInteractor implements AppEvaluateI
 
     public AppCommentInteractor() {
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        getDataComponent().inject(this);
+        getDataComponent().injectLogInteractor(this);
     }
 
     @Override
-    public z<AppDetailEvaluateDetailsComb> getAppEvaluates(long appId, int curPage) {
+    public Observable<AppDetailEvaluateDetailsComb> getAppEvaluates(long appId, int curPage) {
         // curPage is sent as given. ensureSucceed fails the stream on an unsuccessful response
         // before the mapping runs.
         return this.httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/commentlist"))
                 .m()
                 .b("appid", Long.valueOf(appId))
                 .b("page", Integer.valueOf(curPage))
-                .a(AppDetailCommentsResponse.class).a(RxSchedulers.applySchedulers())
-                .a(RxSchedulers.ensureSucceed())
-                .u(response -> {
+                .a(AppDetailCommentsResponse.class).compose(RxSchedulers.applySchedulers())
+                .compose(RxSchedulers.ensureSucceed())
+                .map(response -> {
                     // Formatting is skipped when the data or its comment list is null. The data is
                     // still returned unchanged.
                     if (!(response.getData() == null || response.getData().getComments() == null)) {

@@ -3,12 +3,11 @@ package com.dalsaria.leard.market.provider.bll.interactor.app;
 import com.dalsaria.leard.market.provider.bll.application.device.DeviceInfo;
 import com.dalsaria.leard.market.provider.bll.interactor.base.BaseInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailEvaluateDetailsComb;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.IAppDetailInteractor;
 import com.dalsaria.leard.market.provider.dal.channel.Md5Utils;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
 import com.dalsaria.leard.market.provider.dal.channel.UserHelper;
 import com.dalsaria.leard.market.provider.dal.channel.collection.CollectionHelper;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.db.dao.api.DownloadDao;
 import com.dalsaria.leard.market.provider.dal.db.model.ImpressionApp;
 import com.dalsaria.leard.market.provider.dal.net.gson.GsonProvider;
@@ -23,8 +22,8 @@ import com.dalsaria.leard.market.provider.dal.net.http.response.tertiary.app.App
 import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 
-import io.reactivex.c.h;
-import io.reactivex.z;
+import io.reactivex.functions.Function;
+import io.reactivex.Observable;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -39,7 +38,7 @@ import javax.inject.Inject;
  * Loads app detail, comments and scores from the server, and reads or updates the impression rows
  * cached through impressionDao.
  */
-public class AppDetailInteractor extends BaseInteractor implements IAppDetailInteractor {
+public class AppDetailInteractor extends BaseInteractor implements com.dalsaria.leard.market.provider.bll.interactor.api.AppDetailInteractor {
 
   private static final String SIGN_SUFFIX = "SIGN_SUFFIX_PLACEHOLDER";
 
@@ -47,28 +46,28 @@ public class AppDetailInteractor extends BaseInteractor implements IAppDetailInt
   @Inject DownloadDao impressionDao;
 
   public AppDetailInteractor() {
-    getDataComponent().inject(this);
+    getDataComponent().injectUserInteractor(this);
   }
 
   /**
    * Sends appid as a GET parameter and emits only the root of the response. The network
    * transformer is applied before the mapping.
    */
-  @Override public z<AppDetailRoot> getAppDetail(int appId, String appIcon) {
+  @Override public Observable<AppDetailRoot> getAppDetail(int appId, String appIcon) {
     return httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/getappdetail/"))
         .get()
         .addParameter("appid", appId)
         .execute(AppDetailResponse.class)
-        .a(RxSchedulers.networkTransformer())
-        .u(AppDetailResponse::getRoot);
+        .compose(RxSchedulers.networkTransformer())
+        .map(AppDetailResponse::getRoot);
   }
 
   /**
    * A null icon becomes an empty string because RxJava 2 rejects null items.
    */
-  private z<AppDetailRoot> buildAppDetailWithIcon(String appIcon) {
-    return z.b(appIcon == null ? "" : appIcon).a(RxSchedulers.parseTransformer())
-        .u(new h<String, AppDetailRoot>() {
+  private Observable<AppDetailRoot> buildAppDetailWithIcon(String appIcon) {
+    return Observable.just(appIcon == null ? "" : appIcon).compose(RxSchedulers.parseTransformer())
+        .map(new Function<String, AppDetailRoot>() {
           @Override public AppDetailRoot a(String s) throws Exception {
             AppDetailRoot appDetailRoot =
                 GsonProvider.getTypeAdaptedGson().fromJson(mockAppDetailJson(), AppDetailResponse.class)
@@ -89,15 +88,15 @@ public class AppDetailInteractor extends BaseInteractor implements IAppDetailInt
   /**
    * topicId is sent as appid and asks for a page of 10.
    */
-  @Override public z<AppDetailEvaluateDetailsComb> getEvaluateDetails(String topicId) {
+  @Override public Observable<AppDetailEvaluateDetailsComb> getEvaluateDetails(String topicId) {
     return httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/commentlist"))
         .get()
         .addParameter("appid", topicId)
         .addParameter("pagesize", 10)
         .execute(AppDetailCommentsResponse.class)
-        .a(RxSchedulers.networkTransformer())
-        .a(RxSchedulers.listTransformer())
-        .u(appDetailCommentsResponse -> {
+        .compose(RxSchedulers.networkTransformer())
+        .compose(RxSchedulers.listTransformer())
+        .map(appDetailCommentsResponse -> {
           if (appDetailCommentsResponse.getData() != null) {
             appDetailCommentsResponse.getData().setTopicId(topicId);
             List<AppDetailEvaluateDetails> comments =
@@ -127,7 +126,7 @@ public class AppDetailInteractor extends BaseInteractor implements IAppDetailInt
   }
 
   @Override
-  public z<AppDetailsEvaluateEntity> getEvaluates(int appId, int version, String packageName) {
+  public Observable<AppDetailsEvaluateEntity> getEvaluates(int appId, int version, String packageName) {
     // dbid is sent as devid and is also the input of mddkey, which is the MD5 of dbid followed by
     // SIGN_SUFFIX. The server has to derive the same value.
     String dbid = DeviceInfo.getInstance().getDbid();
@@ -146,9 +145,9 @@ public class AppDetailInteractor extends BaseInteractor implements IAppDetailInt
         .addParameter("packname", packageName)
         .addParameter("uid", UserHelper.getCurrentUserId())
         .execute(AppDetailScoreResponse.class)
-        .a(RxSchedulers.networkTransformer())
-        .a(ensureBizSucceed())
-        .u(AppDetailScoreResponse::getInfo);
+        .compose(RxSchedulers.networkTransformer())
+        .compose(ensureBizSucceed())
+        .map(AppDetailScoreResponse::getInfo);
   }
 
   /**
@@ -156,7 +155,7 @@ public class AppDetailInteractor extends BaseInteractor implements IAppDetailInt
    * ensureBizSucceed here, so a null info throws inside the mapper and ends in onError.
    */
   @Override
-  public z<Boolean> submitEvaluate(long appId, int version, String tagId, int score,
+  public Observable<Boolean> submitEvaluate(long appId, int version, String tagId, int score,
       String packageName) {
     String dbid = DeviceInfo.getInstance().getDbid();
 
@@ -172,16 +171,16 @@ public class AppDetailInteractor extends BaseInteractor implements IAppDetailInt
         .addParameter("packname", packageName)
         .addParameter("uid", UserHelper.getCurrentUserId())
         .execute(AppDetailScoreResponse.class)
-        .a(RxSchedulers.networkTransformer())
-        .u(appDetailScoreResponse -> appDetailScoreResponse.getInfo().getStatus() == 1);
+        .compose(RxSchedulers.networkTransformer())
+        .map(appDetailScoreResponse -> appDetailScoreResponse.getInfo().getStatus() == 1);
   }
 
   /**
    * The emitted string only starts the chain. The update itself runs on the db scheduler.
    */
-  @Override public z<Boolean> removeEvaluate(int appId, String impressionId) {
-    return z.b("requestSaveLocalScoreEvaluate").a(RxSchedulers.dbTransformer())
-        .u(o -> updateImpressions(appId, impressionId));
+  @Override public Observable<Boolean> removeEvaluate(int appId, String impressionId) {
+    return Observable.just("requestSaveLocalScoreEvaluate").compose(RxSchedulers.dbTransformer())
+        .map(o -> updateImpressions(appId, impressionId));
   }
 
   // 更新本地缓存的点赞数据
@@ -193,7 +192,7 @@ public class AppDetailInteractor extends BaseInteractor implements IAppDetailInt
       // Ids are comma-separated. For example, "3,7" gives "3" and "7", each compared as a string
       // against the row's impressionId.
       String[] ids = impressionsId.split(",");
-      List<ImpressionApp> appImpressionList = impressionDao.queryByAppId(appid);
+      List<ImpressionApp> appImpressionList = impressionDao.findByAppId(appid);
       for (String id : ids) {
         // A duplicated id such as "3,3" finds the same row twice and increments it twice.
         ImpressionApp entry = CollectionHelper.find(id, appImpressionList,
@@ -219,8 +218,8 @@ public class AppDetailInteractor extends BaseInteractor implements IAppDetailInt
    * The HashSet drops duplicate impression ids, so five rows holding ids 3, 3, 7, 7, 7 give {3,
    * 7}.
    */
-  @Override public z<Set<Integer>> getAppIds(int appId) {
-    return z.b("").a(RxSchedulers.dbTransformer()).u(o -> impressionDao.queryByAppId(appId)).u(impressionApps -> {
+  @Override public Observable<Set<Integer>> getAppIds(int appId) {
+    return Observable.just("").compose(RxSchedulers.dbTransformer()).map(o -> impressionDao.findByAppId(appId)).map(impressionApps -> {
       Set<Integer> results = new HashSet<>();
       ListUtils.forEach(impressionApps, impressionApp -> {
         results.add(impressionApp.getImpressionId());

@@ -11,10 +11,9 @@ import com.dalsaria.leard.market.provider.bll.inject.phrike.PhrikeRepositoryImpl
 import com.dalsaria.leard.market.provider.bll.inject.phrike.exception.DownloadException;
 import com.dalsaria.leard.market.provider.bll.interactor.base.BaseInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.IAppDownloadManager;
 import com.dalsaria.leard.market.provider.dal.channel.Md5Utils;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.db.dao.api.AppUpdateDaoApi;
 import com.dalsaria.leard.market.provider.dal.net.http.RequestFactory;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
@@ -31,7 +30,7 @@ import javax.inject.Inject;
  * status into actions.
  */
 public class AppDownloadInteractor2 extends BaseInteractor
-    implements IAppDownloadManager {
+    implements com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager {
     private static final String TAG = "r";
   @Inject PhrikeRepositoryImpl phrikeDownloader;
   @Inject AppUpdateDaoApi downloadDao;
@@ -39,7 +38,7 @@ public class AppDownloadInteractor2 extends BaseInteractor
   @Inject RequestFactory httpClient;
 
   public AppDownloadInteractor2() {
-    getDataComponent().inject(this);
+    getDataComponent().injectThemeInteractor(this);
   }
 
   /**

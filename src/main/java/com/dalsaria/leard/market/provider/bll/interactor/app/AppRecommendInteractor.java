@@ -3,7 +3,6 @@ package com.dalsaria.leard.market.provider.bll.interactor.app;
 import android.util.SparseArray;
 
 import com.dalsaria.leard.market.provider.bll.interactor.base.BaseInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.contract.IAppRecommendInteractor;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
 import com.dalsaria.leard.market.provider.dal.net.gson.GsonProvider;
 import com.dalsaria.leard.market.provider.dal.net.http.RequestFactory;
@@ -15,8 +14,8 @@ import com.dalsaria.leard.market.provider.dal.net.http.response.secondary.back.B
 import com.dalsaria.leard.market.provider.dal.prefs.PrefsHelper;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 
-import io.reactivex.ae;
-import io.reactivex.z;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -29,7 +28,7 @@ import javax.inject.Named;
  * Loads app recommendation data for a category sid. Only the first page of the recommend tab may
  * be served from the memory cache or prefs before the network.
  */
-public class AppRecommendInteractor extends BaseInteractor implements IAppRecommendInteractor {
+public class AppRecommendInteractor extends BaseInteractor implements com.dalsaria.leard.market.provider.bll.interactor.api.AppRecommendInteractor {
 
     /**
      * The prefs key is this prefix plus the sid, for example sid 12 gives
@@ -57,11 +56,11 @@ public class AppRecommendInteractor extends BaseInteractor implements IAppRecomm
     private SparseArray<AppRecommendRoot> rootCache = new SparseArray<>();
 
     public AppRecommendInteractor() {
-        getDataComponent().inject(this);
+        getDataComponent().injectPreloadInteractor(this);
     }
 
     @Override
-    public z<AppRecommendRoot> getRecommends(int sid, String fid, int page, Map<String, String> urlParamMap) {
+    public Observable<AppRecommendRoot> getRecommends(int sid, String fid, int page, Map<String, String> urlParamMap) {
         if (isRecommendAvailable(sid, fid, page, urlParamMap)) {
             // 推荐
             // 请求本地缓存或本地默认假数据
@@ -72,13 +71,13 @@ public class AppRecommendInteractor extends BaseInteractor implements IAppRecomm
             // needNetwork is shared instance state and is reset on every call. It starts true, so
             // network data passes unless the local step finds a non-null root. Two overlapping
             // calls on one instance share the flag.
-            return z.a(
+            return Observable.concat(
                     getRecommendsByType(sid, fid, page, urlParamMap)
-                            .g(appRecommendRoot -> needNetwork = appRecommendRoot == null)// 如果返回数据为null，则需要请求网络
-                            .o(z.c()),
+                            .doOnNext(appRecommendRoot -> needNetwork = appRecommendRoot == null)// 如果返回数据为null，则需要请求网络
+                            .onErrorResumeNext(Observable.empty()),
                     getRecommendsByTag(sid, fid, page, urlParamMap)
-                            .c(vm -> needNetwork) // 本地无数据时才发送网络数据
-                            .o(z.c()));
+                            .filter(vm -> needNetwork) // 本地无数据时才发送网络数据
+                            .onErrorResumeNext(Observable.empty()));
         } else {
             // 分类
             // 只请求网络新数据
@@ -97,23 +96,23 @@ public class AppRecommendInteractor extends BaseInteractor implements IAppRecomm
     }
 
     @Override
-    public z<List<ExitRecommendEntity>> getExitRecommends() {
+    public Observable<List<ExitRecommendEntity>> getExitRecommends() {
 
         return httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/tjyyout"))
                 .m()
                 .a(BackRecommendResponse.class)
-                .a(RxSchedulers.ioToMain())
-                .a(this.<BackRecommendResponse>ensureBizSucceed())
-                .u(backRecommendResponse -> backRecommendResponse.getData().getList());
+                .compose(RxSchedulers.ioToMain())
+                .compose(this.<BackRecommendResponse>ensureBizSucceed())
+                .map(backRecommendResponse -> backRecommendResponse.getData().getList());
     }
 
     @Override
-    public z<AppRecommendRoot> getRecommendsByType(int sid, String fid, int page, Map<String, String> urlParamMap) {
-        return z.a((Callable<ae<AppRecommendRoot>>) () -> {
+    public Observable<AppRecommendRoot> getRecommendsByType(int sid, String fid, int page, Map<String, String> urlParamMap) {
+        return Observable.defer((Callable<ObservableSource<AppRecommendRoot>>) () -> {
             // The memory cache keyed by sid is checked before the prefs copy.
             AppRecommendRoot recommendRoot = rootCache.get(sid);
             if (recommendRoot != null) {
-                return z.b(recommendRoot);
+                return Observable.just(recommendRoot);
             }
 
             // 尝试获取本地缓存或默认值
@@ -123,13 +122,13 @@ public class AppRecommendInteractor extends BaseInteractor implements IAppRecomm
             }
 
             // The stored value is a whole AppRecommendResponse JSON, so only its root is returned.
-            AppRecommendResponse defaultRecommendResponse = GsonProvider.getTypeAdaptedGson().a(recommendDefaultStr, AppRecommendResponse.class);
-            return z.b(defaultRecommendResponse.getAppRecommendRoot());
-        }).a(RxSchedulers.computationToMain());
+            AppRecommendResponse defaultRecommendResponse = GsonProvider.getTypeAdaptedGson().fromJson(recommendDefaultStr, AppRecommendResponse.class);
+            return Observable.just(defaultRecommendResponse.getAppRecommendRoot());
+        }).compose(RxSchedulers.computationToMain());
     }
 
     @Override
-    public z<AppRecommendRoot> getRecommendsByTag(int sid, String fid, int page, Map<String, String> urlParamMap) {
+    public Observable<AppRecommendRoot> getRecommendsByTag(int sid, String fid, int page, Map<String, String> urlParamMap) {
 
         // Caller URL params are added first, then sid, fid and page.
         com.allalor.dal.request.core.d.a_2 request = httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/"));
@@ -146,8 +145,8 @@ public class AppRecommendInteractor extends BaseInteractor implements IAppRecomm
                 .b("page", page)
                 .d(isRecommendAvailable(sid, fid, page, urlParamMap))
                 .a(AppRecommendResponse.class)
-                .a(RxSchedulers.ioToMain())
-                .a(this.ensureBizSucceed())
-                .u(AppRecommendResponse::getAppRecommendRoot);
+                .compose(RxSchedulers.ioToMain())
+                .compose(this.ensureBizSucceed())
+                .map(AppRecommendResponse::getAppRecommendRoot);
     }
 }

@@ -7,21 +7,21 @@ import com.dalsaria.leard.market.provider.dal.net.http.response.topic.app.AppTop
 import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
-public class AppTopicInteractor extends BaseInteractor implements com.dalsaria.leard.market.provider.bll.interactor.contract.AppTopicInteractor {
+public class AppTopicInteractor extends BaseInteractor implements com.dalsaria.leard.market.provider.bll.interactor.api.AppTopicInteractor {
 
     @Inject
     RequestFactory httpClient;
 
     public AppTopicInteractor() {
-        getDataComponent().inject(this);
+        getDataComponent().injectCacheCleanInteractor(this);
     }
 
     @Override
-    public z<AppTopicRoot> getTopics(int id) {
+    public Observable<AppTopicRoot> getTopics(int id) {
         // Sends id and no_encrypt=1 and applies the shared schedulers. The stream fails unless
         // ensureBizSucceed passes, and then only the response data is emitted.
         return httpClient.createRequest(UrlBuilder.resolveUrl("/v1/app/appsubject/"))
@@ -29,9 +29,9 @@ public class AppTopicInteractor extends BaseInteractor implements com.dalsaria.l
                 .b("id", id)
                 .b("no_encrypt", "1")
                 .a(AppTopicDetailResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .a(ensureBizSucceed())
-                .u(AppTopicDetailResponse::getData);
+                .compose(RxSchedulers.applySchedulers())
+                .compose(ensureBizSucceed())
+                .map(AppTopicDetailResponse::getData);
     }
 
 }

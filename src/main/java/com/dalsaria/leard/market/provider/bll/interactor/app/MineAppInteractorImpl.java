@@ -24,7 +24,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.response.myapp.AppUpdateI
 import com.dalsaria.leard.market.provider.dal.net.http.response.myapp.FlagshipInfoResponse;
 import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.dal.prefs.PrefsHelper;
-import com.dalsaria.leard.market.provider.dal.util.collection.CollectionUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
 import com.dalsaria.ralrerix.hades.provider.support.log.AppLogger;
@@ -47,7 +47,7 @@ import javax.inject.Named;
 
 public class MineAppInteractorImpl
         extends AppDownloadInteractor2
-        implements com.dalsaria.leard.market.provider.bll.interactor.contract.MineAppInteractor {
+        implements com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor {
     private final static String LOCAL_APP_DATA_KEY = "home_local_app_data_pro";
     @Inject
     HistoryDao mineAppDao;
@@ -59,7 +59,7 @@ public class MineAppInteractorImpl
     PrefsHelper prefs;
 
     public MineAppInteractorImpl() {
-        getDataComponent().inject(this);
+        getDataComponent().injectUpdateInteractor(this);
     }
 
     private void saveAppUsage(HashMap<String, Double> map) {
@@ -108,7 +108,7 @@ public class MineAppInteractorImpl
                             }
                         }
                     }
-                    MineApp mixApp = mineAppDao.findById(s);
+                    MineApp mixApp = mineAppDao.findOrCreate(s);
                     if (mixApp != null) {
                         mineApp.setUpdateTime(mixApp.getUpdateTime());
                         mineApp.setUsedAfterUpdate(mixApp.isUsedAfterUpdate());
@@ -285,7 +285,7 @@ public class MineAppInteractorImpl
             @Override
             public void onNext(Boolean aBoolean) {
                 try {
-                    mineAppDao.setAutoUpdate(packageName, autoUpdate);
+                    mineAppDao.updateUsedAfterUpdate(packageName, autoUpdate);
                 } catch (Exception e) {
                     XLog.e(getClass().getSimpleName(), e);
                 }
@@ -305,7 +305,7 @@ public class MineAppInteractorImpl
             @Override
             public void onNext(Boolean aBoolean) {
                 try {
-                    mineAppDao.setLastUsed(packageName, lastUsed);
+                    mineAppDao.updateUpdateTime(packageName, lastUsed);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -325,7 +325,7 @@ public class MineAppInteractorImpl
             @Override
             public void onNext(String packageName) {
                 try {
-                    mineAppDao.delete(packageName);
+                    mineAppDao.deleteByPackageName(packageName);
                 } catch (Exception e) {
                     XLog.e(getClass().getSimpleName(), e);
                 }

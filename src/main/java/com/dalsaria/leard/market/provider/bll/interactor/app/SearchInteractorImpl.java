@@ -17,7 +17,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.xlog.XLog;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -45,11 +45,11 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
      */
     public SearchInteractorImpl() {
         //初始化数据组件
-        getDataComponent().inject(this);
+        getDataComponent().injectPingInteractor(this);
     }
 
     @Override
-    public z<SearchRecommend> getSearchRecommend(String filterId) {
+    public Observable<SearchRecommend> getSearchRecommend(String filterId) {
 
         // Requests search recommendations for the given filter id, sent as "fid". In every
         // SEARCH_APP feed with at least DISPLAY_COUNT items, apps are ordered by install status
@@ -58,8 +58,8 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
                 .m()
                 .b("fid", filterId)
                 .a(SearchRecommendResponse.class)
-                .u(SearchRecommendResponse::getSearchRecommend)
-                .u(searchRecommend -> {
+                .map(SearchRecommendResponse::getSearchRecommend)
+                .map(searchRecommend -> {
                     // The list is iterated without a size or emptiness check. An empty list simply
                     // returns the recommendation unchanged.
                     List<SearchFeed> searchFeedList = searchRecommend.getSearchFeedList();
@@ -109,7 +109,7 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
                     // The same instance that came in goes out, with its matching app feeds already
                     // replaced by their trimmed views.
                     return searchRecommend;
-                }).a(RxSchedulers.applySchedulers());
+                }).compose(RxSchedulers.applySchedulers());
     }
 
     /**
@@ -130,7 +130,7 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
     }
 
     @Override
-    public z<SearchRoot> search(String value, String filterId, int page) {
+    public Observable<SearchRoot> search(String value, String filterId, int page) {
 
         return httpClient.createRequest(UrlBuilder.resolveUrl("/b1/search/detail/"))
                 .m()
@@ -138,20 +138,20 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
                 .b("fid", filterId)
                 .b("page", page)
                 .a(SearchDetailResponse.class)
-                .a(RxSchedulers.applySchedulers())
-                .a(ensureBizSucceed())
-                .c((SearchDetailResponse searchDetailResponse) -> {
+                .compose(RxSchedulers.applySchedulers())
+                .compose(ensureBizSucceed())
+                .filter((SearchDetailResponse searchDetailResponse) -> {
                     // True only when the response carries a SearchRoot. The mapping and the
                     // feed-list predicate that follow both dereference that root.
                     return searchDetailResponse.getSearchRoot() != null;
                 })
-                .u(SearchDetailResponse::getSearchRoot)
-                .c((SearchRoot searchRoot) -> {
+                .map(SearchDetailResponse::getSearchRoot)
+                .filter((SearchRoot searchRoot) -> {
                     // True only when ListUtils does not report the feed list as empty. The loop
                     // below iterates that list.
                     return !ListUtils.isEmpty(searchRoot.getSearchFeedList());
                 })
-                .u((SearchRoot searchRoom) -> {
+                .map((SearchRoot searchRoom) -> {
                     // The root is changed in place. Its feeds receive trimmed lists and the same
                     // instance is returned, not a new SearchRoot.
                     List<SearchFeed> list = searchRoom.getSearchFeedList();

@@ -24,7 +24,7 @@ import javax.inject.Named;
 /**
  * 启动页查询.
  */
-public class SplashInteractorImpl extends BaseInteractor implements com.dalsaria.leard.market.provider.bll.interactor.contract.SplashInteractor {
+public class SplashInteractorImpl extends BaseInteractor implements com.dalsaria.leard.market.provider.bll.interactor.api.SplashInteractor {
     public static final String START_IMG_KEY = "splash_data_start_img";
     public static final String ABOUT_IMG_KEY = "splash_data_about_img";
     public static final String SILENCE_KEY = "splash_data_silence";
@@ -35,7 +35,7 @@ public class SplashInteractorImpl extends BaseInteractor implements com.dalsaria
     PrefsHelper prefs;
 
     public SplashInteractorImpl() {
-        getDataComponent().inject(this);
+        getDataComponent().injectSearchInteractor(this);
     }
 
     @Override

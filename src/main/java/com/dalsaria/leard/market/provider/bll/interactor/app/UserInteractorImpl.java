@@ -11,7 +11,7 @@ import com.dalsaria.leard.market.provider.dal.prefs.PrefsHelper;
 
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -24,15 +24,15 @@ public class UserInteractorImpl extends BaseInteractor implements LoginInteracto
   @Inject RequestFactory httpClient;
 
   public UserInteractorImpl() {
-    getDataComponent().inject(this);
+    getDataComponent().injectInstallInteractor(this);
   }
 
   /**
    * Runs the current-user lookup through runAndComplete and then applies the single scheduler, so
    * this read follows the same scheduling as other work on that scheduler.
    */
-  @Override public z<User> getLoginUser() {
-    return runAndComplete(() -> accountInteractor.getUser()).c(SchedulerConfig.getSingleScheduler());
+  @Override public Observable<User> getLoginUser() {
+    return observeWithTimeout(() -> accountInteractor.getUser()).subscribeOn(SchedulerConfig.getSingleScheduler());
   }
 
   /**

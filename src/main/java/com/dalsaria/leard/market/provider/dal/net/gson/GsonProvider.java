@@ -71,8 +71,8 @@ public final class GsonProvider {
      */
     private static GsonBuilder createBaseBuilder() {
         return new GsonBuilder()
-                .a(new DeserializeExclusion())
-                .b(new SerializeExclusion());
+                .addDeserializationExclusionStrategy(new DeserializeExclusion())
+                .addSerializationExclusionStrategy(new SerializeExclusion());
     }
 
 
@@ -81,6 +81,6 @@ public final class GsonProvider {
      * callers can add their own without touching the shared instances.
      */
     public static GsonBuilder createDefaultBuilder() {
-    	  return new GsonBuilder().a(new DeserializeExclusion()).b(new SerializeExclusion());
+    	  return new GsonBuilder().addDeserializationExclusionStrategy(new DeserializeExclusion()).addSerializationExclusionStrategy(new SerializeExclusion());
     }
 }

@@ -10,7 +10,7 @@ import com.dalsaria.colorado.util.ResourceUtils;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.view.XRelativeLayout;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;
 import com.dalsaria.leard.market.ui.secondary.app.view.RankHeadView;
 import com.dalsaria.leard.market.ui.secondary.app.rank.adapter.RankGroupAdapter;

@@ -13,7 +13,7 @@ import com.dalsaria.colorado.util.ResourceUtils;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.view.XRelativeLayout;
 import com.dalsaria.leard.market.control.view.XTextView;
-import com.dalsaria.leard.market.provider.dal.util.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppFeed;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppFeedItemType;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendRoot;

@@ -21,7 +21,7 @@ import com.dalsaria.leard.market.ui.secondary.app.rank.vm.AppRankFilterVM;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -89,8 +89,8 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
                 if (recyclerView.findFocus() != null) {
                     adapter.getList().get(selectedPos).setSelected(false);
                     // 延迟确认选中项，避免快速移动焦点时频繁加载
-                    z.b(500, TimeUnit.MILLISECONDS).a(RxSchedulers.mainThread())
-                            .d(new SimpleObserver2<Long>() {
+                    Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(RxSchedulers.mainThread())
+                            .subscribe(new SimpleObserver2<Long>() {
 
                                 @Override
                                 public void onSubscribed(Disposable d) {
@@ -179,8 +179,8 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
     public void onItemClick(final int pos) {
         // Unlike the focus path, no check against the list's current selection is made; pos must
         // be a valid index.
-        z.b(500, TimeUnit.MILLISECONDS).a(RxSchedulers.mainThread())
-                .d(new SimpleObserver2<Long>() {
+        Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(RxSchedulers.mainThread())
+                .subscribe(new SimpleObserver2<Long>() {
                     @Override
                     public void onSubscribed(Disposable d) {
                         disposable = d;

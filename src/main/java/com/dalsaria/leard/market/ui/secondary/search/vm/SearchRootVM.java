@@ -3,7 +3,7 @@ package com.dalsaria.leard.market.ui.secondary.search.vm;
 import android.support.annotation.NonNull;
 
 import com.dalsaria.leard.market.provider.bll.vm.VM;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeed;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFilterItem;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchRoot;

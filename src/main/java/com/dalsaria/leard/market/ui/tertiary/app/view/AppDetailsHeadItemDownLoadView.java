@@ -107,10 +107,10 @@ public class AppDetailsHeadItemDownLoadView extends XRelativeLayout implements V
             // First tick at 0 s, then one per second. The lambda turns tick n into (n + 1) % 4, so
             // ticks 0, 1, 2, 3, 4 give 1, 2, 3, 0, 1.
             Observable.interval(0, 1, TimeUnit.SECONDS)
-                    .c(RxSchedulers.io())
-                    .a(RxSchedulers.main())
-                    .u(aLong -> (aLong + 1) % 4)
-                    .d(new SimpleObserver2<Long>() {
+                    .subscribeOn(RxSchedulers.io())
+                    .observeOn(RxSchedulers.main())
+                    .map(aLong -> (aLong + 1) % 4)
+                    .subscribe(new SimpleObserver2<Long>() {
                         @Override
                         public void onSubscribeCompat(Disposable d) {
                             disposable = d;

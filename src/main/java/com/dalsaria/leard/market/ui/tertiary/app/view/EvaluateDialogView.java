@@ -19,7 +19,7 @@ import com.dalsaria.leard.market.control.view.XFlexBoxLayout;
 import com.dalsaria.leard.market.control.view.XImageView;
 import com.dalsaria.leard.market.control.view.XRelativeLayout;
 import com.dalsaria.leard.market.control.view.XTextView;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailEvaluateLabel;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate.impression.EvaluateImpressionItemView;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate.vm.EvaluateImpressionVM;

@@ -16,7 +16,7 @@ import com.dalsaria.ralrerix.hades.tracker.event.EventTracker;
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Preconditions;
-import dagger.internal.d;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -57,11 +57,11 @@ public final class DaggerStatisticsComponent implements StatisticsComponent {
 
         // The network provider comes from the builder's NetModule and feeds the interactor
         // injector.
-        this.httpProvider = d.a(NetFactory.create(builder.networkModuleField));
+        this.httpProvider = DoubleCheck.provider(NetFactory.create(builder.networkModuleField));
         this.reportInteractor = StatisticInteractorImpl_MembersInjector.create(httpProvider);
         // The interactor provider comes from the builder's InteractorModule and feeds the
         // statistician injector.
-        this.configInteractorProvider = d.a(InteractorFactory.create(builder.interactorModuleField));
+        this.configInteractorProvider = DoubleCheck.provider(InteractorFactory.create(builder.interactorModuleField));
         this.statisticianInjector = AppStatisticianMembersInjector.create(configInteractorProvider);
     }
 

@@ -2,10 +2,10 @@ package com.dalsaria.ralrerix.hades.provider.bll.inject.interactor;
 
 import com.dalsaria.ralrerix.hades.provider.bll.interactor.contract.StatisticInteractor;
 
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class InteractorFactory implements e {
+public final class InteractorFactory implements Factory {
     private static final boolean $assertionsOff;
     private final InteractorModule module;
 
@@ -14,7 +14,7 @@ public final class InteractorFactory implements e {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return this.provideInteractor();
     }
 
@@ -26,11 +26,11 @@ public final class InteractorFactory implements e {
     }
 
     public StatisticInteractor provideInteractor() {
-        return j.a(this.module.provideInteractor(),
+        return Preconditions.checkNotNull(this.module.provideInteractor(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<StatisticInteractor> create(final InteractorModule interactorModule) {
+    public static Factory<StatisticInteractor> create(final InteractorModule interactorModule) {
         return new InteractorFactory(interactorModule);
     }
 }

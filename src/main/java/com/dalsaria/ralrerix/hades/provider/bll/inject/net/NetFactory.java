@@ -2,10 +2,10 @@ package com.dalsaria.ralrerix.hades.provider.bll.inject.net;
 
 import com.dalsaria.ralrerix.hades.provider.dal.net.http.DalRequestFactory;
 
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class NetFactory implements e {
+public final class NetFactory implements Factory {
     private static final boolean $assertionsOff;
     private final NetModule module;
 
@@ -14,7 +14,7 @@ public final class NetFactory implements e {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return this.provideHttpClient();
     }
 
@@ -26,11 +26,11 @@ public final class NetFactory implements e {
     }
 
     public DalRequestFactory provideHttpClient() {
-        return j.a(this.module.provideHttpClient(),
+        return Preconditions.checkNotNull(this.module.provideHttpClient(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<DalRequestFactory> create(final NetModule netModule) {
+    public static Factory<DalRequestFactory> create(final NetModule netModule) {
         return new NetFactory(netModule);
     }
 }

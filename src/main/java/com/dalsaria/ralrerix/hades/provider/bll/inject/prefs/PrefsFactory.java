@@ -2,10 +2,10 @@ package com.dalsaria.ralrerix.hades.provider.bll.inject.prefs;
 
 import com.dalsaria.ralrerix.hades.provider.dal.prefs.PrefsStore;
 
-import dagger.internal.e;
-import dagger.internal.j;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class PrefsFactory implements e {
+public final class PrefsFactory implements Factory {
     private static final boolean $assertionsOff;
     private final PrefsModule module;
 
@@ -14,7 +14,7 @@ public final class PrefsFactory implements e {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return this.providePrefsStore();
     }
 
@@ -26,11 +26,11 @@ public final class PrefsFactory implements e {
     }
 
     public PrefsStore providePrefsStore() {
-        return j.a(this.module.providePrefsStore(),
+        return Preconditions.checkNotNull(this.module.providePrefsStore(),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static e<PrefsStore> create(final PrefsModule prefsModule) {
+    public static Factory<PrefsStore> create(final PrefsModule prefsModule) {
         return new PrefsFactory(prefsModule);
     }
 }

@@ -34,7 +34,7 @@ public class BaseInteractor {
             } catch (Throwable e) {
                 return Observable.error(e);
             }
-        }).p(30L, TimeUnit.SECONDS);
+        }).timeout(30L, TimeUnit.SECONDS);
     }
 
     public <T> Observable<T> requestList(ResultFunc<List<T>> request) {
@@ -53,7 +53,7 @@ public class BaseInteractor {
         return Observable.defer((Callable<ObservableSource<? extends Void>>) () -> {
             try {
                 action.call();
-                return Observable.c();
+                return Observable.empty();
             } catch (Throwable e) {
                 return Observable.error(e);
             }
@@ -66,7 +66,7 @@ public class BaseInteractor {
             // isSuccess(false) decides failure. The thrown createException() ends the stream, so
             // later operators never see that response.
             if (!response.isSuccess(false)) {
-                throw response.createException();
+                throw response.toException();
             }
             return response;
         });
@@ -79,7 +79,7 @@ public class BaseInteractor {
         // responses.
         return upstream -> upstream.map(response -> {
             if (!response.isSuccess(false)) {
-                throw response.createException();
+                throw response.toException();
             }
             return mapper.call(response);
         });

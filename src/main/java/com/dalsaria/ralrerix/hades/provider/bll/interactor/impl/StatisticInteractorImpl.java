@@ -44,17 +44,17 @@ public class StatisticInteractorImpl extends BaseInteractor
         // as items.
         return request.a(BaseHttpResponse.class)
                 .compose(responseCheck())
-                .a(RxCompat.forRequest());
+                .compose(RxCompat.forRequest());
     }
 
     @Override
     public Observable<MethodRoot> getMethods() {
         // The query string is fixed in the path. responseCheck runs before getMethods is applied,
         // so failed responses never reach the mapping.
-        return api.createRequest(ApiUrls.getUrl("index/getmethods?test=1")).m()
+        return api.createRequest(ApiUrls.resolveApiUrl("index/getmethods?test=1")).m()
                 .a(StatisticMethodResponse.class)
                 .compose(responseCheck())
-                .a(RxCompat.forRequest())
+                .compose(RxCompat.forRequest())
                 .map(StatisticMethodResponse::getMethods);
     }
 
@@ -82,7 +82,7 @@ public class StatisticInteractorImpl extends BaseInteractor
                 .b("simple", dalsariaMarketAppStatisticRoot.getSimple())
                 .b("brand", dalsariaMarketAppStatisticRoot.getBrand())
                 .a(String.class)
-                .a(RxCompat.forRequest());
+                .compose(RxCompat.forRequest());
 
 
     }

@@ -37,7 +37,7 @@ public final class EncryptionUtil {
             // encoded as UTF-8 bytes.
             if (!TextUtils.isEmpty(mValidate)) {
                 return AESUtil.encrypt
-                        (toBeEnCode.getBytes("UTF-8"), mValidate);
+                        (mValidate.getBytes("UTF-8"), toBeEnCode);
             } else {
                 DalsariaAdManager.getInstance().getDalsariaAdPresenter().reportError("AESUtil.AdValidate is null!!!");
             }

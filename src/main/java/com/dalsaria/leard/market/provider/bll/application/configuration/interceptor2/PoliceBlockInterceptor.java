@@ -9,7 +9,7 @@ import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver;
 import com.allalor.dal.request.core.interceptor.c;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Reacts only to a BaseHttpResponse whose code is 110, showing one short toast per such response.
@@ -17,7 +17,7 @@ import io.reactivex.z;
 public class PoliceBlockInterceptor implements c {
     private final static String TAG = "c";
 
-    private io.reactivex.disposables.b disposable;
+    private io.reactivex.disposables.Disposable disposable;
 
     @Override
     public void a(com.allalor.dal.request.core.d.a_2 request, Object content) throws Throwable {
@@ -30,15 +30,15 @@ public class PoliceBlockInterceptor implements c {
         // unboxing.
         if (null != code && 110 == code) {// 被限制访问
             // 取消上一次尚未完成的提示订阅
-            if (disposable != null) disposable.u_();
+            if (disposable != null) disposable.dispose();
 
             // Read once here so the callback shows the same text even if it runs later.
             final String message = AppContextHolder.getInstance().getContext().getResources().getString(R.string.ralrerix_provider_police_not_allowed);
             // Toast must be shown on the main thread, so the message is delivered through the
             // main-thread scheduler.
-            z.b(message).a(RxSchedulers.mainThread()).d(new SimpleObserver<String>() {
+            Observable.just(message).observeOn(RxSchedulers.mainThread()).subscribe(new SimpleObserver<String>() {
                 @Override
-                public void a(io.reactivex.disposables.b d) {
+                public void a(io.reactivex.disposables.Disposable d) {
                     // Kept so the next 110 response can cancel this toast if it is still pending.
                     disposable = d;
                 }

@@ -4,8 +4,8 @@ import android.support.annotation.VisibleForTesting;
 
 import com.dalsaria.leard.market.provider.support.bridge.rx.scheduler.registry.SchedulerRegistry;
 
-import io.reactivex.ah;
-import io.reactivex.f.b;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SchedulerConfig {
 
@@ -19,11 +19,11 @@ public final class SchedulerConfig {
     private SchedulerConfig() {
     }
 
-    public static ah getIoScheduler() {
+    public static Scheduler getIoScheduler() {
         return SchedulerRegistry.getInstance().getScheduler(IO_SCHEDULER_KEY);
     }
 
-    public static ah getSingleScheduler() {
+    public static Scheduler getSingleScheduler() {
         return SchedulerRegistry.getInstance().getScheduler(SINGLE_SCHEDULER_KEY);
     }
 
@@ -32,12 +32,12 @@ public final class SchedulerConfig {
      */
     public static void initSchedulers() {
         SchedulerRegistry registry = SchedulerRegistry.getInstance();
-        registry.registerScheduler(IO_SCHEDULER_KEY, () -> b.a(SchedulerExecutors.IO));
-        registry.registerScheduler(SINGLE_SCHEDULER_KEY, () -> b.a(SchedulerExecutors.SINGLE));
+        registry.registerScheduler(IO_SCHEDULER_KEY, () -> Schedulers.from(SchedulerExecutors.IO));
+        registry.registerScheduler(SINGLE_SCHEDULER_KEY, () -> Schedulers.from(SchedulerExecutors.SINGLE));
     }
 
     @VisibleForTesting
-    public static void overrideSchedulers(ah scheduler) {
+    public static void overrideSchedulers(Scheduler scheduler) {
         SchedulerRegistry registry = SchedulerRegistry.getInstance();
         registry.registerScheduler(IO_SCHEDULER_KEY, () -> scheduler);
         registry.registerScheduler(SINGLE_SCHEDULER_KEY, () -> scheduler);

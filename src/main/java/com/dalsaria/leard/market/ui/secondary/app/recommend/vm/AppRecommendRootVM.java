@@ -3,7 +3,7 @@ package com.dalsaria.leard.market.ui.secondary.app.recommend.vm;
 import android.support.annotation.NonNull;
 
 import com.dalsaria.leard.market.provider.bll.vm.VM;
-import com.dalsaria.leard.market.provider.dal.util.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.rank.AppRankType;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendRoot;
 import com.dalsaria.leard.market.ui.secondary.app.filter.vm.AppFilterVM;

@@ -32,7 +32,7 @@ import com.dalsaria.palaemon.leanback.GridLayoutManager;
 import com.wangjie.seizerecyclerview.c_2;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -556,9 +556,9 @@ public abstract class BaseSecondaryLeftMenu<T extends BaseSecondaryMenuItem> ext
             cancelPendingSelection();
             // Debounce: each focus gain cancels the pending timer, so only a position held for 450
             // ms is reported.
-            z.b(450, TimeUnit.MILLISECONDS)
-                    .a(RxSchedulers.defaultScheduler())
-                    .d(new SimpleObserver2<Long>() {
+            Observable.timer(450, TimeUnit.MILLISECONDS)
+                    .observeOn(RxSchedulers.defaultScheduler())
+                    .subscribe(new SimpleObserver2<Long>() {
                         @Override
                         public void a(Disposable d) {
                             // Kept so the next selection or cancelPendingSelection can cancel this

@@ -19,8 +19,8 @@ import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.SearchKeyBoardView;
 
-import io.reactivex.disposables.b;
-import io.reactivex.z;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -32,7 +32,7 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
     private CFrameLayout       deleteLayout;
     private SearchKeyBoardView keyBoardView;
     private KeySearchListener listener;
-    private b disposable;
+    private Disposable disposable;
     private XEditText          searchEditText;
     private XTextView          messageTextView;
     private XTextView pinyinTextView;
@@ -102,8 +102,8 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
         // Dropping the listener and the pending timer means no callback reaches the listener after
         // detach.
         listener = null;
-        if (disposable != null && !disposable.b()) {
-            disposable.u_();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
     }
 
@@ -138,16 +138,16 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
         // The keyword is read when the search is scheduled, not when it fires. Each edit schedules
         // again, so the last one wins.
         final String keyword = searchEditText.getText().toString();
-        if (disposable != null && !disposable.b()) {
-            disposable.u_();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
 
-        z.a(300l, TimeUnit.MILLISECONDS)
-                .f(1)
-                .a(RxSchedulers.mainThread())
-                .d(new SimpleObserver2<Long>() {
+        Observable.interval(300l, TimeUnit.MILLISECONDS)
+                .take(1)
+                .observeOn(RxSchedulers.mainThread())
+                .subscribe(new SimpleObserver2<Long>() {
                     @Override
-                    public void a(b d) {
+                    public void a(Disposable d) {
                         // The handle is kept as the timer starts so that the next edit or a detach
                         // can cancel it.
                         disposable = d;

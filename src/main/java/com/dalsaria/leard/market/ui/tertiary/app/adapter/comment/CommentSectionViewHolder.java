@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.view.XHorizontalRecyclerView;
-import com.dalsaria.leard.market.provider.dal.util.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailEvaluateBase;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;

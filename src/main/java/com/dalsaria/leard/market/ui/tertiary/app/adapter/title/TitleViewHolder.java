@@ -2,7 +2,7 @@ package com.dalsaria.leard.market.ui.tertiary.app.adapter.title;
 
 import android.view.ViewGroup;
 
-import com.dalsaria.leard.market.provider.dal.util.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailTitle;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.tertiary.app.adapter.AppDetailFeedAdapter;

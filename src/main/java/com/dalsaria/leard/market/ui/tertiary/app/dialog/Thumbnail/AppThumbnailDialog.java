@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.dalsaria.leard.dorlato.R;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.ui.screen.BlurBackgroundView;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.Thumbnail.adapter.ThumbnailRecyclerAdapter;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.Thumbnail.view.NavigateableHorRecyclerView;

@@ -1,13 +1,13 @@
 package com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate;
 
-import dagger.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 /**
  * Fills EvaluateDialog.presenter from the provider.
  */
-public final class EvaluateDialogMembersInjector implements g<EvaluateDialog> {
+public final class EvaluateDialogMembersInjector implements MembersInjector<EvaluateDialog> {
     private final Provider<EvaluatePresenterImpl> presenterProvider;
 
     /**
@@ -27,13 +27,13 @@ public final class EvaluateDialogMembersInjector implements g<EvaluateDialog> {
     }
 
     @Override
-    public void a(EvaluateDialog instance) {
+    public void injectMembers(EvaluateDialog instance) {
         // A null dialog is rejected before injection.
         if (instance == null) throw new NullPointerException("Cannot inject members into a null reference");
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 
-    public static g<EvaluateDialog> create(Provider<EvaluatePresenterImpl> presenterProvider) {
+    public static MembersInjector<EvaluateDialog> create(Provider<EvaluatePresenterImpl> presenterProvider) {
         return new EvaluateDialogMembersInjector(presenterProvider);
     }
 
@@ -41,6 +41,6 @@ public final class EvaluateDialogMembersInjector implements g<EvaluateDialog> {
      * Same assignment as a, but without the null check.
      */
     public static void injectPresenter(EvaluateDialog instance, Provider<EvaluatePresenterImpl> presenterProvider) {
-        instance.presenter = presenterProvider.b();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -1,16 +1,16 @@
 package com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate;
 
-import dagger.g;
+import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
-import dagger.internal.e;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Builds the presenter with the provided view, then injects its members.
  */
-public final class EvaluatePresenterFactory implements e {
-    private final g<EvaluatePresenterImpl> membersInjector;
+public final class EvaluatePresenterFactory implements Factory {
+    private final MembersInjector<EvaluatePresenterImpl> membersInjector;
     private final Provider<com.allalor.a.a.d.a_2> viewProvider;
 
     /**
@@ -23,11 +23,11 @@ public final class EvaluatePresenterFactory implements e {
     }
 
     @Override
-    public Object b() {
+    public Object get() {
         return createPresenter();
     }
 
-    public EvaluatePresenterFactory(g<EvaluatePresenterImpl> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+    public EvaluatePresenterFactory(MembersInjector<EvaluatePresenterImpl> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
         if (!assertionsOff && membersInjector == null) {
             throw new AssertionError();
         }
@@ -43,10 +43,12 @@ public final class EvaluatePresenterFactory implements e {
      * returns.
      */
     public EvaluatePresenterImpl createPresenter() {
-        return MembersInjectors.a(membersInjector, new EvaluatePresenterImpl(viewProvider.b()));
+        EvaluatePresenterImpl instance = new EvaluatePresenterImpl(viewProvider.get());
+        membersInjector.injectMembers(instance);
+        return instance;
     }
 
-    public static e<EvaluatePresenterImpl> create(g<EvaluatePresenterImpl> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+    public static Factory<EvaluatePresenterImpl> create(MembersInjector<EvaluatePresenterImpl> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
         return new EvaluatePresenterFactory(membersInjector, viewProvider);
     }
 }

@@ -13,8 +13,8 @@ import com.dalsaria.leard.market.ui.screen.widget.ViewWidget;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate.vm.EvaluateImpressionVM;
 import com.dalsaria.leard.market.ui.tertiary.app.vm.AppDetailsEvaluateEntityVM;
 
-import io.reactivex.c.g;
-import io.reactivex.z;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Observable;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -57,17 +57,17 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
     @SuppressWarnings("all")
     public void markImpressions(int appId, List<EvaluateImpressionVM> impressionsDatas) {
         interactor.getAppIds(appId)
-                .u((Set<Integer> tagIds) -> {
+                .map((Set<Integer> tagIds) -> {
                     ListUtils.forEach(impressionsDatas, impression -> {
                         if (tagIds.contains(impression.getModel().getTagId()))
                             impression.setChecked(true);
                     });
                     return impressionsDatas;
                 })
-                .a(RxSchedulers.<List<EvaluateImpressionVM>>ioToMain())
-                .d(new SimpleObserver2<List<EvaluateImpressionVM>>() {
+                .compose(RxSchedulers.<List<EvaluateImpressionVM>>ioToMain())
+                .subscribe(new SimpleObserver2<List<EvaluateImpressionVM>>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         EvaluatePresenterImpl.this.b(d);
                     }
 
@@ -85,13 +85,13 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
      */
     @Override
     public void submit(int appID, int gameId, String tagName, int score, @NonNull String packageName) {
-        interactor.submitEvaluate(appID, gameId, tagName, score, packageName).a(RxSchedulers.<Boolean>ioToMain())
-                .g((g<Boolean>) result -> viewRef.get().a(ResourceUtils.getString(result ? R.string.tertical_app_dialog_evalute_result_success : R.string.tertical_app_dialog_evalute_result_fail)))
-                .o(result -> result ? interactor.removeEvaluate(appID, tagName) : z.b(result))
-                .a(RxSchedulers.<Boolean>ioToMain())
-                .d(new SimpleObserver2<Boolean>() {
+        interactor.submitEvaluate(appID, gameId, tagName, score, packageName).compose(RxSchedulers.<Boolean>ioToMain())
+                .doOnNext((Consumer<Boolean>) result -> viewRef.get().a(ResourceUtils.getString(result ? R.string.tertical_app_dialog_evalute_result_success : R.string.tertical_app_dialog_evalute_result_fail)))
+                .flatMap(result -> result ? interactor.removeEvaluate(appID, tagName) : Observable.just(result))
+                .compose(RxSchedulers.<Boolean>ioToMain())
+                .subscribe(new SimpleObserver2<Boolean>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         EvaluatePresenterImpl.this.b(d);
                     }
 
@@ -115,11 +115,11 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
     @Override
     public void loadDetails(int appID, int gameId, String packageName) {
         interactor.getEvaluates(appID, gameId, packageName)
-                .u(AppDetailsEvaluateEntityVM::new)
-                .a(RxSchedulers.<AppDetailsEvaluateEntityVM>ioToMain())
-                .d(new SimpleObserver2<AppDetailsEvaluateEntityVM>() {
+                .map(AppDetailsEvaluateEntityVM::new)
+                .compose(RxSchedulers.<AppDetailsEvaluateEntityVM>ioToMain())
+                .subscribe(new SimpleObserver2<AppDetailsEvaluateEntityVM>() {
                     @Override
-                    public void onSubscribeCompat(io.reactivex.disposables.b d) {
+                    public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         EvaluatePresenterImpl.this.b(d);
                     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate;
 
-import dagger.g;
+import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
@@ -9,7 +9,7 @@ import com.dalsaria.leard.market.provider.bll.interactor.api.AppDetailInteractor
 /**
  * Fills EvaluatePresenterImpl.interactor from the provider.
  */
-public final class EvaluatePresenterMembersInjector implements g<EvaluatePresenterImpl> {
+public final class EvaluatePresenterMembersInjector implements MembersInjector<EvaluatePresenterImpl> {
     private final Provider<AppDetailInteractor> interactorProvider;
 
     /**
@@ -29,13 +29,13 @@ public final class EvaluatePresenterMembersInjector implements g<EvaluatePresent
     }
 
     @Override
-    public void a(EvaluatePresenterImpl instance) {
+    public void injectMembers(EvaluatePresenterImpl instance) {
         // A null presenter is rejected before injection.
         if (instance == null) throw new NullPointerException("Cannot inject members into a null reference");
-        instance.interactor = interactorProvider.b();
+        instance.interactor = interactorProvider.get();
     }
 
-    public static g<EvaluatePresenterImpl> create(Provider<AppDetailInteractor> interactorProvider) {
+    public static MembersInjector<EvaluatePresenterImpl> create(Provider<AppDetailInteractor> interactorProvider) {
         return new EvaluatePresenterMembersInjector(interactorProvider);
     }
 
@@ -43,6 +43,6 @@ public final class EvaluatePresenterMembersInjector implements g<EvaluatePresent
      * Same assignment as a, but without the null check.
      */
     public static void injectInteractor(EvaluatePresenterImpl instance, Provider<AppDetailInteractor> interactorProvider) {
-        instance.interactor = interactorProvider.b();
+        instance.interactor = interactorProvider.get();
     }
 }

@@ -4,8 +4,8 @@ import android.support.annotation.VisibleForTesting;
 
 import com.dalsaria.ralrerix.hades.provider.support.bridge.provider.rx.scheduler.SchedulerBridge;
 
-import io.reactivex.ah;
-import io.reactivex.f.b;
+import io.reactivex.Scheduler;
+import io.reactivex.schedulers.Schedulers;
 
 public final class SchedulerConfig {
 
@@ -19,11 +19,11 @@ public final class SchedulerConfig {
     private SchedulerConfig() {
     }
 
-    public static ah getIoScheduler() {
+    public static Scheduler getIoScheduler() {
         return SchedulerBridge.getInstance().getScheduler(IO_SCHEDULER_KEY);
     }
 
-    public static ah getComputationScheduler() {
+    public static Scheduler getComputationScheduler() {
         return SchedulerBridge.getInstance().getScheduler(COMPUTATION_SCHEDULER_KEY);
     }
 
@@ -32,8 +32,8 @@ public final class SchedulerConfig {
      */
     public static void initSchedulers() {
         SchedulerBridge bridge = SchedulerBridge.getInstance();
-        bridge.register(IO_SCHEDULER_KEY, () -> b.a(SchedulerExecutors.IO_EXECUTOR));
-        bridge.register(COMPUTATION_SCHEDULER_KEY, () -> b.a(SchedulerExecutors.COMPUTATION_EXECUTOR));
+        bridge.register(IO_SCHEDULER_KEY, () -> Schedulers.from(SchedulerExecutors.IO_EXECUTOR));
+        bridge.register(COMPUTATION_SCHEDULER_KEY, () -> Schedulers.from(SchedulerExecutors.COMPUTATION_EXECUTOR));
     }
 
     /**
@@ -41,7 +41,7 @@ public final class SchedulerConfig {
      * it in tests.
      */
     @VisibleForTesting
-    public static void overrideSchedulers(ah scheduler) {
+    public static void overrideSchedulers(Scheduler scheduler) {
         SchedulerBridge bridge = SchedulerBridge.getInstance();
         bridge.register(IO_SCHEDULER_KEY, () -> scheduler);
         bridge.register(COMPUTATION_SCHEDULER_KEY, () -> scheduler);

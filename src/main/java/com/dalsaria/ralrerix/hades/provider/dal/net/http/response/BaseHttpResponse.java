@@ -1,6 +1,6 @@
 package com.dalsaria.ralrerix.hades.provider.dal.net.http.response;
 
-import com.dalsaria.ralrerix.hades.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 
 import java.io.Serializable;
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dalsaria.colorado.ui.control.keyhandler.KeyCondition;
 import com.dalsaria.colorado.util.ColorUtils;
-import com.dalsaria.leard.market.provider.dal.util.collection.CollectionUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.LabelInfoExtra;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBannerOne;

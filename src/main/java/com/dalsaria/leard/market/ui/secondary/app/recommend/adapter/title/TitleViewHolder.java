@@ -3,7 +3,7 @@ package com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.title;
 import android.view.ViewGroup;
 
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppTitle;
-import com.dalsaria.leard.market.provider.dal.util.collection.CollectionUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.AppRecommendAdapter;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.title.vm.AppTitleVM;

@@ -7,7 +7,7 @@ import com.dalsaria.colorado.ui.control.keyhandler.ConditionalKeyHandler;
 import com.dalsaria.colorado.ui.control.keyhandler.KeyCondition;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendTopic;
-import com.dalsaria.leard.market.provider.dal.util.collection.CollectionUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;
 import com.dalsaria.leard.market.ui.screen.adapter.SimpleListAdapter;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.dalsaria.colorado.ui.control.keyhandler.ConditionalKeyHandler;
 import com.dalsaria.colorado.ui.control.keyhandler.KeyCondition;
 import com.dalsaria.leard.dorlato.R;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBannerTwo;
 import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;
 import com.dalsaria.leard.market.ui.screen.adapter.SimpleListAdapter;

@@ -30,7 +30,7 @@ import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
 import com.dalsaria.xlog.XLog;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -242,9 +242,9 @@ public class SearchFeedView extends XVerticalRecyclerView {
                     // can fire.
                     cancelRequest();
                     // Search only if the selection is still the same after the delay
-                    z.b(500L, TimeUnit.MILLISECONDS)
-                            .a(RxSchedulers.mainThread())
-                            .d(new SimpleObserver2<Long>() {
+                    Observable.timer(500L, TimeUnit.MILLISECONDS)
+                            .observeOn(RxSchedulers.mainThread())
+                            .subscribe(new SimpleObserver2<Long>() {
                                 @Override
                                 public void onSubscribeCompat(Disposable d) {
                                     // Kept so cancelRequest and detaching can stop the pending

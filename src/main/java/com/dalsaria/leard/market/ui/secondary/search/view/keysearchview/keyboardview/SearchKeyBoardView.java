@@ -25,7 +25,7 @@ import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboard
 import com.dalsaria.xlog.XLog;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,9 +172,9 @@ public class SearchKeyBoardView extends XLinearLayout implements LayoutTransitio
         if (words == null) {
             return;
         }
-        z.b(words)
-                .c(RxSchedulers.io())
-                .u(iws -> {
+        Observable.just(words)
+                .subscribeOn(RxSchedulers.io())
+                .map(iws -> {
                     // Reports false, so no expansion row is built, when there is no key list.
                     if (keyWords == null) {
                         return false;
@@ -191,8 +191,8 @@ public class SearchKeyBoardView extends XLinearLayout implements LayoutTransitio
                     });
                     return true;
                 })
-                .a(RxSchedulers.main())
-                .d(new SimpleObserver2<Boolean>() {
+                .observeOn(RxSchedulers.main())
+                .subscribe(new SimpleObserver2<Boolean>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {

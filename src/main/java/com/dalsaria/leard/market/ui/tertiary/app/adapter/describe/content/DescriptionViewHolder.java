@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalsaria.colorado.util.ResourceUtils;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.view.XTextView;
-import com.dalsaria.leard.market.provider.dal.util.collection.CollectionUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailDescription;
 import com.dalsaria.leard.market.ui.tertiary.app.adapter.AppDetailFeedAdapter;
 import com.dalsaria.leard.market.ui.tertiary.app.adapter.describe.vm.AppDetailDescriptionVM;

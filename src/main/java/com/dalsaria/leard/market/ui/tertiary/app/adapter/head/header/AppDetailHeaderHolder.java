@@ -8,7 +8,7 @@ import com.dalsaria.leard.market.provider.bll.application.configuration.carpo.Em
 import com.dalsaria.leard.market.provider.bll.application.configuration.carpo.EmCarpoEventType;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.EmAppStatusType;
-import com.dalsaria.leard.market.provider.dal.util.collection.CollectionUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.RankApp;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailHeader;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;

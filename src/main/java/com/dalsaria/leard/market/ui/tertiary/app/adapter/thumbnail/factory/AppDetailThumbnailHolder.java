@@ -3,7 +3,7 @@ package com.dalsaria.leard.market.ui.tertiary.app.adapter.thumbnail.factory;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.screen.adapter.SimpleListAdapter;
 import com.dalsaria.leard.market.ui.tertiary.app.adapter.thumbnail.vm.AppDetailThumbNailVM;

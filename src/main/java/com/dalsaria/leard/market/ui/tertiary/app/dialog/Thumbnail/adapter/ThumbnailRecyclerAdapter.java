@@ -11,7 +11,7 @@ import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.corner.RoundedCornerHelper;
 import com.dalsaria.leard.market.control.view.XImageView;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
-import com.dalsaria.leard.market.provider.dal.channel.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 
 import java.util.List;
 

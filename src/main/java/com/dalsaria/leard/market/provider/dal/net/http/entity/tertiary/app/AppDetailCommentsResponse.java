@@ -1,7 +1,7 @@
 package com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app;
 
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailEvaluateDetailsComb;
-import com.ralrerix.ralrerix_base_support.interactor.BaseHttpResponse;
+import com.dalsaria.leard.market.provider.dal.net.http.response.BaseHttpResponse;
 
 /**
  * 管理 查询评论

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.dalsaria.colorado.ui.control.keyhandler.EdgeKeyNavigator;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchBaseItemApp;
-import com.dalsaria.leard.market.provider.dal.util.collection.ListUtils;
+import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;
 import com.dalsaria.leard.market.ui.screen.adapter.SimpleListAdapter;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;

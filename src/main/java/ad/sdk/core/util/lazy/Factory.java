@@ -1,0 +1,5 @@
+package ad.sdk.core.util.lazy;
+
+public interface Factory<T> {
+    T newInstance();
+}

@@ -1,0 +1,5 @@
+package app.ad.sdk.core.common.task.core;
+
+public interface ResultCallback<T> {
+    void onResult(T result);
+}

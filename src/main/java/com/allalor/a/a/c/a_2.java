@@ -1,0 +1,7 @@
+package com.allalor.a.a.c;
+
+/**
+ * Base type of every presenter contract.
+ */
+public interface a_2 {
+}

@@ -1,0 +1,86 @@
+package com.allalor.a.a.d;
+
+import android.app.Activity;
+import android.content.Context;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * The view delegate that subclasses fill in with real dialogs and toasts. It holds its context
+ * weakly; i() tells whether the context can still show anything.
+ */
+public abstract class c extends b {
+
+    protected final WeakReference<Context> a;
+    private boolean released;
+
+    public c(Context context) {
+        a = new WeakReference<>(context);
+    }
+
+    /** True while the context is alive: not released, not collected, not a finishing activity. */
+    protected boolean i() {
+        Context context = a.get();
+        if (released || context == null) {
+            return false;
+        }
+        return !(context instanceof Activity) || !((Activity) context).isFinishing();
+    }
+
+    @Override
+    public a_2 a(com.allalor.a.a.a.b target) {
+        return this;
+    }
+
+    @Override
+    public a_2 a(com.allalor.a.a.a.a_2 targetType) {
+        return this;
+    }
+
+    @Override
+    public Context b() {
+        return a.get();
+    }
+
+    @Override
+    public void b_(int messageRes) {
+        Context context = a.get();
+        if (context != null) {
+            a(context.getString(messageRes));
+        }
+    }
+
+    @Override
+    public void b(String message) {
+        d();
+    }
+
+    @Override
+    public void b(int param) {
+        d();
+    }
+
+    @Override
+    public void d() {
+        b(true);
+    }
+
+    @Override
+    public void e() {
+    }
+
+    @Override
+    public void f() {
+        e();
+        c();
+        released = true;
+    }
+
+    @Override
+    public void g() {
+    }
+
+    @Override
+    public void h() {
+    }
+}

@@ -1,0 +1,62 @@
+package com.dalsaria.colorado.app;
+
+import android.app.Application;
+import android.support.annotation.NonNull;
+
+import com.dalsaria.colorado.inject.core.CoreModule;
+import com.dalsaria.phrike.config.AppConfig;
+
+/**
+ * Base of the app's Application. onCreate publishes the instance, builds the core dependency
+ * (component) and runs initExtras, where subclasses set up routing and their managers. Statistics
+ * and ads start only in initAds, which the splash calls once the user has agreed to the privacy
+ * agreement; until then agreed stays false.
+ */
+public abstract class BaseApplication extends Application {
+
+    public static BaseApplication sInstance;
+    public static BaseApplication instance;
+
+    /** The core dependency of the interactor graph (AppRouter passes it on). */
+    public CoreModule component;
+
+    /** True once the user has agreed; statistics are reported only then. */
+    public boolean agreed;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        sInstance = this;
+        instance = this;
+        component = new CoreModule(this);
+        // The download engine keeps its files under this application's storage.
+        AppConfig.getInstance().init(this);
+        // The data graph (AppContextHolder: prefs and data components, request interceptors and
+        // receivers) is started here once those parts compile:
+        // AppContextHolder.getInstance().init(this);
+        initExtras();
+    }
+
+    /**
+     * Extras set up after the core dependency exists. Subclasses call super first.
+     */
+    protected void initExtras() {
+    }
+
+    /**
+     * Called after consent: from now on statistics are reported and ads may be shown.
+     */
+    public void initAds() {
+        agreed = true;
+        // Statistics start here once StatisticsManager compiles:
+        // StatisticsManager.getInstance().addStatistician(new AppStatistician())
+        //         .init(this, isDebugMode(), false);
+    }
+
+    protected abstract int getVersionCode();
+
+    @NonNull
+    protected abstract String getVersionName();
+
+    public abstract boolean isDebugMode();
+}

@@ -1,0 +1,29 @@
+package com.dalsaria.colorado.ui.control.focus.scale;
+
+import android.view.View;
+
+import com.dalsaria.colorado.ui.control.animation.ScaleAnimator;
+
+/**
+ * The shared focus scale for banner groups: the view grows to the set scale when it gains focus and shrinks back when it loses
+ * it.
+ */
+public class EnlargeMediumScale {
+
+    private static final EnlargeMediumScale INSTANCE = new EnlargeMediumScale();
+
+    public static EnlargeMediumScale getInstance() {
+        return INSTANCE;
+    }
+
+    private final ScaleAnimator animator = new ScaleAnimator();
+
+    public EnlargeMediumScale setScale(float scale) {
+        animator.setScaleFactor(scale);
+        return this;
+    }
+
+    public void onFocusChanged(View view, boolean hasFocus) {
+        animator.animate(view, hasFocus);
+    }
+}

@@ -1,0 +1,129 @@
+package com.dalsaria.leard.market.provider.bll.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.dalsaria.agreement.ui.util.SPUtils;
+import com.dalsaria.colorado.app.BaseApplication;
+import com.dalsaria.colorado.receiver.NetworkChangeReceiver;
+import com.dalsaria.colorado.receiver.PackageChangeReceiver;
+import com.dalsaria.colorado.receiver.ReceiverRegistry;
+import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor.HeaderInterceptor;
+import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor.SignInterceptor;
+import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2.PoliceBlockInterceptor;
+import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2.ResponseLogInterceptor;
+import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2.RetryInterceptor;
+import com.dalsaria.leard.market.provider.bll.inject.component.DaggerPrefsComponent;
+import com.dalsaria.leard.market.provider.bll.inject.component.PrefsComponent;
+import com.dalsaria.leard.market.provider.bll.inject.component2.AppComponent;
+import com.dalsaria.leard.market.provider.bll.inject.component2.DaggerAppComponent;
+import com.dalsaria.leard.market.provider.dal.db.model.User;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.splash.SilenceEntity;
+import com.allalor.dal.request.RequestConfig;
+import com.dorlato.pro.url.ServerFlags;
+
+/**
+ * The market's application state: the application, its prefs graph and data graph (HTTP client,
+ * database, files, downloads, installer), the current user and the silent-install whitelist. init
+ * starts what nothing else starts: the two graphs, the request interceptors and the package and
+ * network receivers.
+ */
+public class AppContextHolder {
+
+    private static final AppContextHolder instance = new AppContextHolder();
+
+    private Application application;
+
+    public PrefsComponent prefsComponent;
+
+    public AppComponent appComponent;
+
+    /** The current user, as the data graph keeps it. */
+    public final UserStore userStore = new UserStore();
+
+    private SilenceEntity silenceEntity;
+
+    private AppContextHolder() {
+    }
+
+    public static AppContextHolder getInstance() {
+        return instance;
+    }
+
+    public void init(Application application) {
+        this.application = application;
+        // A test-server choice stored by TestActivity survives restarts.
+        ServerFlags.strictModeEnabled = "test".equals(SPUtils.get(application, ServerFlags.testServerModeKey, ""));
+        buildGraphs();
+        RequestConfig.getInstance()
+                .addInterceptor(new HeaderInterceptor())
+                .addInterceptor(new SignInterceptor())
+                .addInterceptor(new ResponseLogInterceptor())
+                .addInterceptor(new PoliceBlockInterceptor())
+                .addInterceptor(new RetryInterceptor());
+        ReceiverRegistry.getInstance()
+                .register(application, new PackageChangeReceiver())
+                .register(application, new NetworkChangeReceiver());
+    }
+
+    private void buildGraphs() {
+        prefsComponent = DaggerPrefsComponent.create();
+        appComponent = DaggerAppComponent.builder().setAppDependencies(prefsComponent).build();
+    }
+
+    public Context getContext() {
+        return application;
+    }
+
+    public Application getApplication() {
+        return application;
+    }
+
+    public boolean isTestServer() {
+        return ServerFlags.strictModeEnabled;
+    }
+
+    public boolean isDebugMode() {
+        return application instanceof BaseApplication && ((BaseApplication) application).isDebugMode();
+    }
+
+    /** The logged-in user's id, or defaultValue for the guest or before the data graph exists. */
+    public long getUserId(long defaultValue) {
+        if (appComponent == null) {
+            return defaultValue;
+        }
+        User user = appComponent.provideAppInteractor().getUser();
+        return user.isNotGuest() ? user.getUserIdOrDefault(defaultValue) : defaultValue;
+    }
+
+    public SilenceEntity getSilenceEntity() {
+        return silenceEntity;
+    }
+
+    public void setSilenceEntity(SilenceEntity silenceEntity) {
+        this.silenceEntity = silenceEntity;
+    }
+
+    /**
+     * Forgets the user and the whitelist and builds both graphs anew, so that the next screens
+     * start from a clean state (used before the app restarts itself).
+     */
+    public void clearAppState() {
+        if (appComponent != null) {
+            appComponent.provideAppInteractor().clearUser();
+        }
+        silenceEntity = null;
+        buildGraphs();
+    }
+
+    /** Gives the current user: userStore.getUserInteractor().getCurrentUser(). */
+    public class UserStore {
+        public UserStore getUserInteractor() {
+            return this;
+        }
+
+        public User getCurrentUser() {
+            return appComponent == null ? User.GUEST_USER : appComponent.provideAppInteractor().getUser();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search;
+
+import java.io.Serializable;
+
+/**
+ * One result filter tab (JSON key "11" of the search root): {id, name, num, selected (1 = on)}.
+ */
+public class SearchFilterItem implements Serializable {
+    private Integer id;
+    private String name;
+    private Integer num;
+    private int selected;
+
+    public String getName() {
+        return name;
+    }
+
+    public Integer getNum() {
+        return num;
+    }
+
+    public int getSelected() {
+        return selected;
+    }
+}

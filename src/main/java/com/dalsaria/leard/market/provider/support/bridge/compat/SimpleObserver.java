@@ -1,0 +1,49 @@
+package com.dalsaria.leard.market.provider.support.bridge.compat;
+
+import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.xlog.XLog;
+import com.ralrerix.ralrerix_base_support.bridge.compat.BaseCompatObserver;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+
+/**
+ * An Observer whose hooks are all optional: {@link #a(Disposable)} on subscribe, {@link #a(Object)}
+ * for each item, {@link #a()} on completion. Every error arrives as an RxCompatException and is
+ * logged unless {@link #onError(RxCompatException)} is overridden.
+ */
+public abstract class SimpleObserver<T> implements Observer<T> {
+
+    @Override
+    public void onSubscribe(Disposable d) {
+        a(d);
+    }
+
+    public void a(Disposable d) {
+    }
+
+    @Override
+    public void onNext(T t) {
+        a(t);
+    }
+
+    public void a(T t) {
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        onError(BaseCompatObserver.toCompatException(e));
+    }
+
+    public void onError(RxCompatException e) {
+        XLog.e(getClass().getName(), e);
+    }
+
+    @Override
+    public void onComplete() {
+        a();
+    }
+
+    public void a() {
+    }
+}

@@ -1,0 +1,14 @@
+package com.dalsaria.xfunc.util;
+
+import com.dalsaria.xfunc.func.Action1;
+
+/** Runs an action on a value only when the value is not null. */
+public final class ObjectUtil {
+
+    private ObjectUtil() {
+    }
+
+    public static <T> void ifPresent(T value, Action1<T> action) {
+        com.dalsaria.xfunc.util.XFuncUtils.ifNotNull(value, action);
+    }
+}

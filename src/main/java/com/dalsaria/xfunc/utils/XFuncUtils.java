@@ -1,0 +1,18 @@
+package com.dalsaria.xfunc.utils;
+
+import com.dalsaria.xfunc.func.Action1;
+
+/** Runs an action on a value only when the value is not null. */
+public final class XFuncUtils {
+
+    private XFuncUtils() {
+    }
+
+    public static <T> void ifNotNull(T value, Action1<T> action) {
+        com.dalsaria.xfunc.util.XFuncUtils.ifNotNull(value, action);
+    }
+
+    public static <T> void apply(T value, Action1<T> action) {
+        com.dalsaria.xfunc.util.XFuncUtils.ifNotNull(value, action);
+    }
+}

@@ -1,0 +1,11 @@
+package com.dalsaria.xlog;
+
+public final class LogUtil {
+
+    private LogUtil() {
+    }
+
+    public static void d(String tag, Throwable t) {
+        Log.d(tag, t);
+    }
+}

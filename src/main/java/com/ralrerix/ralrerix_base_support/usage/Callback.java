@@ -1,0 +1,6 @@
+package com.ralrerix.ralrerix_base_support.usage;
+
+/** A callback without arguments. */
+public interface Callback {
+    void call();
+}

@@ -1,0 +1,15 @@
+package user.provider.dal.net.entity;
+
+import java.io.Serializable;
+
+/**
+ * data of /v1/user/loginurl: the address the sign-in QR code shows.
+ */
+public class LoginQrEntity implements Serializable {
+    private String url;
+
+    @Override
+    public String toString() {
+        return "LoginQrEntity{url='" + url + "'}";
+    }
+}

@@ -1,0 +1,129 @@
+/*
+ * Stands in for SeizeRecyclerView's composing adapter (com.wangjie.seizerecyclerview, no registry
+ * serves it).
+ */
+package com.wangjie.seizerecyclerview;
+
+import android.support.annotation.NonNull;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The RecyclerView adapter that shows its sub-adapters (f) one after another. It maps a position
+ * of the whole list to the sub-adapter and its position there (SeizePosition), gives each
+ * sub-adapter's view types their own type in the whole list, and lets the sub-adapters create and
+ * bind the holders.
+ */
+public class a_2 extends RecyclerView.Adapter<c_2> {
+
+    private final List<f> sources = new ArrayList<>();
+    /** Whole-list view type i is {source index, the source's view type}. */
+    private final List<int[]> viewTypes = new ArrayList<>();
+
+    /** Appends sub-adapters. */
+    public void a(f... subAdapters) {
+        for (f source : subAdapters) {
+            sources.add(source);
+            source.a(this);
+        }
+        notifyDataSetChanged();
+    }
+
+    /** Position in the whole list of the sub-adapter's first item (-1 if it is not part of this). */
+    public int b(f source) {
+        int start = 0;
+        for (f s : sources) {
+            if (s == source) {
+                return start;
+            }
+            start += s.d_();
+        }
+        return -1;
+    }
+
+    /** Where the item at this position of the whole list lies, or null past the end. */
+    public SeizePosition c(int position) {
+        int start = 0;
+        for (int i = 0; i < sources.size(); i++) {
+            int count = sources.get(i).d_();
+            if (position < start + count) {
+                return new SeizePosition(position, i, position - start);
+            }
+            start += count;
+        }
+        return null;
+    }
+
+    @Override
+    public int getItemCount() {
+        int count = 0;
+        for (f s : sources) {
+            count += s.d_();
+        }
+        return count;
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        SeizePosition sp = c(position);
+        int subType = sources.get(sp.b()).e(sp.d());
+        for (int i = 0; i < viewTypes.size(); i++) {
+            int[] t = viewTypes.get(i);
+            if (t[0] == sp.b() && t[1] == subType) {
+                return i;
+            }
+        }
+        viewTypes.add(new int[]{sp.b(), subType});
+        return viewTypes.size() - 1;
+    }
+
+    @NonNull
+    @Override
+    public c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        int[] t = viewTypes.get(viewType);
+        return sources.get(t[0]).a(parent, t[1]);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull c_2 holder, int position) {
+        SeizePosition sp = c(position);
+        holder.seizePosition = sp;
+        sources.get(sp.b()).a(holder, sp);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull c_2 holder, int position, @NonNull List<Object> payloads) {
+        onBindViewHolder(holder, position);
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull c_2 holder) {
+        super.onViewRecycled(holder);
+        holder.a();
+    }
+
+    @Override
+    public void onViewDetachedFromWindow(@NonNull c_2 holder) {
+        super.onViewDetachedFromWindow(holder);
+        holder.e();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        for (f s : sources) {
+            s.a(recyclerView);
+        }
+    }
+
+    @Override
+    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView);
+        for (f s : sources) {
+            s.c(recyclerView);
+        }
+    }
+}
