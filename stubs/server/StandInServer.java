@@ -83,6 +83,7 @@ public final class StandInServer {
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("stand-in server on port " + PORT + " (Ctrl-C stops it)");
+        Thread.currentThread().join();
     }
 
     /** Starts the server once; later calls do nothing. */
@@ -91,7 +92,7 @@ public final class StandInServer {
             return;
         }
         data = new JsonParser().parse(new String(Files.readAllBytes(dataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-        HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+        HttpServer s = bind();
         s.createContext("/", StandInServer::handle);
         s.setExecutor(Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-server");
@@ -100,6 +101,26 @@ public final class StandInServer {
         }));
         s.start();
         server = s;
+    }
+
+    /** Port 80 may be held for a while by another JVM running the same server; wait for it. */
+    private static HttpServer bind() throws IOException {
+        long deadline = System.currentTimeMillis() + 180_000;
+        while (true) {
+            try {
+                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > deadline) {
+                    throw e;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException ie) {
+                    Thread.currentThread().interrupt();
+                    throw e;
+                }
+            }
+        }
     }
 
     public static synchronized void stop() {
@@ -985,6 +1006,11 @@ public final class StandInServer {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        if ("HEAD".equals(ex.getRequestMethod())) {
+            ex.getResponseHeaders().set("Content-Length", String.valueOf(body.length));
+            ex.sendResponseHeaders(status, -1);
+            return;
+        }
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) {
             try (OutputStream out = ex.getResponseBody()) {

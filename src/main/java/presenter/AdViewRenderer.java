@@ -30,19 +30,19 @@ public class AdViewRenderer<V extends SplashAdView, R extends AdContainer<AdPlac
                 // They fade back in when the index equals the display count.
                 if (ad.getIndex() == 1) {
                     fadeViews(adView, 0f);
-                } else if (ad.getIndex() == displayInfo.getCount()) {
+                } else if (ad.getIndex() == displayInfo.getContents().size()) {
                     fadeViews(adView, 1f);
                 }
             }
         } else {
             adView.updateProgress(ad.getIndex());
         }
-        adView.setAdTextShown(displayInfo.getFullScreen() == 1);
+        adView.setAdTextShown(displayInfo.getIsFullscreen() == 1);
 
         if (position == AdPosition.VIDEO_PRE.getId()) {
             // Skip becomes available once the index falls to showTime minus hideTime. For example,
             // showTime 15 and hideTime 5 allow skipping from index 10 down.
-            if (displayInfo.getShowTime(0) - displayInfo.getHideTime(0) >= ad.getIndex()) {
+            if (displayInfo.getSecondsOrDefault(0) - displayInfo.getSkipTimeOrDefault(0) >= ad.getIndex()) {
                 if (adView.isFullScreen()) {
                     // Back and skip are allowed only while the view is full screen.
                     presenter.setCanBack(true);
@@ -55,7 +55,7 @@ public class AdViewRenderer<V extends SplashAdView, R extends AdContainer<AdPlac
             }
             adView.setCountdownHidden(false);
         } else if (position == AdPosition.SPLASH.getId()) {
-            if (displayInfo.getShowTime(0) - displayInfo.getHideTime(0) >= ad.getIndex()) {
+            if (displayInfo.getSecondsOrDefault(0) - displayInfo.getSkipTimeOrDefault(0) >= ad.getIndex()) {
                 if (adView.isFullScreen()) {
                     presenter.setCanBack(true);
                     adView.setAdSkipVisibility(View.VISIBLE);

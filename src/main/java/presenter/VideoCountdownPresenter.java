@@ -95,19 +95,19 @@ public class VideoCountdownPresenter<V extends SplashAdView, R extends AdContain
 
     @Override
     public void render(V adView,R ad) throws Throwable {
-        AdDisplayInfo displayInfo = ad.getContent().getDisplayInfo();
-        Integer position = displayInfo.getPosition();
+        AdDisplayInfo displayInfo = ad.getContent().getAdvertisement();
+        Integer position = displayInfo.getAdPositionOrDefault();
         // Progress updates only while the index is positive and the position is neither screen
         // saver nor video pause.
         if (ad.getIndex()>0 && position != AdPosition.SCREEN_SAVER.getId() && position != AdPosition.VIDEO_PAUSE.getId()) {
             adView.updateProgress(ad.getIndex());
         }
-        adView.setAdTextShown(displayInfo.getFullScreen() == 1);
+        adView.setAdTextShown(displayInfo.getIsFullscreen() == 1);
 
         if (position == AdPosition.VIDEO_PRE.getId()) {
             // Pre-roll uses delay instead of hideTime and requires delay to be non-null. For
             // example, showTime 15 and delay 5 allow skipping from index 10 down.
-            if (displayInfo.getDelay() != null &&((displayInfo.getShowTime(0) - displayInfo.getDelay())
+            if (displayInfo.getSkipTime() != null &&((displayInfo.getSecondsOrDefault(0) - displayInfo.getSkipTime())
                     >= ad.getIndex())) {
                 if (adView.isFullScreen()) {
                     presenter.setCanBack(true);
@@ -120,7 +120,7 @@ public class VideoCountdownPresenter<V extends SplashAdView, R extends AdContain
             }
             adView.setCountdownHidden(false);
         } else if (position == AdPosition.SPLASH.getId()) {
-            if (displayInfo.getShowTime(0) - displayInfo.getHideTime(0) >= ad.getIndex()) {
+            if (displayInfo.getSecondsOrDefault(0) - displayInfo.getSkipTimeOrDefault(0) >= ad.getIndex()) {
                 if (adView.isFullScreen()) {
                     presenter.setCanBack(true);
                     adView.setAdSkipVisibility(View.VISIBLE);

@@ -6,9 +6,13 @@ package com.wangjie.seizerecyclerview;
 
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.wangjie.seizerecyclerview.c.d;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * A sub-adapter whose holders come from factories (d) registered per view type. It tells the
@@ -20,6 +24,7 @@ public abstract class b_2 implements f {
     protected a_2 b_3;
 
     private final SparseArray<d> factories = new SparseArray<>();
+    private final List<View> pendingHeaders = new ArrayList<>();
     private RecyclerView recyclerView;
 
     /** The item at the position. */
@@ -65,6 +70,19 @@ public abstract class b_2 implements f {
     @Override
     public void a(a_2 root) {
         this.b_3 = root;
+        for (View header : pendingHeaders) {
+            root.addHeaderView(header);
+        }
+        pendingHeaders.clear();
+    }
+
+    /** Shows the view above all items of the list this sub-adapter is part of. */
+    public void addHeaderView(View header) {
+        if (b_3 != null) {
+            b_3.addHeaderView(header);
+        } else {
+            pendingHeaders.add(header);
+        }
     }
 
     /** The list this sub-adapter shows in; its holder factories are told they are in use. */

@@ -26,6 +26,10 @@ public class c_2 extends RecyclerView.ViewHolder {
         return seizePosition;
     }
 
+    public SeizePosition getSeizePosition() {
+        return g();
+    }
+
     /** Binds the item. */
     public void c(c_2 holder, SeizePosition position) {
     }

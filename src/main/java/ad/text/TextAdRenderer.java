@@ -23,14 +23,14 @@ public class TextAdRenderer extends BaseAdBinder {
     }
 
     @Override
-    public boolean bindAd(View view, AdContainer ad) throws Throwable {
+    public boolean canBind(View view, AdContainer ad) throws Throwable {
         // The casts assume the view came from createView and the ad is a TextAdData; any other
         // type throws ClassCastException.
         return bindText((TextView) view, (TextAdData) ad);
     }
 
     @Override
-    public void releaseView(View view) throws Throwable {
+    public void onBind(View view) throws Throwable {
         resetView((TextView) view);
     }
 

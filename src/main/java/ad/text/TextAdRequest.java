@@ -20,7 +20,7 @@ public class TextAdRequest extends AdLoadTask {
      * The cast assumes the ad was built by parseAd in this class.
      */
     @Override
-    public void release(AdContainer ad) {
+    public void display(AdContainer ad) {
         releaseAd((TextAdData) ad);
     }
 

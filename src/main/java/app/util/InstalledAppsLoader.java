@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ad.model.AppInfo2;
-import sdk.ads.core.util.callback.ResultListener;
+import app.task.ResultCallback;
 
 public final class InstalledAppsLoader {
     public static final String syncKey = "synchronized";
@@ -21,7 +21,7 @@ public final class InstalledAppsLoader {
      * package query and loop are inside the try. A failure there goes to onFailed, and no partial
      * list is delivered.
      */
-    public static void loadInstalledApps(ResultListener<ArrayList<AppInfo2>> l) {
+    public static void loadInstalledApps(ResultCallback<ArrayList<AppInfo2>> l) {
         Context context = DalsariaAdManager.getInstance().getApplicationContext();
         PackageManager pm = context.getPackageManager();
 
@@ -44,7 +44,7 @@ public final class InstalledAppsLoader {
             l.onSuccess(applist);
         } catch (Throwable t) {
             String message = "Throwable:" + t;
-            l.onFailed(t);
+            l.onFailure(t);
         }
     }
 }

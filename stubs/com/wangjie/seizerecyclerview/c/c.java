@@ -77,6 +77,14 @@ public class c<T> extends b_2 {
 
     // The same members under the names the app also uses.
 
+    public void setTypeResolver(a<T> typeGetter) {
+        a(typeGetter);
+    }
+
+    public void setGetItemType(a<T> typeGetter) {
+        a(typeGetter);
+    }
+
     public void setItemTypeGetter(a<T> typeGetter) {
         a(typeGetter);
     }
@@ -98,6 +106,10 @@ public class c<T> extends b_2 {
     }
 
     public void registerFactory(int viewType, d factory) {
+        a(viewType, factory);
+    }
+
+    public void addSupporter(int viewType, d factory) {
         a(viewType, factory);
     }
 
@@ -129,11 +141,23 @@ public class c<T> extends b_2 {
         return i();
     }
 
+    public List<T> getItems() {
+        return i();
+    }
+
+    public int itemCount() {
+        return d_();
+    }
+
     public T getItem(int position) {
         return a(position);
     }
 
     public void setItems(List<T> newItems) {
+        b(newItems);
+    }
+
+    public void setDataList(List<T> newItems) {
         b(newItems);
     }
 
@@ -145,7 +169,19 @@ public class c<T> extends b_2 {
         f();
     }
 
+    public void notifyDataSetChanged() {
+        f();
+    }
+
+    public void notifyItemsChanged() {
+        f();
+    }
+
     public void refreshItem(int position) {
         b(position);
+    }
+
+    public void notifyRangeChanged(int positionStart, int itemCount) {
+        b(positionStart, itemCount);
     }
 }

@@ -28,6 +28,6 @@ public class ActivitySplash extends BaseSplash<AdContainer<AdPlacement>> {
     public int getAdType(@NonNull AdPlacement adPlacement) {
         // UNKNOWN's value is passed as the argument, and no shown subclass registers a strategy
         // under it.
-        return adPlacement.getTypeMap().getAdType(MaterialType.UNKNOWN.getValue());
+        return adPlacement.getAdvertisement().getAdTypeOrDefault(MaterialType.UNKNOWN.getValue());
     }
 }

@@ -20,7 +20,7 @@ import app.ad.popup.AdExitDialogController;
 import app.ad.popup.AdLoader;
 import app.ad.popup.AdPopupController;
 import app.ad.sdk.util.provider.Strategy;
-import app.ad.sdk.util.provider.ViewFactory;
+import ad.sdk.core.util.lazy.Factory;
 
 /**
  * 开屏广告(只展示图片和应用推广)
@@ -36,7 +36,7 @@ public class AppSplash extends ActivitySplash {
     }
 
     private void finishDisplay() {
-        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();
@@ -52,7 +52,7 @@ public class AppSplash extends ActivitySplash {
             }
         }));
 
-        putStrategy(MaterialType.APP.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.APP.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();

@@ -16,8 +16,6 @@ import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
-import app.ad.sdk.display.AdController;
-import app.ad.sdk.display.container.AdPipeline;
 import ad.container2.BaseAdContainer;
 import ad.layout.AdLayout;
 import app.ad.sdk.util.provider.Strategy;
@@ -25,7 +23,7 @@ import app.ad.sdk.util.provider.Strategy;
 /**
  * 开屏广告基类
  */
-public abstract class BaseSplash<M extends AdContainer<AdPlacement>> extends AdController<View, M> {
+public abstract class BaseSplash<M extends AdContainer<AdPlacement>> extends ad.sdk.core.container.BaseAdContainer<View, M> {
 
     /**
      * Keyed by material type, and null until the first putStrategy call.
@@ -36,7 +34,7 @@ public abstract class BaseSplash<M extends AdContainer<AdPlacement>> extends AdC
         // The pipeline passed up does nothing: layout applies nothing, parseAd returns null,
         // createView returns null and canBind is false. The containers that actually display come
         // from the strategies through prepareAd.
-        super(context, adPosition, requestApi, new AdPipeline<>(new AdLayout<View>() {
+        super(context, adPosition, requestApi, new BaseAdContainer<>(new AdLayout<View>() {
                     @Override
                     public void apply(View child, AdContainer ad) {
                     }
@@ -94,7 +92,7 @@ public abstract class BaseSplash<M extends AdContainer<AdPlacement>> extends AdC
         if (strategy == null) {
             throw new AdException("This version(" + DalsariaAdManager.getInstance().getVersion() + ") does not support " + type + " type.");
         }
-        onSuccess(strategy.create());
+        setContainer(strategy.create());
     }
 
     /** 获取广告素材类型 */

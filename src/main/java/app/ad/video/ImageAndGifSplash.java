@@ -18,7 +18,7 @@ import ad.sdk.core.view.container.gif.GifAdPresenter;
 import ad.sdk.core.view.container.image.ImageAdConverter;
 import ad.sdk.core.view.container.image.ImageAdPresenter;
 import app.ad.sdk.util.provider.Strategy;
-import app.ad.sdk.util.provider.ViewFactory;
+import ad.sdk.core.util.lazy.Factory;
 
 /**
  * 开屏广告：图片和GIF
@@ -36,7 +36,7 @@ public class ImageAndGifSplash extends ActivitySplash {
      * Both strategies use CenterLayout, so image and GIF ads are placed the same way.
      */
     private void finishDisplay() {
-        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();
@@ -53,7 +53,7 @@ public class ImageAndGifSplash extends ActivitySplash {
                         presenter);
             }
         }));
-        putStrategy(MaterialType.IMAGE_GIF.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE_GIF.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();

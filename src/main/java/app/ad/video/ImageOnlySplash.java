@@ -18,7 +18,7 @@ import ad.sdk.core.view.container.image.ImageAdConverter;
 import ad.sdk.core.view.container.image.ImageAdPageBinder;
 import ad.sdk.core.view.container.image.ImageAdPresenter;
 import app.ad.sdk.util.provider.Strategy;
-import app.ad.sdk.util.provider.ViewFactory;
+import ad.sdk.core.util.lazy.Factory;
 
 /**
  * 开屏广告：图片
@@ -36,7 +36,7 @@ public class ImageOnlySplash extends ActivitySplash {
     }
 
     private void finishDisplay() {
-        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();

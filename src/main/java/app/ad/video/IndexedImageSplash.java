@@ -16,7 +16,7 @@ import ad.layout.StretchLayout;
 import ad.sdk.core.view.container.image.ImageAdConverter;
 import app.ad.popup.AdDownloadItem;
 import app.ad.sdk.util.provider.Strategy;
-import app.ad.sdk.util.provider.ViewFactory;
+import ad.sdk.core.util.lazy.Factory;
 
 /**
  * 开屏广告(只展示图片)
@@ -33,7 +33,7 @@ public class IndexedImageSplash extends ActivitySplash {
 
     /** 图片广告展示策略 */
     private void addImageStrategy(final int index) {
-        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();

@@ -24,7 +24,7 @@ import ad.sdk.core.view.container.image.ImageAdPresenter;
 import app.video.ad.VideoAdConverter;
 import app.video.ad.VideoAdPlayer;
 import app.ad.sdk.util.provider.Strategy;
-import app.ad.sdk.util.provider.ViewFactory;
+import ad.sdk.core.util.lazy.Factory;
 
 /**
  * 开屏广告：图片、GIF、视频
@@ -44,7 +44,7 @@ public class MixedSplash extends ActivitySplash {
      * and registering a type again replaces the earlier entry.
      */
     private void finishDisplay() {
-        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 // Every call builds a new container, so binder, converter and layout are never
@@ -63,7 +63,7 @@ public class MixedSplash extends ActivitySplash {
                         binder);
             }
         }));
-        putStrategy(MaterialType.IMAGE_GIF.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE_GIF.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();
@@ -78,7 +78,7 @@ public class MixedSplash extends ActivitySplash {
                         binder);
             }
         }));
-        putStrategy(MaterialType.VIDEO.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.VIDEO.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();

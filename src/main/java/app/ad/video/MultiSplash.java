@@ -27,7 +27,7 @@ import app.video.ad.VideoAdConverter;
 import app.video.ad.VideoAdData;
 import app.video.ad.VideoAdPlayer;
 import app.ad.sdk.util.provider.Strategy;
-import app.ad.sdk.util.provider.ViewFactory;
+import ad.sdk.core.util.lazy.Factory;
 
 /**
  * 开屏广告：图片、GIF、视频
@@ -43,7 +43,7 @@ public class MultiSplash extends ActivitySplash {
     }
 
     private void finishDisplay() {
-        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 // Each call returns a new container, so no binder or converter is reused across
@@ -62,7 +62,7 @@ public class MultiSplash extends ActivitySplash {
                         binder);
             }
         }));
-        putStrategy(MaterialType.IMAGE_GIF.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.IMAGE_GIF.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();
@@ -77,7 +77,7 @@ public class MultiSplash extends ActivitySplash {
                         binder);
             }
         }));
-        putStrategy(MaterialType.VIDEO.getValue(), new Strategy(new ViewFactory() {
+        putStrategy(MaterialType.VIDEO.getValue(), new Strategy(new Factory() {
             @Override
             public Object newInstance() {
                 return build();

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.ScreenAdapter;
-import ad.sdk.core.ui.splash.widget.AdOverlayBase;
+import app.ad.sdk.ui.splash.overlay.AdOverlayBase;
 import ad.sdk.core.ui.splash.widget.AdViewFactory;
 import ad.sdk.core.ui.splash.widget.AdViewIds;
 import app.ad.sdk.ui.splash.overlay.skip.AdIconView;

@@ -60,7 +60,7 @@ public class VideoAdConverter extends AdLoadTask {
       throw new AdException("[VideoAdConverter]AdContentList is empty");
     }
 
-    if (displayInfo.getDuration(0) <= 0) {
+    if (displayInfo.getSecondsOrDefault(0) <= 0) {
       throw new AdException("VideoAdConverter second can not less then 0");
     }
 
@@ -75,7 +75,7 @@ public class VideoAdConverter extends AdLoadTask {
 
     media.setBitmap(bitmap);
 
-    applyAdExtras(media, ad.getExtras());
+    applyAdExtras(media, ad.getAppInfo());
 
     return media;
   }

@@ -169,9 +169,9 @@ public class VideoAdPlayer extends BaseAdBinder
     adContent =
         (AdContent) adData.getContent().getAdvertisement().getContents().get(0);
     videoView = container.isFullSize();
-    adPosition = adData.getContent().getAdvertisement().getPosition();
+    adPosition = adData.getContent().getAdvertisement().getAdPositionOrDefault();
     adContent.setUuid(
-        adData.getContent().getPlacementId());
+        String.valueOf(adData.getContent().getPlacementId()));
 
     if (adPosition == AdPosition.SPLASH.getId()) { //开屏
       if (playFile(
@@ -200,16 +200,16 @@ public class VideoAdPlayer extends BaseAdBinder
     // A recycled thumbnail is skipped. displayInfo then stays null, so the skip setting below is
     // left unchanged.
     if (logo != null && !logo.isRecycled()) {
-      Integer adType = adData.getContent().getAdType();
+      Integer adType = adData.getContent().getAdvertisement().getAdType();
       displayInfo = adData.getContent().getAdvertisement();
       if (null != adType && adType != 0) {
         container.setAdImage(logo,
             displayInfo.getAdPositionOrDefault() == AdPosition.VIDEO_PAUSE.getId());
       }
     }
-    container.setAdTextShown(adData.getContent().getConfig().getValue(0) == 1);
+    container.setAdTextShown(adData.getContent().getAdvertisement().getShowAdOrDefault(0) == 1);
     if (displayInfo != null) {
-      container.setSkipEnabled(displayInfo.isSkipAllowed(false));
+      container.setSkipEnabled(displayInfo.getSkipTimeOrDefault(0) > 0);
     }
     return isCached;
   }

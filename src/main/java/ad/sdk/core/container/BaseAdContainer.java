@@ -156,7 +156,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
     }
 
     @Override
-    public void onShow() {
+    public void onStart() {
         if (!ContextChecker.isAvailable(getHostContext())) {
             return;
         }
@@ -380,7 +380,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         this.adFactory = container;
         // This container becomes the binder callback and the holder listener, so their results
         // arrive through onTargetBind, onSuccess and the other callbacks here.
-        adFactory.getBinder().setCallback(this);
+        adFactory.getBinder().setCallback((BindCallback) this);
         adFactory.getHolder().setListener(this);
     }
 
@@ -543,7 +543,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
 
     @Override
     @AnyThread
-    public void onConvertFailed(Throwable e) {
+    public void onError3(Throwable e) {
         // This callback may arrive on any thread. notifyError and reportError both post their
         // listener work to the main thread.
         Context context = getHostContext();
@@ -565,7 +565,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
 
     @Override
     @MainThread
-    public void onDisplayError(Throwable e) {
+    public void onError2(Throwable e) {
         Context context = getHostContext();
         if (!ContextChecker.isAvailable(context)) {
             return;
@@ -627,7 +627,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
             // notifyError without that change.
             this.adState.markConverted();
 
-            adFactory.getHolder().setAd(placement);
+            adFactory.getHolder().onAdReady(placement);
 
             Schedulers.MAIN_THREAD.execute(new Runnable() {
                 @Override
@@ -696,7 +696,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
             this.ad = ad;
 
             // 注入状态对象到广告数据类中
-            ad.setState(this.adState);
+            ad.setParent(this.adState);
 
             adFactory.getBinder().bind(view, ad);
 
@@ -707,7 +707,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
 
 
     @Override
-    public void onTargetBind(V adView, M ad) {
+    public void onSuccess(V adView, M ad) {
         // The timeout is cancelled first, so the timer cannot report a failure once the ad has
         // been bound and displayed.
         cancelTimeout();
@@ -767,7 +767,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
 
 
     @Override
-    public void onSkip() {
+    public void onCancel() {
         Context context = getHostContext();
         if (!ContextChecker.isAvailable(context)) {
             return;

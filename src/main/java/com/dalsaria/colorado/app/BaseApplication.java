@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 
 import com.dalsaria.colorado.inject.core.CoreModule;
 import com.dalsaria.phrike.config.AppConfig;
+import com.dalsaria.ralrerix.hades.core.StatisticsManager;
+import com.dalsaria.ralrerix.hades.statisticians.AppStatistician;
 
 /**
  * Base of the app's Application. onCreate publishes the instance, builds the core dependency
@@ -31,9 +33,14 @@ public abstract class BaseApplication extends Application {
         component = new CoreModule(this);
         // The download engine keeps its files under this application's storage.
         AppConfig.getInstance().init(this);
-        // The data graph (AppContextHolder: prefs and data components, request interceptors and
-        // receivers) is started here once those parts compile:
-        // AppContextHolder.getInstance().init(this);
+        // Started here once those parts compile (they wait on other parts of the tree):
+        // - the market's data graph, request interceptors and receivers:
+        //   AppContextHolder.getInstance().init(new ApplicationConfiguration().setApplication(this)
+        //           .setBuildConfigDebug(isDebugMode()).setVersionCode(getVersionCode())
+        //           .setVersionName(getVersionName()));
+        // - the colorado graph, in a field "public AppComponent appGraph" that
+        //   colorado/util/AppDownloadManager injects itself from:
+        //   appGraph = DaggerAppComponent.builder().setCoreModule(component).build();
         initExtras();
     }
 
@@ -48,9 +55,8 @@ public abstract class BaseApplication extends Application {
      */
     public void initAds() {
         agreed = true;
-        // Statistics start here once StatisticsManager compiles:
-        // StatisticsManager.getInstance().addStatistician(new AppStatistician())
-        //         .init(this, isDebugMode(), false);
+        StatisticsManager.getInstance().addStatistician(new AppStatistician())
+                .init(this, isDebugMode(), false);
     }
 
     protected abstract int getVersionCode();

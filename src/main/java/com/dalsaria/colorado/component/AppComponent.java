@@ -3,7 +3,6 @@ package com.dalsaria.colorado.component;
 import com.dalsaria.colorado.inject.core.CoreModule;
 import com.dalsaria.colorado.module.InteractorModule;
 import com.dalsaria.colorado.scope.PerApp;
-import com.dalsaria.colorado.util.AppDownloadHelper;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager;
 import com.dalsaria.leard.market.provider.bll.interactor.api.LoginInteractor;
 
@@ -19,7 +18,7 @@ import dagger.Component;
 public interface AppComponent {
 
     // AppDownloadHelper is the only member-injection target. Other code uses the two getters.
-    void inject(AppDownloadHelper target);
+    void inject(com.dalsaria.colorado.util.AppDownloadManager target);
 
     LoginInteractor getTaskInteractor();
 

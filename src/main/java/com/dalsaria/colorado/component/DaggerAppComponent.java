@@ -5,8 +5,7 @@ import com.dalsaria.colorado.module.InteractorModule;
 import com.dalsaria.colorado.module.ProvideCacheInteractorFactory;
 import com.dalsaria.colorado.module.ProvideDataInteractorFactory;
 import com.dalsaria.colorado.module.ProvideTaskInteractorFactory;
-import com.dalsaria.colorado.util.AppDownloadHelper;
-import com.dalsaria.colorado.util.AppDownloadHelper_MembersInjector;
+import com.dalsaria.colorado.util.AppDownloadManager_MembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager;
 import com.dalsaria.leard.market.provider.bll.interactor.api.LoginInteractor;
@@ -27,7 +26,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   private Provider<AppDownloadInfoInteractor> secondaryInteractor;
 
-  private MembersInjector<AppDownloadHelper> presenterInjector;
+  private MembersInjector<com.dalsaria.colorado.util.AppDownloadManager> presenterInjector;
   private Provider<LoginInteractor> tertiaryInteractor;
 
   private DaggerAppComponent(Builder builder) {
@@ -46,14 +45,14 @@ public final class DaggerAppComponent implements AppComponent {
       this.primaryInteractor = DoubleCheck.provider(ProvideDataInteractorFactory.create(builder.interactorModule));
       this.secondaryInteractor = DoubleCheck.provider(ProvideCacheInteractorFactory.create(builder.interactorModule));
       this.presenterInjector =
-              AppDownloadHelper_MembersInjector.create(primaryInteractor, secondaryInteractor);
+              AppDownloadManager_MembersInjector.create(primaryInteractor, secondaryInteractor);
       // Only getTaskInteractor() uses this provider, so its position after the injector does not
       // matter.
       this.tertiaryInteractor = DoubleCheck.provider(ProvideTaskInteractorFactory.create(builder.interactorModule));
   }
 
   @Override
-  public void inject(AppDownloadHelper target) {
+  public void inject(com.dalsaria.colorado.util.AppDownloadManager target) {
       // Fills AppDownloadHelper's injected members from the download manager and download info
       // providers.
       presenterInjector.injectMembers(target);

@@ -1,9 +1,8 @@
 package com.dalsaria.colorado.module;
 
 import com.dalsaria.colorado.scope.PerApp;
-import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInfoInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractorImpl;
-import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadManagerImpl;
+import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractor2;
 import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.UserInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
@@ -33,13 +32,13 @@ public class InteractorModule {
     @PerApp
     @Provides
     public AppDownloadManager provideDataInteractor() {
-        return new AppDownloadManagerImpl();
+        return new AppDownloadInteractor2();
     }
 
     @PerApp
     @Provides
     public AppDownloadInfoInteractor provideCacheInteractor() {
-        return new AppDownloadInfoInteractorImpl();
+        return new com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInfoInteractor();
     }
 
     @PerApp

@@ -7,7 +7,6 @@ import android.widget.Toast;
 import com.dalsaria.colorado.app.BaseApplication;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.download.AppDownloadInteractor;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.AppInfo;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.JumpConfig;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
@@ -30,7 +29,7 @@ public class AppDownloadManager {
      * directly.
      */
     @Inject
-    AppDownloadInteractor downloadInteractor;
+    com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager downloadInteractor;
     @Inject
     AppDownloadInfoInteractor appInfoInteractor;
 

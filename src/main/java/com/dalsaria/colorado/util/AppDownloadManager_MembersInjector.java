@@ -1,17 +1,16 @@
 package com.dalsaria.colorado.util;
 
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.download.AppDownloadInteractor;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
 public final class AppDownloadManager_MembersInjector implements MembersInjector<AppDownloadManager> {
-    private final Provider<AppDownloadInteractor> downloadInteractorProvider;
+    private final Provider<com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager> downloadInteractorProvider;
     private final Provider<AppDownloadInfoInteractor> appInfoInteractorProvider;
 
-    public AppDownloadManager_MembersInjector(Provider<AppDownloadInteractor> downloadInteractorProvider,
+    public AppDownloadManager_MembersInjector(Provider<com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager> downloadInteractorProvider,
                                               Provider<AppDownloadInfoInteractor> appInfoInteractorProvider) {
         // These asserts run only when assertions are enabled. Otherwise a null provider is
         // accepted here and fails on its first get().
@@ -21,7 +20,7 @@ public final class AppDownloadManager_MembersInjector implements MembersInjector
         this.appInfoInteractorProvider = appInfoInteractorProvider;
     }
 
-    public static MembersInjector<AppDownloadManager> create(Provider<AppDownloadInteractor> downloadInteractorProvider,
+    public static MembersInjector<AppDownloadManager> create(Provider<com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager> downloadInteractorProvider,
                                                Provider<AppDownloadInfoInteractor> appInfoInteractorProvider) {
         return new AppDownloadManager_MembersInjector(downloadInteractorProvider, appInfoInteractorProvider);
     }
@@ -41,7 +40,7 @@ public final class AppDownloadManager_MembersInjector implements MembersInjector
     /**
      * Single-field variant. It checks neither the instance nor the provider for null.
      */
-    public static void injectDownloadInteractor(AppDownloadManager instance, Provider<AppDownloadInteractor> downloadInteractorProvider) {
+    public static void injectDownloadInteractor(AppDownloadManager instance, Provider<com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager> downloadInteractorProvider) {
         instance.downloadInteractor = downloadInteractorProvider.get();
     }
 

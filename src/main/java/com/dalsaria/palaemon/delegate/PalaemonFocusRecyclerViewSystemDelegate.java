@@ -55,7 +55,7 @@ public class PalaemonFocusRecyclerViewSystemDelegate {
     /**
      * An edge: no view of the grid lies that way, and no item beyond the laid-out ones either.
      */
-    private boolean isAtEdge(View focused, int direction) {
+    public boolean isAtEdge(View focused, int direction) {
         if (FocusFinder.getInstance().findNextFocus(recyclerView, focused, direction) != null) {
             return false;
         }

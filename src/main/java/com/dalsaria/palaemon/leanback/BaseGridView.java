@@ -42,6 +42,7 @@ public abstract class BaseGridView extends RecyclerView {
     private final PalaemonFocusRecyclerViewSystemDelegate focusDelegate;
     private final List<OnChildViewHolderSelectedListener> selectedListeners = new ArrayList<>();
     private OnUnhandledKeyListener unhandledKeyListener;
+    private View focusUpView;
 
     private int selectedPosition = 0;
     private boolean focusSelectedAfterLayout;
@@ -211,6 +212,11 @@ public abstract class BaseGridView extends RecyclerView {
         focusDelegate.setListener(listener);
     }
 
+    /** The view that takes focus when UP is pressed in the grid's first row. */
+    public void setFocusUpView(View view) {
+        this.focusUpView = view;
+    }
+
     public void setOnUnhandledKeyListener(OnUnhandledKeyListener listener) {
         this.unhandledKeyListener = listener;
     }
@@ -219,6 +225,14 @@ public abstract class BaseGridView extends RecyclerView {
     public boolean dispatchKeyEvent(KeyEvent event) {
         if (focusDelegate.dispatchEdgeKeyEvent(event)) {
             return true;
+        }
+        if (focusUpView != null && event.getAction() == KeyEvent.ACTION_DOWN
+                && event.getKeyCode() == KeyEvent.KEYCODE_DPAD_UP) {
+            View focused = findFocus();
+            if (focused != null && focusDelegate.isAtEdge(focused, FOCUS_UP)
+                    && focusUpView.getVisibility() == VISIBLE && focusUpView.requestFocus()) {
+                return true;
+            }
         }
         if (super.dispatchKeyEvent(event)) {
             return true;

@@ -1,56 +1,23 @@
 package com.dalsaria.dorlato.simple;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.net.Uri;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import com.google.gson.JsonElement;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.junit.runner.notification.Failure;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.BufferedReader;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Deque;
-import java.util.Iterator;
 import java.util.List;
 
 import server.StandInServer;
-
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (not a test): runs the app under Robolectric as a TV would. It boots the
@@ -89,367 +56,26 @@ public class StartSession {
     @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
     public static class Session {
 
-        private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
-        private Application app;
-        private int shot;
-        private File shots;
-
         @Test
         public void run() throws Exception {
             StandInServer.start();
-            app = RuntimeEnvironment.getApplication();
-            shots = new File(System.getProperty("shots", "target/shots"));
-            shots.mkdirs();
-            offerSystemInstaller();
-            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-            android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
-            if (info == null) {
-                throw new IllegalStateException("the manifest names no launcher activity");
-            }
-            launch.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
-            System.out.println("> start " + info.activityInfo.name);
-            open(launch);
-            settle();
-            report("start");
+            Device device = new Device(new File(System.getProperty("shots", "target/shots")));
+            device.launch();
             if (fromStdin) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));
                 String line;
-                while (!stack.isEmpty() && (line = in.readLine()) != null) {
+                while (device.top() != null && (line = in.readLine()) != null) {
                     for (String key : line.trim().split("\\s+")) {
-                        if (!key.isEmpty() && !press(key)) {
+                        if (!key.isEmpty() && !device.press(key)) {
                             return;
                         }
                     }
                 }
             } else {
                 for (String key : keys) {
-                    if (!press(key)) {
+                    if (!device.press(key)) {
                         return;
                     }
-                }
-            }
-        }
-
-        /** Presses one key; false once the app has ended. */
-        private boolean press(String key) throws Exception {
-            System.out.println("> " + key);
-            if (key.equalsIgnoreCase("WAIT")) {
-                wait(2000);
-            } else {
-                int code = keyCode(key);
-                if (code == KeyEvent.KEYCODE_UNKNOWN) {
-                    System.out.println("unknown key " + key);
-                    return true;
-                }
-                Activity top = top();
-                if (top == null) {
-                    return false;
-                }
-                View decor = top.getWindow().getDecorView();
-                View focused = decor.findFocus();
-                KeyEvent down = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0);
-                KeyEvent up = KeyEvent.changeAction(down, KeyEvent.ACTION_UP);
-                boolean handled = top.dispatchKeyEvent(down);
-                handled |= top.dispatchKeyEvent(up);
-                if (!handled) {
-                    moveFocus(decor, focused, code);
-                }
-            }
-            settle();
-            report(key);
-            return !stack.isEmpty();
-        }
-
-        /** What the view system does with an arrow nobody handled: focus moves that way. */
-        private void moveFocus(View decor, View focused, int code) {
-            int direction;
-            switch (code) {
-                case KeyEvent.KEYCODE_DPAD_UP: direction = View.FOCUS_UP; break;
-                case KeyEvent.KEYCODE_DPAD_DOWN: direction = View.FOCUS_DOWN; break;
-                case KeyEvent.KEYCODE_DPAD_LEFT: direction = View.FOCUS_LEFT; break;
-                case KeyEvent.KEYCODE_DPAD_RIGHT: direction = View.FOCUS_RIGHT; break;
-                default: return;
-            }
-            if (focused == null) {
-                View first = decor.focusSearch(direction);
-                if (first != null) {
-                    first.requestFocus();
-                }
-                return;
-            }
-            View next = focused.focusSearch(direction);
-            if (next != null) {
-                next.requestFocus(direction);
-            }
-        }
-
-        private static int keyCode(String key) {
-            String k = key.toUpperCase();
-            if (k.equals("OK") || k.equals("CENTER")) {
-                return KeyEvent.KEYCODE_DPAD_CENTER;
-            }
-            if (k.length() == 1 && Character.isLetterOrDigit(k.charAt(0))) {
-                return KeyEvent.keyCodeFromString("KEYCODE_" + k);
-            }
-            return KeyEvent.keyCodeFromString(k.startsWith("KEYCODE_") ? k : "KEYCODE_" + k);
-        }
-
-        // ------------------------------------------------------------ the device's part
-
-        private void open(Intent intent) {
-            ActivityController<? extends Activity> current = stack.peek();
-            if (current != null) {
-                current.pause();
-            }
-            Class<? extends Activity> cls;
-            try {
-                cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            } catch (ClassNotFoundException e) {
-                throw new IllegalStateException("activity not in the build: " + intent.getComponent(), e);
-            }
-            ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-            stack.push(controller);
-            controller.setup();
-            if (current != null && !current.get().isFinishing()) {
-                current.stop();
-            }
-        }
-
-        /** Runs the app until it is quiet: the main looper, started activities, finishes. */
-        private void settle() throws Exception {
-            long quietSince = -1;
-            for (int i = 0; i < 400; i++) {
-                boolean busy = step();
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(10);
-                if (busy) {
-                    quietSince = -1;
-                } else if (quietSince < 0) {
-                    quietSince = i;
-                } else if (i - quietSince >= 40) {
-                    return;
-                }
-            }
-        }
-
-        private void wait(int ms) throws Exception {
-            for (int t = 0; t < ms; t += 100) {
-                step();
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-                Thread.sleep(20);
-            }
-        }
-
-        private boolean step() throws Exception {
-            boolean busy = false;
-            Intent next;
-            while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-                busy = true;
-                if (!systemPart(next)) {
-                    if (next.getComponent() == null) {
-                        android.content.pm.ResolveInfo ri = app.getPackageManager().resolveActivity(next, 0);
-                        if (ri == null) {
-                            System.out.println("(no activity for " + next + ")");
-                            continue;
-                        }
-                        next.setComponent(new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name));
-                    }
-                    if (!next.getComponent().getPackageName().equals(app.getPackageName())) {
-                        System.out.println("(the app opens another app: " + next.getComponent().flattenToShortString() + ")");
-                        continue;
-                    }
-                    open(next);
-                }
-            }
-            Iterator<ActivityController<? extends Activity>> it = stack.iterator();
-            boolean topGone = false;
-            while (it.hasNext()) {
-                ActivityController<? extends Activity> c = it.next();
-                if (c.get().isFinishing() || c.get().isDestroyed()) {
-                    busy = true;
-                    topGone |= c == stack.peek();
-                    it.remove();
-                    if (!c.get().isDestroyed()) {
-                        c.pause().stop().destroy();
-                    }
-                }
-            }
-            if (topGone && !stack.isEmpty()) {
-                stack.peek().restart().resume();
-            }
-            return busy;
-        }
-
-        /** An activity that answers the system's install and uninstall intents. */
-        private void offerSystemInstaller() {
-            ShadowPackageManager spm = shadowOf(app.getPackageManager());
-            ComponentName installer = new ComponentName("com.android.packageinstaller", "com.android.packageinstaller.InstallStart");
-            spm.addActivityIfNotPresent(installer);
-            IntentFilter install = new IntentFilter(Intent.ACTION_VIEW);
-            install.addAction(Intent.ACTION_INSTALL_PACKAGE);
-            install.addCategory(Intent.CATEGORY_DEFAULT);
-            install.addDataScheme("file");
-            install.addDataScheme("content");
-            try {
-                install.addDataType("application/vnd.android.package-archive");
-            } catch (IntentFilter.MalformedMimeTypeException e) {
-                throw new IllegalStateException(e);
-            }
-            spm.addIntentFilterForActivity(installer, install);
-            IntentFilter delete = new IntentFilter(Intent.ACTION_DELETE);
-            delete.addAction(Intent.ACTION_UNINSTALL_PACKAGE);
-            delete.addCategory(Intent.CATEGORY_DEFAULT);
-            delete.addDataScheme("package");
-            spm.addIntentFilterForActivity(installer, delete);
-        }
-
-        /** Does what the system does for install and uninstall intents; false for other intents. */
-        private boolean systemPart(Intent intent) throws Exception {
-            String action = intent.getAction();
-            Uri data = intent.getData();
-            if ((Intent.ACTION_VIEW.equals(action) || Intent.ACTION_INSTALL_PACKAGE.equals(action))
-                    && "application/vnd.android.package-archive".equals(intent.getType()) && data != null) {
-                install(new File(data.getPath()));
-                return true;
-            }
-            if ((Intent.ACTION_DELETE.equals(action) || Intent.ACTION_UNINSTALL_PACKAGE.equals(action))
-                    && data != null && "package".equals(data.getScheme())) {
-                uninstall(data.getSchemeSpecificPart());
-                return true;
-            }
-            return false;
-        }
-
-        /** The stand-in server's files are not real APKs: the package is found by the file's bytes. */
-        private void install(File apk) throws Exception {
-            byte[] bytes = Files.readAllBytes(apk.toPath());
-            JsonObject data = new JsonParser().parse(new String(Files.readAllBytes(StandInServer.dataFile().toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
-            for (JsonElement e : data.getAsJsonArray("apps")) {
-                JsonObject a = e.getAsJsonObject();
-                if (a.get("size").getAsLong() == bytes.length
-                        && Arrays.equals(StandInServer.fileOf(a.get("id").getAsInt(), bytes.length), bytes)) {
-                    String pkg = a.get("packname").getAsString();
-                    boolean replacing = isInstalled(pkg);
-                    PackageInfo info = new PackageInfo();
-                    info.packageName = pkg;
-                    info.versionCode = a.get("code").getAsInt();
-                    info.versionName = a.get("version").getAsString();
-                    info.applicationInfo = new ApplicationInfo();
-                    info.applicationInfo.packageName = pkg;
-                    info.applicationInfo.nonLocalizedLabel = a.get("name").getAsString();
-                    shadowOf(app.getPackageManager()).installPackage(info);
-                    Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg);
-                    ComponentName main = new ComponentName(pkg, pkg + ".MainActivity");
-                    shadowOf(app.getPackageManager()).addActivityIfNotPresent(main);
-                    IntentFilter f = new IntentFilter(Intent.ACTION_MAIN);
-                    f.addCategory(Intent.CATEGORY_LAUNCHER);
-                    shadowOf(app.getPackageManager()).addIntentFilterForActivity(main, f);
-                    System.out.println("(device: installed " + pkg + " " + info.versionName + ")");
-                    if (replacing) {
-                        broadcast(Intent.ACTION_PACKAGE_ADDED, pkg, true);
-                        broadcast(Intent.ACTION_PACKAGE_REPLACED, pkg, true);
-                    } else {
-                        broadcast(Intent.ACTION_PACKAGE_ADDED, pkg, false);
-                    }
-                    return;
-                }
-            }
-            System.out.println("(device: " + apk + " is no package the server knows; install failed)");
-        }
-
-        private void uninstall(String pkg) {
-            if (!isInstalled(pkg)) {
-                System.out.println("(device: " + pkg + " is not installed)");
-                return;
-            }
-            shadowOf(app.getPackageManager()).deletePackage(pkg);
-            System.out.println("(device: uninstalled " + pkg + ")");
-            broadcast(Intent.ACTION_PACKAGE_REMOVED, pkg, false);
-        }
-
-        private boolean isInstalled(String pkg) {
-            try {
-                app.getPackageManager().getPackageInfo(pkg, 0);
-                return true;
-            } catch (PackageManager.NameNotFoundException e) {
-                return false;
-            }
-        }
-
-        private void broadcast(String action, String pkg, boolean replacing) {
-            Intent intent = new Intent(action, Uri.parse("package:" + pkg));
-            intent.putExtra(Intent.EXTRA_REPLACING, replacing);
-            app.sendBroadcast(intent);
-        }
-
-        // ------------------------------------------------------------ output
-
-        private Activity top() {
-            ActivityController<? extends Activity> c = stack.peek();
-            return c == null ? null : c.get();
-        }
-
-        private void report(String after) throws Exception {
-            Activity top = top();
-            if (top == null) {
-                System.out.println("activity: none (the app has ended)");
-                return;
-            }
-            View decor = top.getWindow().getDecorView();
-            System.out.println("activity: " + top.getClass().getName());
-            View focused = decor.findFocus();
-            System.out.println("focused: " + describe(top, focused));
-            List<String> texts = new ArrayList<>();
-            collectTexts(decor, texts);
-            System.out.println("texts: " + texts);
-            int w = decor.getWidth() > 0 ? decor.getWidth() : 1920;
-            int h = decor.getHeight() > 0 ? decor.getHeight() : 1080;
-            Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-            decor.draw(new Canvas(bitmap));
-            File png = new File(shots, String.format("%03d-%s.png", shot++, after.replaceAll("[^A-Za-z0-9_]", "_")));
-            try (FileOutputStream out = new FileOutputStream(png)) {
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            System.out.println("screen: " + png.getPath());
-        }
-
-        private static String describe(Activity activity, View v) {
-            if (v == null) {
-                return "none";
-            }
-            String id = "";
-            if (v.getId() != View.NO_ID) {
-                try {
-                    id = " #" + activity.getResources().getResourceEntryName(v.getId());
-                } catch (Exception e) {
-                    id = " #" + v.getId();
-                }
-            }
-            String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
-            if (text.isEmpty() && v instanceof ViewGroup) {
-                List<String> inner = new ArrayList<>();
-                collectTexts(v, inner);
-                if (!inner.isEmpty()) {
-                    text = " " + inner;
-                }
-            }
-            return v.getClass().getName() + id + text;
-        }
-
-        private static void collectTexts(View v, List<String> out) {
-            if (v.getVisibility() != View.VISIBLE) {
-                return;
-            }
-            if (v instanceof TextView) {
-                CharSequence t = ((TextView) v).getText();
-                if (t != null && t.length() > 0) {
-                    out.add(t.toString());
-                }
-            }
-            if (v instanceof ViewGroup) {
-                ViewGroup g = (ViewGroup) v;
-                for (int i = 0; i < g.getChildCount(); i++) {
-                    collectTexts(g.getChildAt(i), out);
                 }
             }
         }

@@ -45,6 +45,15 @@ public class ScreenResourcesTest {
     }
 
     @Test
+    public void stringsKeepTheShapeTheCodeMeasuresAndFormats() {
+        // AppFilterListView cuts the trailing separator with substring(length - 2).
+        assertEquals(2, context.getString(R.string.secondary_video_filter_split).length());
+        // EvaluateContentView passes the comment count; DescriptionViewHolder formats one value in.
+        assertTrue(context.getString(R.string.tertical_evaluate_sum, 12).contains("12"));
+        assertTrue(String.format(context.getString(R.string.app_low_version), "8.0").contains("8.0"));
+    }
+
+    @Test
     public void marketRatingBarReadsItsAttrsThroughStyleableI() {
         // RatingBarView reads R.styleable.I with the FRatingBarView_* indices and casts the default
         // star drawables to BitmapDrawable.

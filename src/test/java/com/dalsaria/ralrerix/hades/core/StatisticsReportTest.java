@@ -39,9 +39,9 @@ public class StatisticsReportTest {
     private static void startStatistics() {
         if (!started) {
             StatisticsManager.getInstance().addStatistician(new AppStatistician());
+            StatisticsManager.getInstance().init(RuntimeEnvironment.getApplication(), true, false);
             started = true;
         }
-        StatisticsManager.getInstance().init(RuntimeEnvironment.getApplication(), true, false);
     }
 
     @After

@@ -70,7 +70,7 @@ public class GifAdConverter extends AdLoadTask {
         if (bitmap != null && !bitmap.isRecycled()) {
             imageAdContent.setWidth(bitmap.getWidth());
             imageAdContent.setHeight(bitmap.getHeight());
-            applyAdExtras(imageAdContent, adPosition.getExtras());
+            applyAdExtras(imageAdContent, adPosition.getAppInfo());
             return imageAdContent;
         } else {
             throw new AdException("[GifImageAdConverter] bitmap is null");
@@ -78,7 +78,7 @@ public class GifAdConverter extends AdLoadTask {
     }
 
     @Override
-    public void recycleAdContent(AdContainer data) {
+    public void display(AdContainer data) {
         setAd((GifAdContent) data);
     }
 

@@ -36,7 +36,7 @@ public class GifAdPresenter extends BaseAdBinder {
     }
 
     @Override
-    public boolean bindView(View view, AdContainer ad) throws Throwable {
+    public boolean canBind(View view, AdContainer ad) throws Throwable {
         return bindGifAd(((GifAdView) view), (GifAdContent) ad);
     }
 
@@ -74,10 +74,10 @@ public class GifAdPresenter extends BaseAdBinder {
             adImageView.initViews();
         }
 
-        adImageView.setSkipEnabled(adDisplayInfo.isSkipEnabled(false));
+        adImageView.setSkipEnabled(adDisplayInfo.getSkipTimeOrDefault(0) > 0);
         Bitmap blurPicture = ad.getThumbnail();
         if (blurPicture != null && !blurPicture.isRecycled()) {
-            Integer showType = ad.getContent().getType();
+            Integer showType = ad.getContent().getAppIconSwitch() == null ? null : Integer.valueOf(ad.getContent().getAppIconSwitch());
             if (showType != null && showType != 0) {
                 // Only the video-pause slot passes true here. The image presenter also includes
                 // screen saver.
@@ -95,7 +95,7 @@ public class GifAdPresenter extends BaseAdBinder {
     }
 
     @Override
-    public void onViewAttached(View view) throws Throwable {
+    public void onBind(View view) throws Throwable {
         resetGifAd(((GifAdView) view));
     }
 

@@ -71,7 +71,7 @@ public class ImageAdConverter extends AdLoadTask {
             // Integer division: 10 seconds over 4 images gives 2. The size check above keeps the
             // result at 1 or more.
             imageAdContent.setSlideInterval(adSeconds / adContentList.size());
-            applyAdExtras(imageAdContent, adPosition.getExtras());
+            applyAdExtras(imageAdContent, adPosition.getAppInfo());
             return imageAdContent;
         } else {
             throw new AdException("[ImageAdConverter]bitmap is null");
@@ -79,7 +79,7 @@ public class ImageAdConverter extends AdLoadTask {
     }
 
     @Override
-    public void recycleAdContent(AdContainer data) {
+    public void display(AdContainer data) {
         setAd((ImageAdContent) data);
     }
 

@@ -38,13 +38,13 @@ public class ImageAdPresenter extends BaseAdBinder {
     }
 
     @Override
-    public void onViewAttached(View view) throws Throwable {
+    public void onBind(View view) throws Throwable {
         // Resetting on attach makes a reused view start empty before bindView runs.
         resetImageAd(((ImageAdView) view));
     }
 
     @Override
-    public boolean bindView(View view, AdContainer ad) throws Throwable {
+    public boolean canBind(View view, AdContainer ad) throws Throwable {
         return bindImageAd(((ImageAdView) view), (ImageAdContent) ad);
     }
 
@@ -75,7 +75,7 @@ public class ImageAdPresenter extends BaseAdBinder {
         // The thumbnail is applied only for a non-null, non-zero content type. A recycled bitmap
         // would throw when drawn.
         if (blurPicture != null && !blurPicture.isRecycled()) {
-            Integer showType = ad.getContent().getType();
+            Integer showType = ad.getContent().getAppIconSwitch() == null ? null : Integer.valueOf(ad.getContent().getAppIconSwitch());
             if (showType != null && showType != 0) {
                 adImageView.setAdImage(blurPicture, videoPause || screenSaver);
                 if (screenSaver && logoView != null) {
@@ -85,7 +85,7 @@ public class ImageAdPresenter extends BaseAdBinder {
         }
 
 
-        adImageView.setSkipEnabled(adDisplayInfo.isSkipEnabled(false));
+        adImageView.setSkipEnabled(adDisplayInfo.getSkipTimeOrDefault(0) > 0);
 
         if (imageView != null && originPicture != null && !originPicture.isRecycled()) {
             imageView.setImageBitmap(originPicture);

@@ -112,8 +112,9 @@ public class a_2 {
         this.params = params != null ? params : new TreeMap<>();
     }
 
+    /** Whether parameters must go out unencrypted: set by b(true) or by the parameter no_encrypt=1. */
     public boolean w() {
-        return noEncrypt;
+        return noEncrypt || "1".equals(params.get("no_encrypt"));
     }
 
     public String j() {

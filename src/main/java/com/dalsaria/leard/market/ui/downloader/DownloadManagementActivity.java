@@ -81,7 +81,7 @@ public class DownloadManagementActivity extends BlurBackgroundActivity {
 
         noListView = findViewById(R.id.fl_download_management_no_list);
         backView = findViewById(R.id.tv_download_management_back);
-        RoundedCornerHelper.apply(backView);
+        RoundedCornerHelper.setRoundedCorner(backView);
         backView.setOnClickListener(v -> finish());
         // The back button shows white when focused and grey otherwise.
         backView.setOnFocusChangeListener((v, hasFocus) -> ((TextView) v).setTextColor(ResourceUtils.getColor(hasFocus ? R.color.color_FFFFFF : R.color.color_808080)));

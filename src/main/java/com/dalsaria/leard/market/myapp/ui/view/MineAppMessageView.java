@@ -64,7 +64,7 @@ public class MineAppMessageView extends CRelativeLayout implements View.OnClickL
         ignoreView.setOnClickListener(this);
 
         shadowLayout.setShadowVisible(true);
-        shadowLayout.setShadowColor(ResourceUtils.getColor3(getContext(), R.color.color_2FA0E3));
+        shadowLayout.setShadowColor(ResourceUtils.getColor(getContext(), R.color.color_2FA0E3));
         shadowLayout.setShadowAlpha(0.5f);
 
         RoundedOutlines.clipToDefaultRadius(this);
@@ -106,7 +106,7 @@ public class MineAppMessageView extends CRelativeLayout implements View.OnClickL
     public void onFocusChange(View view, boolean hasFocus) {
         if (view instanceof CTextView) {
             view.setBackground(ResourceUtils.getDrawable(getContext(), hasFocus ? R.drawable.rect_fade_bg_2fa0e3 : R.color.color_FFFFFF));
-            ((TextView) view).setTextColor(ResourceUtils.getColor3(getContext(), hasFocus ? R.color.color_FFFFFF : R.color.color_4D4D4D));
+            ((TextView) view).setTextColor(ResourceUtils.getColor(getContext(), hasFocus ? R.color.color_FFFFFF : R.color.color_4D4D4D));
         }
     }
 

@@ -146,7 +146,7 @@ public class MineAppTitleView extends CRelativeLayout implements View.OnFocusCha
     public void onFocusChange(View view, boolean hasFocus) {
         // White when focused, the translucent background otherwise, plus a 1.25 scale on the
         // entry.
-        view.setBackgroundColor(hasFocus ? ResourceUtils.getColor3(getContext(), R.color.color_white) : 0x66FFFFFF);
+        view.setBackgroundColor(hasFocus ? ResourceUtils.getColor(getContext(), R.color.color_white) : 0x66FFFFFF);
         FocusScaleAnimator.getInstance().setScale(1.25f).animate(view, hasFocus);
 
     }

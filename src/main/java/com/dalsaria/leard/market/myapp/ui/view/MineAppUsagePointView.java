@@ -34,7 +34,7 @@ public class MineAppUsagePointView extends DBView{
 
     private void initPaint() {
         paint = new Paint();
-        paint.setColor(ResourceUtils.getColor3(getContext(), R.color.color_2FA0E3));
+        paint.setColor(ResourceUtils.getColor(getContext(), R.color.color_2FA0E3));
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);
         paint.setDither(true);

@@ -4,10 +4,10 @@ import android.app.Application;
 import android.content.Context;
 
 import com.dalsaria.agreement.ui.util.SPUtils;
-import com.dalsaria.colorado.app.BaseApplication;
 import com.dalsaria.colorado.receiver.NetworkChangeReceiver;
 import com.dalsaria.colorado.receiver.PackageChangeReceiver;
 import com.dalsaria.colorado.receiver.ReceiverRegistry;
+import com.dalsaria.leard.market.provider.bll.application.configuration.ApplicationConfiguration;
 import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor.HeaderInterceptor;
 import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor.SignInterceptor;
 import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2.PoliceBlockInterceptor;
@@ -32,7 +32,10 @@ public class AppContextHolder {
 
     private static final AppContextHolder instance = new AppContextHolder();
 
-    private Application application;
+    private ApplicationConfiguration configuration = new ApplicationConfiguration();
+
+    /** Set once a request finds the device's language is Chinese. */
+    private static volatile boolean chinese;
 
     public PrefsComponent prefsComponent;
 
@@ -50,8 +53,10 @@ public class AppContextHolder {
         return instance;
     }
 
-    public void init(Application application) {
-        this.application = application;
+    /** Starts the market's state for the application the configuration names. */
+    public void init(ApplicationConfiguration configuration) {
+        this.configuration = configuration;
+        Application application = configuration.getApplication();
         // A test-server choice stored by TestActivity survives restarts.
         ServerFlags.strictModeEnabled = "test".equals(SPUtils.get(application, ServerFlags.testServerModeKey, ""));
         buildGraphs();
@@ -71,12 +76,24 @@ public class AppContextHolder {
         appComponent = DaggerAppComponent.builder().setAppDependencies(prefsComponent).build();
     }
 
+    public ApplicationConfiguration getConfiguration() {
+        return configuration;
+    }
+
     public Context getContext() {
-        return application;
+        return configuration.getApplication();
     }
 
     public Application getApplication() {
-        return application;
+        return configuration.getApplication();
+    }
+
+    public static boolean isDebug() {
+        return instance.isDebugMode();
+    }
+
+    public static void setChinese(boolean isChinese) {
+        chinese = isChinese;
     }
 
     public boolean isTestServer() {
@@ -84,16 +101,20 @@ public class AppContextHolder {
     }
 
     public boolean isDebugMode() {
-        return application instanceof BaseApplication && ((BaseApplication) application).isDebugMode();
+        return configuration.isBuildConfigDebug();
     }
 
-    /** The logged-in user's id, or defaultValue for the guest or before the data graph exists. */
-    public long getUserId(long defaultValue) {
-        if (appComponent == null) {
-            return defaultValue;
+    /**
+     * The logged-in user's id as text (it names the user's files and prefs), or defaultValue for
+     * the guest and before the data graph exists.
+     */
+    public String getUserId(long defaultValue) {
+        long id = defaultValue;
+        if (appComponent != null) {
+            User user = appComponent.provideAppInteractor().getUser();
+            id = user.isNotGuest() ? user.getUserIdOrDefault(defaultValue) : defaultValue;
         }
-        User user = appComponent.provideAppInteractor().getUser();
-        return user.isNotGuest() ? user.getUserIdOrDefault(defaultValue) : defaultValue;
+        return String.valueOf(id);
     }
 
     public SilenceEntity getSilenceEntity() {

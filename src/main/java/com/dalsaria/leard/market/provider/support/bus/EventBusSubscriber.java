@@ -45,7 +45,7 @@ public class EventBusSubscriber<T> extends Observable<T> {
     }
 
     void cancel() {
-        subscriptions.clear();
+        subscriptions.dispose();
     }
 
     /** Receives each event in {@link #onEvent(Object)}. */

@@ -85,14 +85,14 @@ public class DoubleBannerViewHolder<T extends BaseDoubleBannerVM> extends BaseRe
         if (view == itemView) {
             if (clickListener != null) {
                 // The item is fetched at click time from g(), not kept from bindData.
-                FuncUtils.apply(g(), seizePosition -> clickListener.onItemClick(dataSource.a(seizePosition.d())));
+                FuncUtils.apply(g(), seizePosition -> clickListener.openJump(dataSource.a(seizePosition.d())));
             }
         }
     }
 
     public interface OnBannerClickListener<T> {
 
-        void onItemClick(T baseFourBannerFilmPair);
+        void openJump(T baseFourBannerFilmPair);
 
     }
 }

@@ -59,7 +59,7 @@ public class FourBannerTitleViewHolder<T extends BaseFourBannerTitleVM> extends 
         // listener is set.
         final boolean[] consumed = {false};
         if (titleListener != null) {
-            FuncUtils.apply(g(), seizePosition -> consumed[0] = titleListener.onItemLongClick(dataSource.a(seizePosition.d())));
+            FuncUtils.apply(g(), seizePosition -> consumed[0] = titleListener.onBannerLongClick(dataSource.a(seizePosition.d())));
         }
 
         return consumed[0];
@@ -75,7 +75,7 @@ public class FourBannerTitleViewHolder<T extends BaseFourBannerTitleVM> extends 
 
     public interface OnBannerLongClickListener<T> {
 
-        boolean onItemLongClick(T bannerTypeThirdItemVM);
+        boolean onBannerLongClick(T bannerTypeThirdItemVM);
 
     }
 }

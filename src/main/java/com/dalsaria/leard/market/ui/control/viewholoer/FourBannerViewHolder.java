@@ -80,7 +80,7 @@ public class FourBannerViewHolder<T extends BaseFourBannerVM> extends BaseRecycl
         if (view == itemView) {
             if (clickListener != null) {
                 // The item is fetched at click time from g(), not kept from bindData.
-                FuncUtils.apply(g(), seizePosition -> clickListener.onItemClick(dataSource.a(seizePosition.d())));
+                FuncUtils.apply(g(), seizePosition -> clickListener.onBannerClick(dataSource.a(seizePosition.d())));
             }
         }
     }
@@ -104,7 +104,7 @@ public class FourBannerViewHolder<T extends BaseFourBannerVM> extends BaseRecycl
 
     public interface OnBannerClickListener<T> {
 
-        void onItemClick(T bannerTypeFourItemVM);
+        void onBannerClick(T bannerTypeFourItemVM);
 
     }
 }

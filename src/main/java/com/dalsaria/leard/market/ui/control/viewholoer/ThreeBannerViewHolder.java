@@ -86,14 +86,14 @@ public class ThreeBannerViewHolder<T extends BaseThreeBannerVM> extends BaseRecy
         if (view == itemView) {
             if (clickListener != null) {
                 // The item is fetched at click time from g(), not kept from bindData.
-                FuncUtils.apply(g(), seizePosition -> clickListener.onItemClick(dataSource.a(seizePosition.d())));
+                FuncUtils.apply(g(), seizePosition -> clickListener.onBannerClick(dataSource.a(seizePosition.d())));
             }
         }
     }
 
     public interface OnBannerClickListener<T> {
 
-        void onItemClick(T baseFourBannerFilmPair);
+        void onBannerClick(T baseFourBannerFilmPair);
 
     }
 }

@@ -373,7 +373,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                         public void resume(PhrikeAppEntity entity) {
                             resumeDownload(entity);
                         }
-                    }).show(itemView);
+                    }).showAt(itemView);
         }
 
         @Override

@@ -13,7 +13,9 @@ import com.dalsaria.colorado.ui.control.keyhandler.KeyCondition;
 import com.dalsaria.colorado.util.ResUtil;
 import com.dalsaria.colorado.util.ViewUtil;
 import com.dalsaria.colorado.glide.ImageLoader;
+import com.dalsaria.colorado.view.base.LoadingView;
 import com.dalsaria.leard.dorlato.R;
+import com.dalsaria.leard.market.component.ui.UiComponent;
 import com.dalsaria.leard.market.control.view.XImageView;
 import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
@@ -40,6 +42,28 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
     protected BaseSecondaryLeftMenu leftMenu;
     protected XImageView bgImage;
     private String currentBgUrl;
+    /** Set once the screen is leaving (finish or destroy). */
+    protected boolean exiting;
+
+    /** The injector of this screen's presenter. */
+    protected UiComponent getViewerComponent() {
+        return setupBackground();
+    }
+
+    /** Shows the loading animation in the right area, at the given position in design units. */
+    public void showLoading(boolean center, int marginLeft, int marginTop) {
+        a(center, ResUtil.scaleX(marginLeft), ResUtil.scaleY(marginTop), rightContainer);
+    }
+
+    /** The loading animation shown by showLoading, or null if none is in the right area. */
+    public View getLoadingView() {
+        for (int i = 0; rightContainer != null && i < rightContainer.getChildCount(); i++) {
+            if (rightContainer.getChildAt(i) instanceof LoadingView) {
+                return rightContainer.getChildAt(i);
+            }
+        }
+        return null;
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -165,7 +189,7 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
             // scaling.
             layoutParams.topMargin = ResUtil.scaleY(leftMenu.isPanelOpen() ? 368 : 330);
             networkErrorView.setLayoutParams(layoutParams);
-            ImageLoader.load(R.drawable.icon_not_net_work, networkErrorView);
+            ImageLoader.loadResourceId(R.drawable.icon_not_net_work, networkErrorView);
         } else {
             if (networkErrorView != null) {
                 rightContainer.removeView(networkErrorView);
@@ -265,9 +289,9 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
         }
         if (!bgImageUrl.equals(currentBgUrl)) {
             currentBgUrl = bgImageUrl;
-            ImageLoader.load(bgImageUrl, bgImage, 0, new ImageLoader.LoadCallback() {
+            ImageLoader.loadBackgroundWithCallback(bgImageUrl, bgImage, 0, new ImageLoader.ImageCallback() {
                 @Override
-                public void onLoaded(@Nullable Drawable defaultDrawable) {
+                public void onSuccess(@Nullable Drawable defaultDrawable) {
                     if (clearMenuBg && clearRightBg) {
                         clearBackgrounds();
                     } else if (clearMenuBg) {

@@ -117,7 +117,7 @@ public class MineOptionHolder extends b implements View.OnClickListener, Palaemo
     public void onPalaemonFocusListener(View v, boolean hasFocus) {
         // A focused cell uses the white colour resource. An unfocused cell uses white with alpha
         // 0x66, about 40% opacity.
-        v.setBackgroundColor(hasFocus ? ResourceUtils.getColor3(v.getContext(), R.color.color_white): 0x66FFFFFF);
+        v.setBackgroundColor(hasFocus ? ResourceUtils.getColor(v.getContext(), R.color.color_white): 0x66FFFFFF);
         // A new 1.25 scale animation is created on every focus change.
         ScalePresets.SCALE_UNIT.create().setScale(1.25f).onFocusChange(v,hasFocus);
     }

@@ -36,7 +36,7 @@ import com.dalsaria.leard.market.provider.bll.interactor.app.NetInteractorMember
 import com.dalsaria.leard.market.provider.bll.interactor.app.PrefsInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SearchInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SplashAboutInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.app.SplashAboutInteractorMembersInjector;
+import com.dalsaria.leard.market.provider.bll.interactor.app.AppRecommendInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.SplashInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.UserInteractorImpl;
@@ -126,7 +126,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Injectors are created once here and reused. Each injectMembers call assigns fresh get()
         // results, and for DoubleCheck providers those are the same shared instances.
         this.installInjector = UserInteractorImplMembersInjector.create(this.prefsProvider, this.appDaoProvider, this.appInteractorProvider, this.httpClientProvider);
-        this.statsInjector = SplashAboutInteractorMembersInjector.create(this.httpClientProvider, this.prefsProvider);
+        this.statsInjector = PrefsInteractorMembersInjector.create(this.prefsProvider);
         this.userInjector = AppDetailInteractorMembersInjector.create(this.httpClientProvider, this.downloadDaoProvider);
         this.phrikeServiceProvider = DoubleCheck.provider(PhrikeRepositoryFactory.create(builder.phrikeModule));
         this.configProvider = DoubleCheck.provider(InstallerModuleFactory.create(builder.configModule));
@@ -142,7 +142,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.cacheCleanInjector = AppTopicInteractorMembersInjector.create(this.httpClientProvider);
         this.imageInjector = AppDownloadInfoInteractorMembersInjector.create(this.httpClientProvider);
         this.searchInjector = SplashInteractorMembersInjector.create(this.httpClientProvider, this.prefsProvider);
-        this.statsInjector2 = PrefsInteractorMembersInjector.create(this.prefsProvider);
+        this.statsInjector2 = AppRecommendInteractorMembersInjector.create(this.httpClientProvider, this.prefsProvider);
     }
 
     /**

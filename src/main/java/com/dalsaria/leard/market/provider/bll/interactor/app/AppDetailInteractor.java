@@ -68,7 +68,7 @@ public class AppDetailInteractor extends BaseInteractor implements com.dalsaria.
   private Observable<AppDetailRoot> buildAppDetailWithIcon(String appIcon) {
     return Observable.just(appIcon == null ? "" : appIcon).compose(RxSchedulers.parseTransformer())
         .map(new Function<String, AppDetailRoot>() {
-          @Override public AppDetailRoot a(String s) throws Exception {
+          @Override public AppDetailRoot apply(String s) throws Exception {
             AppDetailRoot appDetailRoot =
                 GsonProvider.getTypeAdaptedGson().fromJson(mockAppDetailJson(), AppDetailResponse.class)
                     .getRoot();

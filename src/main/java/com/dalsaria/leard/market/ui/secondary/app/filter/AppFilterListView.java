@@ -131,7 +131,7 @@ public class AppFilterListView extends BaseSecondaryVerticalRecyclerView {
         int start = ResourceUtils.getString(R.string.secondary_video_filter_title).length() - 1;
         int end = style.length();
         style.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_2FA0E3)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        style.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_2FA0E3)), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         return style;
     }
 

@@ -116,7 +116,7 @@ public class AppRankView extends XRelativeLayout {
                 if (sub == 2) {
                     // Nothing is requested once the last page has loaded.
                     if (currentPage < totalPage) {
-                        RankHeadView headView = (RankHeadView) adapter.getFirstAdapter();
+                        RankHeadView headView = filterAdapter;
                         if (null == headView) {
                             return;
                         }

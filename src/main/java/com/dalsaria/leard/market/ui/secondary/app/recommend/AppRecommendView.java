@@ -92,7 +92,7 @@ public class AppRecommendView extends XRelativeLayout implements BaseGridView.On
 
         // Rows are dispatched by feed type code, so every code a feed can carry needs a factory
         // below.
-        adapter.setTypeResolver(AppRecommendVM::getViewType);
+        adapter.setViewTypeResolver(AppRecommendVM::getViewType);
 
         adapter.registerFactory(AppFeedItemType.TITLE.getCode(), new TitleAdapter(getContext(), adapter));
         adapter.registerFactory(AppFeedItemType.BANNER_ONE.getCode(), new BannerOneViewHolderFactory(handler, getContext(), adapter));
@@ -212,7 +212,7 @@ public class AppRecommendView extends XRelativeLayout implements BaseGridView.On
             for (int i = 0; i < appRecommendVMS.size(); i++) {
                 ((List) adapter.getDataList()).set(vm.getStart() + i, appRecommendVMS.get(i));
             }
-            adapter.notifyRangeChanged(vm.getStart(), appRecommendVMS.size());
+            adapter.a(vm.getStart(), appRecommendVMS.size());
         } else {
             // First page: reset the selection and replace the whole list.
             contentView.setSelectedPosition(0);
@@ -240,7 +240,7 @@ public class AppRecommendView extends XRelativeLayout implements BaseGridView.On
                     }
                 }
             }
-            adapter.setDataList(appRecommendVMS);
+            adapter.setList(appRecommendVMS);
             adapter.refresh();
         }
         // Clears the in-flight flag used by the touch-mode paging check.
@@ -272,7 +272,7 @@ public class AppRecommendView extends XRelativeLayout implements BaseGridView.On
     }
 
     public boolean hasItems() {
-        return adapter != null && adapter.itemCount() > 0;
+        return adapter != null && adapter.d_() > 0;
     }
 
     public interface PageListener {

@@ -75,8 +75,8 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
         // Every item reports the same view type, and it must equal the type registered on the next
         // line, so all items bind through RankFilterAdapter.
         adapter.setItemTypeGetter(vm -> -214340);
-        adapter.addViewHolderType(-214340, new RankFilterAdapter(getContext(), adapter));
-        adapter.setOnItemClickListener(this);
+        adapter.registerViewType(-214340, new RankFilterAdapter(getContext(), adapter));
+        adapter.setClickListener(this);
         recyclerView.setAdapter(ScrollAwareAdapter.create(adapter));
         adapter.attachRecyclerView(recyclerView);
         recyclerView.setNavigator(new ConditionalKeyHandler(focusHelper));
@@ -137,7 +137,7 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
         titleView.setText(currFid);
         adapter.setList(data);
         syncSelection(data);
-        adapter.refreshItemRange(0, data.size());
+        adapter.a(0, data.size());
     }
 
     /**

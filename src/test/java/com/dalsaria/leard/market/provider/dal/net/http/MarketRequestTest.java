@@ -9,6 +9,7 @@ import com.dalsaria.leard.market.provider.dal.net.gson.GsonProvider;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBaseRecommend;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendRoot;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.back.ExitRecommendEntity;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.splash.SplashRoot;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchBaseItemApp;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchRoot;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailHeader;
@@ -17,17 +18,26 @@ import com.dalsaria.leard.market.provider.dal.net.http.response.secondary.app.Ap
 import com.dalsaria.leard.market.provider.dal.net.http.response.secondary.back.BackRecommendResponse;
 import com.dalsaria.leard.market.provider.dal.net.http.response.secondary.search.SearchDetailResponse;
 import com.dalsaria.leard.market.provider.dal.net.http.response.tertiary.app.AppDetailResponse;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.myapp.AppUpdateInfo;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.topic.start.app.AppTopicIV;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.topic.start.app.AppTopicRecommend;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.topic.start.app.AppTopicRoot;
+import com.dalsaria.leard.market.provider.dal.net.http.response.myapp.AppUpdateInfoResponse;
+import com.dalsaria.leard.market.provider.dal.net.http.response.tertiary.app.AppDownloadInfoResponse;
+import com.dalsaria.leard.market.provider.dal.net.http.response.topic.app.AppTopicDetailResponse;
 import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.ralrerix.hades.provider.bll.application.configuration.interceptor.request.HeaderRequestInterceptor;
 import com.dalsaria.ralrerix.hades.provider.dal.net.http.DalRequestFactory;
 
-import org.junit.BeforeClass;
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,9 +51,14 @@ import server.StandInServer;
 @Config(application = android.app.Application.class)
 public class MarketRequestTest {
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
     }
 
     private static void useMarketGson() {
@@ -143,5 +158,72 @@ public class MarketRequestTest {
         assertEquals("/v1/stic/adddur", hit.path);
         assertEquals("42", hit.params.get("duration"));
         assertTrue(hit.contentType.startsWith("application/json"));
+    }
+
+    @Test
+    public void unreachableServerEndsInTheSubscribersErrorPath() {
+        Throwable error = new RequestFactory()
+                .createRequest("http://api.example:9/b1/nav/start").get()
+                .observable(SplashRoot.class).materialize().blockingFirst().getError();
+        assertTrue(String.valueOf(error), error instanceof ConnectException);
+    }
+
+    @Test
+    public void cachedRecommendPageIsServedWhenTheServerIsDown() throws Exception {
+        useMarketGson();
+        AppRecommendResponse first = new RequestFactory()
+                .createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/")).m()
+                .b("sid", 2).b("fid", "0").b("page", 1).d(true)
+                .a(AppRecommendResponse.class).blockingFirst();
+        StandInServer.stop();
+        try {
+            AppRecommendResponse offline = new RequestFactory()
+                    .createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/")).m()
+                    .b("sid", 2).b("fid", "0").b("page", 1).d(true)
+                    .a(AppRecommendResponse.class).blockingFirst();
+            assertEquals("Video", offline.getAppRecommendRoot().getRootTitle());
+            assertEquals(first.getAppRecommendRoot().getTotalnum(), offline.getAppRecommendRoot().getTotalnum());
+        } finally {
+            StandInServer.start();
+        }
+    }
+
+    @Test
+    public void topicHoldsItsAppsAndFooterImage() {
+        useMarketGson();
+        AppTopicRoot root = new RequestFactory()
+                .createRequest(UrlBuilder.resolveUrl("/v1/app/appsubject/")).m()
+                .b("id", 2).b("no_encrypt", "1")
+                .a(AppTopicDetailResponse.class).blockingFirst().getData();
+        AppTopicRecommend first = (AppTopicRecommend) root.getList().get(0).getTopicFeedItems().get(0);
+        assertEquals("Kids Cartoons", first.getName());
+        assertEquals(2, root.getList().get(0).getTopicFeedItems().size());
+        assertTrue(root.getList().get(1).getTopicFeedItems().get(0) instanceof AppTopicIV);
+    }
+
+    @Test
+    public void updateCheckAnswersOnlyForNewerVersions() {
+        List<AppUpdateInfo> updates = new RequestFactory()
+                .createRequest(UrlBuilder.resolveUrl("/v1/nav/checkupdate")).post()
+                .addParameter("packs", "com.example.notes:15,com.example.weather:3,com.example.unknown")
+                .observable(AppUpdateInfoResponse.class).blockingFirst().getData();
+        assertEquals(1, updates.size());
+        assertEquals("com.example.weather", updates.get(0).getPackageName());
+        assertEquals(22, updates.get(0).getVersionCode());
+    }
+
+    @Test
+    public void downloadInfoByPackageMatchesTheDetailDownload() {
+        useMarketGson();
+        AppDownloadInfoResponse info = new RequestFactory()
+                .createRequest(UrlBuilder.resolveUrl("/v1/core/downapp")).get()
+                .addParameter("kw", "com.example.starracer").addParameter("type", "package")
+                .execute(AppDownloadInfoResponse.class).blockingFirst();
+        AppDetailRoot detail = new RequestFactory()
+                .createRequest(UrlBuilder.resolveUrl("/b1/app/getappdetail/")).get()
+                .addParameter("appid", 101).execute(AppDetailResponse.class).blockingFirst().getRoot();
+        assertEquals(101, info.getData().getDownloadInfo().getAppid());
+        assertEquals(detail.getAppDetailDownloadInfo().getDownloadMd5(), info.getData().getDownloadInfo().getDownloadMd5());
+        assertEquals(40960L, info.getData().getDownloadInfo().getContentLength());
     }
 }

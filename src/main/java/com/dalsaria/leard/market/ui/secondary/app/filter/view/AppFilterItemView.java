@@ -62,7 +62,7 @@ public class AppFilterItemView extends XBaseItemLayout implements
         setClickListener(this);
         setFocusListener(this);
         setShadowRect(true);
-        setShadowColor(ResourceUtils.getColor2(R.color.color_2FA0E3));
+        setShadowColor(ResourceUtils.getColor(R.color.color_2FA0E3));
         setShadowRadius(0.5f);
     }
 
@@ -86,7 +86,7 @@ public class AppFilterItemView extends XBaseItemLayout implements
         if (hasFocus) {
             bgView.setBackground(ResourceUtils.getDrawable(R.drawable.rect_fade_bg_2fa0e3));
         } else {
-            bgView.setBackgroundColor(ResourceUtils.getColor2(R.color.transparent));
+            bgView.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
         }
         updateParentFocus(hasFocus);
     }
@@ -103,7 +103,7 @@ public class AppFilterItemView extends XBaseItemLayout implements
         XRelativeLayout parent2 = (XRelativeLayout) parent.getParent().getParent();
         if (parent2 != null) {
             DBTextView header = (DBTextView) parent2.getChildAt(0);
-            header.setTextColor(ResourceUtils.getColor2(hasFocus ? R.color.color_4D4D4D : R.color.color_808080));
+            header.setTextColor(ResourceUtils.getColor(hasFocus ? R.color.color_4D4D4D : R.color.color_808080));
         }
     }
 
@@ -133,9 +133,9 @@ public class AppFilterItemView extends XBaseItemLayout implements
         nameView.setText(item.getName());
         //根据当前状态是否获取焦点和父布局判断颜色
         if (highlighted && hasFocus()) {
-            nameView.setTextColor(ResourceUtils.getColor2(R.color.color_FFFFFF));
+            nameView.setTextColor(ResourceUtils.getColor(R.color.color_FFFFFF));
         } else {
-            nameView.setTextColor(ResourceUtils.getColor2(item.isCheck() ? R.color.color_2FA0E3 : highlighted ? R.color.color_4D4D4D : R.color.color_808080));
+            nameView.setTextColor(ResourceUtils.getColor(item.isCheck() ? R.color.color_2FA0E3 : highlighted ? R.color.color_4D4D4D : R.color.color_808080));
         }
         //view宽度设置为内容宽度
         final int widthMeasureSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -155,9 +155,9 @@ public class AppFilterItemView extends XBaseItemLayout implements
         this.highlighted = highlighted;
         //根据当前状态是否获取焦点和父布局判断颜色
         if (highlighted && hasFocus()) {
-            nameView.setTextColor(ResourceUtils.getColor2(R.color.color_FFFFFF));
+            nameView.setTextColor(ResourceUtils.getColor(R.color.color_FFFFFF));
         } else {
-            nameView.setTextColor(ResourceUtils.getColor2(item.isCheck() ? R.color.color_2FA0E3 : highlighted ? R.color.color_4D4D4D : R.color.color_808080));
+            nameView.setTextColor(ResourceUtils.getColor(item.isCheck() ? R.color.color_2FA0E3 : highlighted ? R.color.color_4D4D4D : R.color.color_808080));
         }
     }
 }

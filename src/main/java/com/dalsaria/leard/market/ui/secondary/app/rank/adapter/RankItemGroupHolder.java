@@ -46,7 +46,7 @@ public class RankItemGroupHolder extends c_2 {
         scrollAwareAdapter.setTrackingEnabled(true);
         rc.setAdapter(scrollAwareAdapter);
 
-        rc.setKeyHandler(new ConditionalKeyHandler(focusHelper));
+        rc.setNavigator(new ConditionalKeyHandler(focusHelper));
     }
 
     @Override

@@ -41,7 +41,7 @@ public class AppRankHeadView extends XRelativeLayout implements View.OnFocusChan
         divider = findViewById(R.id.item_app_rank_head_div_line_view);
         background = findViewById(R.id.app_rank_head_item_bg_view);
         // Rounded corners go on the background view, which also carries the focus highlight.
-        RoundedCornerHelper.applyTo(background);
+        RoundedCornerHelper.setRoundedCorner(background);
 
         // Listens to its own focus so the text color and highlight track focus changes.
         setOnFocusChangeListener(this);
@@ -71,20 +71,20 @@ public class AppRankHeadView extends XRelativeLayout implements View.OnFocusChan
         } else if (isSelect) {
             id = R.color.color_2FA0E3;
         }
-        title.setTextColor(ResourceUtils.getColor2(id));
+        title.setTextColor(ResourceUtils.getColor(id));
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Same priority as updateTextColor, re-read from the filter's current selection.
-        title.setTextColor(hasFocus ? ResourceUtils.getColor2(R.color.color_FFFFFF) : filter.isSelected() ? ResourceUtils.getColor2(R.color.color_2FA0E3) : ResourceUtils.getColor2(R.color.color_808080));
+        title.setTextColor(hasFocus ? ResourceUtils.getColor(R.color.color_FFFFFF) : filter.isSelected() ? ResourceUtils.getColor(R.color.color_2FA0E3) : ResourceUtils.getColor(R.color.color_808080));
 
         // The highlight drawable is shown only while focused; otherwise the background is
         // transparent.
         if (hasFocus) {
             background.setBackground(ResourceUtils.getDrawable(R.drawable.rect_fade_bg_2fa0e3));
         } else {
-            background.setBackgroundColor(ResourceUtils.getColor2(R.color.transparent));
+            background.setBackgroundColor(ResourceUtils.getColor(R.color.transparent));
         }
     }
 }

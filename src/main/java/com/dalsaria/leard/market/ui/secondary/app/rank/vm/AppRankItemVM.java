@@ -24,7 +24,7 @@ public class AppRankItemVM extends VM<AppRecommendSix> {
         tagStr = computeTag();
         // tagColor stays 0 whenever no tag is shown.
         if ("更新".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_2FA0E3);
+            tagColor = ResourceUtils.getColor(R.color.color_2FA0E3);
         }
     }
 

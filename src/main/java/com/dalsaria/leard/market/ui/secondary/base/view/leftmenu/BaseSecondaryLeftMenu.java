@@ -140,7 +140,7 @@ public abstract class BaseSecondaryLeftMenu<T extends BaseSecondaryMenuItem> ext
         contentRecyclerView.setAdapter(scrollAwareAdapter);
 
 
-        contentRecyclerView.setFocusUpView(topView);
+        contentRecyclerView.setNextFocusUpId(topView.getId());
 
         bindKeyListeners();
     }
@@ -453,7 +453,7 @@ public abstract class BaseSecondaryLeftMenu<T extends BaseSecondaryMenuItem> ext
                 if (null != paint) {
                     paint.setFakeBoldText(isFocuse);
                 }
-                holder.nameView.setTextColor(ResourceUtils.getColor2(isFocuse ? R.color.color_2FA0E3 : R.color.color_808080));
+                holder.nameView.setTextColor(ResourceUtils.getColor(isFocuse ? R.color.color_2FA0E3 : R.color.color_808080));
                 holder.nameView.postInvalidate();
                 // Filter rows swap a drawable. Other row types toggle the lump's visibility and
                 // color.
@@ -480,10 +480,10 @@ public abstract class BaseSecondaryLeftMenu<T extends BaseSecondaryMenuItem> ext
                 if (null != paint) {
                     paint.setFakeBoldText(isFocuse);
                 }
-                holder.nameView.setTextColor(ResourceUtils.getColor2(isFocuse ? R.color.color_2FA0E3 : R.color.color_808080));
+                holder.nameView.setTextColor(ResourceUtils.getColor(isFocuse ? R.color.color_2FA0E3 : R.color.color_808080));
                 holder.nameView.postInvalidate();
                 holder.lumpView.setVisibility(isFocuse ? View.VISIBLE : View.GONE);
-                holder.lumpView.setBackgroundColor(ResourceUtils.getColor2(isFocuse ? R.color.color_2FA0E3 : R.color.color_FFFFFF));
+                holder.lumpView.setBackgroundColor(ResourceUtils.getColor(isFocuse ? R.color.color_2FA0E3 : R.color.color_FFFFFF));
             }
         } catch (Throwable throwable) {
             //忽略
@@ -506,10 +506,10 @@ public abstract class BaseSecondaryLeftMenu<T extends BaseSecondaryMenuItem> ext
                 if (null != paint) {
                     paint.setFakeBoldText(isFocuse);
                 }
-                holder.nameView.setTextColor(ResourceUtils.getColor2(isFocuse ? R.color.color_2FA0E3 : R.color.color_808080));
+                holder.nameView.setTextColor(ResourceUtils.getColor(isFocuse ? R.color.color_2FA0E3 : R.color.color_808080));
                 holder.nameView.postInvalidate();
                 holder.lumpView.setVisibility(isFocuse ? View.VISIBLE : View.GONE);
-                holder.lumpView.setBackgroundColor(ResourceUtils.getColor2(isFocuse ? R.color.color_2FA0E3 : R.color.color_FFFFFF));
+                holder.lumpView.setBackgroundColor(ResourceUtils.getColor(isFocuse ? R.color.color_2FA0E3 : R.color.color_FFFFFF));
             }
         } catch (Throwable throwable) {
             //忽略

@@ -26,7 +26,7 @@ public class SearchLeftMenu extends BaseSecondaryLeftMenu {
         topView = (XRelativeLayout) view.findViewById(R.id.view_secondary_menu_search_rl);
         searchLayout = (CFrameLayout) view.findViewById(R.id.view_secondary_menu_search_sl);
         // Focus on the top view is drawn on the search layout.
-        topView.setFocusView(searchLayout);
+        topView.setFocusedChild(searchLayout);
 
         contentRecyclerView = (DBVerticalRecyclerView) view.findViewById(R.id.view_secondary_menu_search_rv);
         iconView = view.findViewById(R.id.view_secondary_menu_search_icon_view);
@@ -36,7 +36,7 @@ public class SearchLeftMenu extends BaseSecondaryLeftMenu {
     public void applyFocusStyle(View v, boolean hasFocus) {
         // The focused search layout scales to 1.25. The background and icon switch between focused
         // and normal drawables.
-        FocusScaleHelper.FocusScaleAnimator2.create().setScale(1.25f).onFocusChanged(searchLayout, hasFocus);
+        FocusScaleHelper.SCALE_NORMAL.create().setScaleFactor(1.25f).animate(searchLayout, hasFocus);
         backgroundView.setBackground(ResourceUtils.getDrawable(hasFocus ? R.drawable.circle_fade_bg_2fa0e3 : R.drawable.circle_stroke_bg_4d4d4d));
         iconView.setBackground(ResourceUtils.getDrawable(hasFocus ? R.drawable.icon_search_foc : R.drawable.icon_search_nor));
     }

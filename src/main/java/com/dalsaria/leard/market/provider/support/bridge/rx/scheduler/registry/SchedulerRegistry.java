@@ -1,7 +1,7 @@
 package com.dalsaria.leard.market.provider.support.bridge.rx.scheduler.registry;
 
-import android.util.SparseArray;
-
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import io.reactivex.Scheduler;
@@ -14,8 +14,8 @@ public class SchedulerRegistry {
 
     private static final SchedulerRegistry INSTANCE = new SchedulerRegistry();
 
-    private final SparseArray<Callable<Scheduler>> factories = new SparseArray<>();
-    private final SparseArray<Scheduler> schedulers = new SparseArray<>();
+    private final Map<Integer, Callable<Scheduler>> factories = new HashMap<>();
+    private final Map<Integer, Scheduler> schedulers = new HashMap<>();
 
     protected SchedulerRegistry() {
     }

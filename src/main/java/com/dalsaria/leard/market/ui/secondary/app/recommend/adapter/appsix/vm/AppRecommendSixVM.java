@@ -25,9 +25,9 @@ public class AppRecommendSixVM extends VM<AppRecommendSix> {
         // "更新" and "已安装" get fixed colors. Any other result leaves tagStr null so that getTagStr
         // falls back to AppExtra.
         if ("更新".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_2FA0E3);
+            tagColor = ResourceUtils.getColor(R.color.color_2FA0E3);
         } else if ("已安装".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_B3B3B3);
+            tagColor = ResourceUtils.getColor(R.color.color_B3B3B3);
         } else {
             tagStr = getTagStr();
         }

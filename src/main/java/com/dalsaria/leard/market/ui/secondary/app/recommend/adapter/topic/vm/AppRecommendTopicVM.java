@@ -25,9 +25,9 @@ public class AppRecommendTopicVM extends VM<AppRecommendTopic> {
         // The install state wins over the tag sent with the app
         tagStr = computeInstallTag();
         if ("更新".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_2FA0E3);
+            tagColor = ResourceUtils.getColor(R.color.color_2FA0E3);
         } else if ("已安装".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_B3B3B3);
+            tagColor = ResourceUtils.getColor(R.color.color_B3B3B3);
         } else {
             // There is no install tag, so tagStr is null here and loadTag falls back to the tag
             // and color sent with the app.

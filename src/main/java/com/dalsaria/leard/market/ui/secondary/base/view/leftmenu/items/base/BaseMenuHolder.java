@@ -45,8 +45,8 @@ public class BaseMenuHolder extends c_2 implements View.OnFocusChangeListener, V
         lumpView = (ClipedCView) itemView.findViewById(R.id.view_item_menu_base_secondary_lump);
         itemView.setOnClickListener(this);
         itemView.setOnFocusChangeListener(this);
-        RoundedCornerHelper.apply(bgView);
-        RoundedCornerHelper.apply(lumpView);
+        RoundedCornerHelper.setRoundedCorner(bgView);
+        RoundedCornerHelper.setRoundedCorner(lumpView);
         bgView.applyClip(ResourceUtils.scaleWidth(4), 1);
         lumpView.applyClip(ResourceUtils.scaleWidth(4), 1);
     }
@@ -75,16 +75,16 @@ public class BaseMenuHolder extends c_2 implements View.OnFocusChangeListener, V
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        nameView.setTextColor(ResourceUtils.getColor2(hasFocus ? R.color.color_FFFFFF : R.color.color_808080));
+        nameView.setTextColor(ResourceUtils.getColor(hasFocus ? R.color.color_FFFFFF : R.color.color_808080));
         // The lump is GONE when unfocused, while bgView only becomes INVISIBLE and keeps its
         // space.
         lumpView.setVisibility(hasFocus?View.VISIBLE:View.GONE);
         // The colour is set to white on every focus change, both gain and loss.
-        lumpView.setBackgroundColor(ResourceUtils.getColor2(R.color.color_FFFFFF));
+        lumpView.setBackgroundColor(ResourceUtils.getColor(R.color.color_FFFFFF));
         if (hasFocus) ViewUtils.showView(bgView);
         else ViewUtils.invisibleView(bgView);
         // The whole itemView scales to 1.1 on focus and back on loss.
-        FocusScaleHelper.FocusScaleAnimator2.create().scale(1.1f).animate(itemView, hasFocus);
+        FocusScaleHelper.SCALE_NORMAL.create().setScaleFactor(1.1f).animate(itemView, hasFocus);
         applyBoldText(nameView, hasFocus);
         // Focus is written into the model as 1 or 0.
         if (hasFocus) item.setSelected(1);

@@ -47,7 +47,7 @@ public class FilterMenuHolder extends c_2 implements View.OnFocusChangeListener,
         lumpView = itemView.findViewById(R.id.view_item_secondary_menu_filter_lump);
         shadowView.setOnClickListener(this);
         shadowView.setOnFocusChangeListener(this);
-        RoundedCornerHelper.apply(bgView);
+        RoundedCornerHelper.setRoundedCorner(bgView);
         bgView.applyClip(ResourceUtils.scaleWidth(4), 1);
     }
 
@@ -75,14 +75,14 @@ public class FilterMenuHolder extends c_2 implements View.OnFocusChangeListener,
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        nameView.setTextColor(ResourceUtils.getColor2(hasFocus ? R.color.color_FFFFFF : R.color.color_808080));
+        nameView.setTextColor(ResourceUtils.getColor(hasFocus ? R.color.color_FFFFFF : R.color.color_808080));
         lumpView.setBackgroundResource(hasFocus?R.drawable.icon_menu_filter_foc:R.drawable.icon_menu_filter_nor);
         // INVISIBLE rather than GONE keeps the background's layout space, so the row does not
         // reflow when focus leaves.
         if (hasFocus) ViewUtils.showView(bgView);
         else ViewUtils.invisibleView(bgView);
         // The shadow view, not itemView, scales to 1.1 on focus and back on loss.
-        FocusScaleHelper.FocusScaleAnimator2.create().scale(1.1f).animate(shadowView, hasFocus);
+        FocusScaleHelper.SCALE_NORMAL.create().setScaleFactor(1.1f).animate(shadowView, hasFocus);
         applyBoldText(nameView, hasFocus);
         // Focus is written into the model as 1 or 0.
         if (hasFocus) item.setSelected(1);
