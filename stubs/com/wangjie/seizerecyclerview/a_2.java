@@ -20,11 +20,16 @@ import java.util.List;
  */
 public class a_2 extends RecyclerView.Adapter<c_2> {
 
-    /** View types of header i are HEADER_TYPE + i; the sub-adapters' types count up from 0. */
+    /**
+     * View types of header i are HEADER_TYPE + i, of footer i FOOTER_TYPE + i; the sub-adapters'
+     * types count up from 0.
+     */
     private static final int HEADER_TYPE = Integer.MIN_VALUE / 2;
+    private static final int FOOTER_TYPE = Integer.MIN_VALUE / 4;
 
     private final List<View> headers = new ArrayList<>();
     private final List<c_2> headerHolders = new ArrayList<>();
+    private final List<c_2> footerHolders = new ArrayList<>();
     private final List<f> sources = new ArrayList<>();
     /** Whole-list view type i is {source index, the source's view type}. */
     private final List<int[]> viewTypes = new ArrayList<>();
@@ -48,6 +53,14 @@ public class a_2 extends RecyclerView.Adapter<c_2> {
         notifyItemInserted(headers.size() - 1);
     }
 
+    /** Appends a view shown below the sub-adapters' items. */
+    public void addFooterView(View footer) {
+        c_2 holder = new c_2(footer);
+        holder.setIsRecyclable(false);
+        footerHolders.add(holder);
+        notifyItemInserted(getItemCount() - 1);
+    }
+
     public void addAdapter(View header) {
         addHeaderView(header);
     }
@@ -69,7 +82,7 @@ public class a_2 extends RecyclerView.Adapter<c_2> {
         return -1;
     }
 
-    /** Where the item at this position of the whole list lies; null for headers and past the end. */
+    /** Where the item at this position of the whole list lies; null for headers and footers. */
     public SeizePosition c(int position) {
         int start = headers.size();
         for (int i = 0; i < sources.size(); i++) {
@@ -82,8 +95,7 @@ public class a_2 extends RecyclerView.Adapter<c_2> {
         return null;
     }
 
-    @Override
-    public int getItemCount() {
+    private int itemsEnd() {
         int count = headers.size();
         for (f s : sources) {
             count += s.d_();
@@ -92,9 +104,18 @@ public class a_2 extends RecyclerView.Adapter<c_2> {
     }
 
     @Override
+    public int getItemCount() {
+        return itemsEnd() + footerHolders.size();
+    }
+
+    @Override
     public int getItemViewType(int position) {
         if (position < headers.size()) {
             return HEADER_TYPE + position;
+        }
+        int end = itemsEnd();
+        if (position >= end) {
+            return FOOTER_TYPE + position - end;
         }
         SeizePosition sp = c(position);
         int subType = sources.get(sp.b()).e(sp.d());
@@ -112,7 +133,8 @@ public class a_2 extends RecyclerView.Adapter<c_2> {
     @Override
     public c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType < 0) {
-            return headerHolders.get(viewType - HEADER_TYPE);
+            return viewType < FOOTER_TYPE ? headerHolders.get(viewType - HEADER_TYPE)
+                    : footerHolders.get(viewType - FOOTER_TYPE);
         }
         int[] t = viewTypes.get(viewType);
         return sources.get(t[0]).a(parent, t[1]);

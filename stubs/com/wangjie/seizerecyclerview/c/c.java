@@ -77,6 +77,10 @@ public class c<T> extends b_2 {
 
     // The same members under the names the app also uses.
 
+    public void setViewTypeProvider(a<T> typeGetter) {
+        a(typeGetter);
+    }
+
     public void setTypeResolver(a<T> typeGetter) {
         a(typeGetter);
     }
@@ -106,6 +110,10 @@ public class c<T> extends b_2 {
     }
 
     public void registerFactory(int viewType, d factory) {
+        a(viewType, factory);
+    }
+
+    public void registerDelegate(int viewType, d factory) {
         a(viewType, factory);
     }
 
@@ -157,6 +165,14 @@ public class c<T> extends b_2 {
         b(newItems);
     }
 
+    public void appendList(List<T> newItems) {
+        a(newItems);
+    }
+
+    public void appendView(android.view.View header) {
+        addHeaderView(header);
+    }
+
     public void setDataList(List<T> newItems) {
         b(newItems);
     }
@@ -171,6 +187,14 @@ public class c<T> extends b_2 {
 
     public void notifyDataSetChanged() {
         f();
+    }
+
+    public void notifyAllChanged() {
+        f();
+    }
+
+    public void notifyItemChangedAt(int position) {
+        b(position);
     }
 
     public void notifyItemsChanged() {

@@ -118,7 +118,7 @@ public class ImageLoader {
         GlideHelper.getRequestManager(context)
                 .loadString(url)
                 .apply(ImageOptions.centerCropOptions)
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .c(errorResId)
                 .into(imageView);
     }
@@ -253,7 +253,7 @@ public class ImageLoader {
         GlideHelper.getRequestManager(context)
                 .loadResource(resourceId)
                 .d(false)  // 不跳过内存缓存
-                .diskCacheStrategy(DiskCacheStrategy.d)
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
 
@@ -326,7 +326,7 @@ public class ImageLoader {
                 .into(new SimpleTarget<Drawable>() {
 
                     @Override
-                    public void c(@Nullable Drawable placeholder) {
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
                         // Each callback below runs before the background is changed, and each one
                         // also sets a null drawable as the background.
                         if (callback != null) {
@@ -336,7 +336,7 @@ public class ImageLoader {
                     }
 
                     @Override
-                    public void b(@Nullable Drawable errorDrawable) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
                         if (callback != null) {
                             callback.onFailure(errorDrawable);
                         }

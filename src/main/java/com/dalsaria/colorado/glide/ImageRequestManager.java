@@ -47,30 +47,30 @@ public class ImageRequestManager extends RequestManager {
     @NonNull
     public ImageRequestManager applyDefaultOptions(@NonNull RequestOptions requestOptions) {
         // The returned manager is this same instance, so chained calls keep the subtype.
-        return (ImageRequestManager)super.b(requestOptions);
+        return (ImageRequestManager)super.applyDefaultRequestOptions(requestOptions);
     }
 
     @NonNull
     public ImageRequestManager applyOptions(@NonNull RequestOptions requestOptions) {
-        return (ImageRequestManager)super.c(requestOptions);
+        return (ImageRequestManager)super.setDefaultRequestOptions(requestOptions);
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<Bitmap> asBitmap() {
-        return (ImageRequestBuilder<Bitmap>)super.j();
+        return (ImageRequestBuilder<Bitmap>)super.asBitmap();
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<GifDrawable> asGif() {
-        return (ImageRequestBuilder<GifDrawable>)super.k();
+        return (ImageRequestBuilder<GifDrawable>)super.asGif();
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<Drawable> asDrawable() {
-        return (ImageRequestBuilder<Drawable>)super.l();
+        return (ImageRequestBuilder<Drawable>)super.asDrawable();
     }
 
     @CheckResult
@@ -126,25 +126,25 @@ public class ImageRequestManager extends RequestManager {
     @CheckResult
     @NonNull
     public ImageRequestBuilder<Drawable> loadObject(@Nullable Object model) {
-        return (ImageRequestBuilder<Drawable>)super.b(model);
+        return (ImageRequestBuilder<Drawable>)super.load(model);
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<File> asFile() {
-        return (ImageRequestBuilder<File>)super.m();
+        return (ImageRequestBuilder<File>)super.asFile();
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<File> downloadObject(@Nullable Object model) {
-        return (ImageRequestBuilder<File>)super.c(model);
+        return (ImageRequestBuilder<File>)super.download(model);
     }
 
     @CheckResult
     @NonNull
     public ImageRequestBuilder<File> asDownloadOnly() {
-        return (ImageRequestBuilder<File>)super.n();
+        return (ImageRequestBuilder<File>)super.downloadOnly();
     }
 
     /**
@@ -152,10 +152,10 @@ public class ImageRequestManager extends RequestManager {
      * fresh ImageRequestOptions before being handed up, so later code can rely on the subtype.
      */
     @Override
-    protected void a(@NonNull RequestOptions options) {
+    protected void setRequestOptions(@NonNull RequestOptions options) {
         if (!(options instanceof ImageRequestOptions)) {
             options = new ImageRequestOptions().apply(options);
         }
-        super.a(options);
+        super.setRequestOptions(options);
     }
 }

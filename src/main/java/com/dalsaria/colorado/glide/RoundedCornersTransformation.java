@@ -38,7 +38,7 @@ public class RoundedCornersTransformation extends BitmapTransformation {
         if (source == null) {
             return null;
         }
-        Bitmap result = pool.a(source.getWidth(),
+        Bitmap result = pool.get(source.getWidth(),
                 source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
             // Fallback when the pool has no reusable bitmap of this size and config.

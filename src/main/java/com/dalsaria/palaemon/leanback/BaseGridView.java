@@ -48,6 +48,9 @@ public abstract class BaseGridView extends RecyclerView {
     private boolean focusSelectedAfterLayout;
     private int horizontalSpacing;
     private int verticalSpacing;
+    /** Extra space before the first and after the last line, in design units. */
+    private int startSpace;
+    private int endSpace;
 
     public BaseGridView(Context context, AttributeSet attrs, int defStyle, int orientation) {
         super(context, attrs, defStyle);
@@ -294,6 +297,24 @@ public abstract class BaseGridView extends RecyclerView {
         invalidateItemDecorations();
     }
 
+    /** Space above the first row (design units). */
+    public void setTopSpace(int space) {
+        startSpace = space;
+        invalidateItemDecorations();
+    }
+
+    /** Space below the last row (design units). */
+    public void setBottomSpace(int space) {
+        endSpace = space;
+        invalidateItemDecorations();
+    }
+
+    /** Space left of the first column (design units). */
+    public void setLeftSpace(int space) {
+        startSpace = space;
+        invalidateItemDecorations();
+    }
+
     /**
      * Puts the spacings (design units) between the rows and columns laid out by the grid's own
      * layout manager; another layout manager gets its spacing from its owner.
@@ -314,10 +335,13 @@ public abstract class BaseGridView extends RecyclerView {
             int cell = position % span;
             int h = Axis.scaleX(horizontalSpacing);
             int v = Axis.scaleY(verticalSpacing);
+            int lastLine = (state.getItemCount() - 1) / span;
+            int before = line > 0 ? (vertical ? v : h) : Axis.scale(startSpace);
+            int after = line == lastLine ? Axis.scale(endSpace) : 0;
             if (vertical) {
-                outRect.set(cell > 0 ? h : 0, line > 0 ? v : 0, 0, 0);
+                outRect.set(cell > 0 ? h : 0, before, 0, after);
             } else {
-                outRect.set(line > 0 ? h : 0, cell > 0 ? v : 0, 0, 0);
+                outRect.set(before, cell > 0 ? v : 0, after, 0);
             }
         }
     }

@@ -55,9 +55,56 @@ class Device {
     private Application app;
     private int shot;
     private final File shots;
+    private File state;
 
     Device(File shots) {
         this.shots = shots;
+    }
+
+    /**
+     * Keeps the app's data (preferences, databases, files) in this directory between sessions, as
+     * a device keeps it between starts: restored at launch, saved after every key.
+     */
+    Device keepDataIn(File state) {
+        this.state = state;
+        return this;
+    }
+
+    private void restoreData() throws Exception {
+        if (state != null && state.isDirectory()) {
+            copy(state, app.getDataDir());
+        }
+    }
+
+    private void saveData() throws Exception {
+        if (state != null) {
+            deleteTree(state);
+            copy(app.getDataDir(), state);
+        }
+    }
+
+    private static void copy(File from, File to) throws Exception {
+        if (from.isDirectory()) {
+            to.mkdirs();
+            File[] children = from.listFiles();
+            if (children != null) {
+                for (File child : children) {
+                    copy(child, new File(to, child.getName()));
+                }
+            }
+        } else {
+            Files.copy(from.toPath(), to.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        }
+    }
+
+    static void deleteTree(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        f.delete();
     }
 
     /** Boots nothing itself: the Application is the one Robolectric made from the manifest. */
@@ -66,6 +113,7 @@ class Device {
         // A TV has no touch screen: views take focus as they do on a remote.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         shots.mkdirs();
+        restoreData();
         offerSystemInstaller();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
@@ -77,6 +125,7 @@ class Device {
         open(launch);
         settle();
         report("start");
+        saveData();
     }
 
     /** Presses one key; false once the app has ended. */
@@ -106,6 +155,7 @@ class Device {
         }
         settle();
         report(key);
+        saveData();
         return !stack.isEmpty();
     }
 

@@ -14,7 +14,6 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 import server.StandInServer;
@@ -28,23 +27,42 @@ import server.StandInServer;
  * the current activity, the focused view and the texts on screen, and writes a PNG of the window
  * (into the directory given by -Dshots, default target/shots). It also plays the device's part
  * when the app hands an install or uninstall to the system: the package appears in or leaves the
- * package manager and the system's package broadcast is sent.
+ * package manager and the system's package broadcast is sent. The app's data (preferences,
+ * databases, files) is kept between sessions in the directory given by -Dstate (default
+ * target/device-state), so a second start finds what the first one stored; --fresh starts as a new
+ * device.
  *
- * mvn -B test-compile exec:java -Dexec.mainClass=com.dalsaria.dorlato.simple.StartSession
- *     -Dexec.classpathScope=test -Dexec.args="DPAD_CENTER ..."
+ * mvn -B -q test-compile org.codehaus.mojo:exec-maven-plugin:3.5.0:exec -Dexec.executable=java
+ *     -Dexec.classpathScope=test -Dexec.args="-Djdk.net.hosts.file=stubs/hosts
+ *     -Drobolectric.usePreinstrumentedJars=false -cp %classpath
+ *     com.dalsaria.dorlato.simple.StartSession --fresh DPAD_CENTER"
  */
 public class StartSession {
 
     static List<String> keys = new ArrayList<>();
     static boolean fromStdin;
+    static boolean fresh;
+    static volatile boolean finished;
 
     public static void main(String[] args) {
         if (System.getProperty("jdk.net.hosts.file") == null) {
             System.err.println("warning: -Djdk.net.hosts.file=stubs/hosts is not set; the app's hosts will not reach the stand-in server");
         }
-        keys.addAll(Arrays.asList(args));
-        fromStdin = args.length == 0;
+        for (String arg : args) {
+            if (arg.equals("--fresh")) {
+                fresh = true;
+            } else {
+                keys.add(arg);
+            }
+        }
+        fromStdin = keys.isEmpty();
+        Runtime.getRuntime().addShutdownHook(new Thread(() -> {
+            if (!finished) {
+                System.out.println("activity: none (the app ended the process)");
+            }
+        }));
         Result result = JUnitCore.runClasses(Session.class);
+        finished = true;
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
@@ -59,7 +77,11 @@ public class StartSession {
         @Test
         public void run() throws Exception {
             StandInServer.start();
-            Device device = new Device(new File(System.getProperty("shots", "target/shots")));
+            File state = new File(System.getProperty("state", "target/device-state"));
+            if (fresh) {
+                Device.deleteTree(state);
+            }
+            Device device = new Device(new File(System.getProperty("shots", "target/shots"))).keepDataIn(state);
             device.launch();
             if (fromStdin) {
                 BufferedReader in = new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8));

@@ -192,7 +192,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
             public boolean onTopEdge() {
                 // Focus moves up to the title's ignore view only while the update header is shown.
                 // The method returns true in both cases.
-                if (titleView.initDispatcher()) titleView.getIgnoreView().requestFocus();
+                if (titleView.isMessageVisible()) titleView.getIgnoreView().requestFocus();
                 return true;
             }
         });
@@ -204,8 +204,8 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                 // Slide logic works in 1-based rows of six. With 14 items, allSize is 2.33. If the
                 // update header is shown, rows is 2, so the list can slide; without the header,
                 // rows is 3 and it cannot.
-                double allSize = 1.0 * adapter.getDataSize() / 6;
-                int rows = titleView.initDispatcher() ? 2 : 3;
+                double allSize = 1.0 * adapter.d_() / 6;
+                int rows = titleView.isMessageVisible() ? 2 : 3;
                 // When everything fits on screen, a view left slid up is brought back to 0.
                 if (allSize <= rows) {
                     if (getTranslationY() < 0) {
@@ -251,7 +251,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
             appsRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 6));
             appsRecyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtils.scaleHeight(30), 1));
             appsRecyclerView.setGonMarginTop(40);
-            appsRecyclerView.setBottomSpace(300);
+            appsRecyclerView.setGonPaddingBottom(300);
         }
     }
 
@@ -311,7 +311,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                         // Only connection failures produce the no-network toast. The event message
                         // must be non-null here.
                         if (t.getMessage().contains("ConnectException")) {
-                            showToastById(R.string.hint_no_net);
+                            b_(R.string.hint_no_net);
                         }
                     }
                 });
@@ -444,7 +444,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                     // row with the same package.
                     if (downloadComb == null) continue;
                     downloadComb.setStatusType(EmAppStatusType.INSTALLED_RUN);
-                    comb.getApp().setNewFlag(true);
+                    comb.getApp().setUsedAfterUpdate(true);
                     getAdapter().refreshItem(list.indexOf(item));
                     recordInstallTime(comb.getApp().getPackageName());
                     break;
@@ -470,7 +470,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                 String appname = comb.getApp().getPackageName();
                 if (event.getPackageName().equals(appname)) {
                     list.remove(i);
-                    getAdapter().notifyItemRemovedAt(i);
+                    getAdapter().notifyDataChanged();
                     // Twelve rows means two full rows of six remain. At that point the list fits,
                     // so the view slides back up; for example, 13 apps minus one leaves 12.
                     if (list.size() == 12) {
@@ -479,7 +479,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                     if (touchMode) {
                         // In touch mode, every row from the removed index to the end is rebound so
                         // they pick up their new positions.
-                        getAdapter().notifyRangeChanged(i, list.size() - i);
+                        getAdapter().b(i, list.size() - i);
                     }
                     presenter.showToast(appname);
                     if (!ListUtils.isEmpty(getUpdatableApps())) {
@@ -570,7 +570,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
             // animation starts from the translation it reached.
             if (translateAnimator.isRunning()) translateAnimator.end();
         }
-        boolean hasUpdateView = titleView.initDispatcher();
+        boolean hasUpdateView = titleView.isMessageVisible();
         // Slide targets are -380 scaled when the update header is shown, -180 scaled without it,
         // and 0 when sliding up.
         translateAnimator = ObjectAnimator.ofFloat(this, "translationY", getTranslationY(),
@@ -596,7 +596,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
     public void onUpdate(MineAppItemComb item) {
         if (item != null && item.getAppDownloadComb() != null) {
             if (item.getAppDownloadComb().getStatusType() == EmAppStatusType.INSTALLING) {
-                showToast("正在更新应用，请稍候");
+                a("正在更新应用，请稍候");
             }
         }
     }
@@ -606,7 +606,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
         if (item != null && item.getAppDownloadComb() != null) {
             // Opening is blocked while the app is INSTALLING.
             if (item.getAppDownloadComb().getStatusType() == EmAppStatusType.INSTALLING) {
-                showToast("正在更新应用，请稍候");
+                a("正在更新应用，请稍候");
                 return;
             }
         }
@@ -614,7 +614,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
     }
 
     @Override
-    public void onUninstall() {
+    public void onCancelUpdate() {
 
     }
 
@@ -634,7 +634,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
         }
         // The new flag is cleared once a launch is attempted, and callback.onAppOption is told
         // with progress set to false.
-        item.getApp().setNewFlag(false);
+        item.getApp().setUsedAfterUpdate(false);
         getAdapter().refreshItem(getAdapter().getList().indexOf(item));
         callback.onAppOption(item.getApp().getPackageName(), false);
     }
@@ -646,12 +646,12 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
      * @param id 按钮id
      */
     @Override
-    public void onOptionClick(int id) {
+    public void onViewClick(int id) {
         if (id == R.id.view_mine_app_ignore_update_tv) {
             // This reads the field directly, so a null or empty list both give the "nothing to
             // update" toast.
             if (ListUtils.isEmpty(updatableApps)) {
-                showToast("暂无应用可更新");
+                a("暂无应用可更新");
                 return;
             }
             if (callback != null && adapter != null)
@@ -683,9 +683,9 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
         // after this check. A header that appears moves the view to -380; a header that disappears
         // moves it to -180.
         if (getTranslationY() < 0) {
-            if (!titleView.initDispatcher() && isUpdate) {
+            if (!titleView.isMessageVisible() && isUpdate) {
                 setTranslationY(ResourceUtils.scaleHeight(-380));
-            } else if (titleView.initDispatcher() && !isUpdate) {
+            } else if (titleView.isMessageVisible() && !isUpdate) {
                 setTranslationY(ResourceUtils.scaleHeight(-180));
             }
         } else {
@@ -745,7 +745,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
         } else {
             list.add(index, app);
         }
-        app.getApp().setNewFlag(true);
+        app.getApp().setUsedAfterUpdate(true);
         adapter.notifyDataChanged();
         recordInstallTime(app.getApp().getPackageName());
         //更新可加的应用
@@ -773,7 +773,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
         // defaultGroup gets the flagship package whichever arrives first, this info or
         // onMineAppRoot.
         if (defaultGroup != null && flagshipInfo != null) {
-            defaultGroup.setPackageName(flagshipInfo.getModel().getBaoming());
+            defaultGroup.setOptionText(flagshipInfo.getModel().getBaoming());
         }
         if (shallJump) {
             if (info != null) {
@@ -786,7 +786,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
 
     @Override
     public void showFlagshipError() {
-        showToastById(R.string.hint_no_net);
+        b_(R.string.hint_no_net);
     }
 
     @Override
@@ -800,10 +800,10 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
         for (MineItemOptionComb option : comb.getOptionList()) {
             // An option with an empty package name is taken as the flagship entry. If several
             // match, the last one is kept.
-            if (TextUtils.isEmpty(option.getPackageName())) {
+            if (TextUtils.isEmpty(option.getOptionText())) {
                 defaultGroup = option;
                 if (flagshipInfo != null) {
-                    defaultGroup.setPackageName(flagshipInfo.getModel().getBaoming());
+                    defaultGroup.setOptionText(flagshipInfo.getModel().getBaoming());
                 }
             }
         }
@@ -838,7 +838,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                 getContext().startActivity(intent);
             } else {
                 try {
-                    PhrikeAppEntity entity = flagshipInfo.getAppEntity();
+                    PhrikeAppEntity entity = flagshipInfo.toPhrikeAppEntity();
                     if (entity != null) {
                         entity.setPageCode("download_dbmarket");
                         // The action depends on the download state. idle starts a new download.
@@ -848,22 +848,22 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                         switch (entity.getDownloadState()) {
                             case idle:
                                 PhrikeRepositoryImpl.getInstance().add(entity);
-                                showToast("正在切换旗舰版，请稍候");
+                                a("正在切换旗舰版，请稍候");
                                 break;
                             case paused: //已暂停
                             case pauseding:
                                 PhrikeRepositoryImpl.getInstance().update(entity);
-                                showToast("正在切换旗舰版，请稍候");
+                                a("正在切换旗舰版，请稍候");
                                 break;
                             case downloading:
                             case connecting:
                             case start:
                             case waiting:
-                                showToast("正在切换旗舰版，请稍候");
+                                a("正在切换旗舰版，请稍候");
                                 break;
                             case completed:
                                 if (SilentInstallHelper.isInstalling(entity.getPackageName())) {
-                                    showToast("正在切换旗舰版，请稍候");
+                                    a("正在切换旗舰版，请稍候");
                                 } else {
                                     CarpoInstaller.getInstance().installWithFallback(getContext(), entity.getId(), entity.getFilePath(), entity.getPackageName());
                                 }

@@ -33,7 +33,7 @@ public class FlagshipInfoVM extends VM<FlagshipInfo> {
                 getModel().getDownurl(),
                 getModel().getReurl(),
                 getModel().getReurl2(),
-                getModel().getContent_length(),
+                (long) getModel().getContent_length(),
                 getModel().getMd5v(),
                 getModel().getBaoming(),
                 getModel().getAppcode());

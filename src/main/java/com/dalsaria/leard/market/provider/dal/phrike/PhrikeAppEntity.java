@@ -267,6 +267,19 @@ public class PhrikeAppEntity implements DownloadEntityParent {
         return status;
     }
 
+    public DownloadStatus getDownloadStatus() {
+        return status;
+    }
+
+    /** Where the download was started, reported with it (the extra info, e.g. "appOperate:detail"). */
+    public void setExtra(String extra) {
+        setExtraInfo(extra);
+    }
+
+    public void setAppIcon(String appIcon) {
+        setIcon(appIcon);
+    }
+
     /** The page the download was started from, reported with the download (the extra info). */
     public void setPageCode(String pageCode) {
         setExtraInfo(pageCode);

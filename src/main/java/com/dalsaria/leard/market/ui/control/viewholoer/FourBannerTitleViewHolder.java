@@ -30,7 +30,7 @@ public class FourBannerTitleViewHolder<T extends BaseFourBannerTitleVM> extends 
         super(new FourBannerTitleItemView(root.getContext()));
         this.dataSource = dataSource;
         titleView = (FourBannerTitleItemView) itemView;
-        titleView.setClickListener(this);
+        titleView.setFocusPredicate(this);
     }
 
     @Override

@@ -91,9 +91,9 @@ public class FourBannerViewHolder<T extends BaseFourBannerVM> extends BaseRecycl
         bannerView.setSelected(isSelected);
         // Focus scales the banner up and losing focus scales it back down. For example, a 100 px
         // wide banner grows to about 113 px.
-        FocusScaleHelper.FocusScaleAnimator2
-                .getInstance()
-                .setScale(1.1329787F)
+        FocusScaleHelper.SCALE_NORMAL
+                .create()
+                .setScaleFactor(1.1329787F)
                 .animate(bannerView, isSelected);
     }
 

@@ -254,7 +254,7 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
         final AppDetailEvaluate evaluate = (AppDetailEvaluate) item.getModel();
         // Version code and package name come from downloadInfoComb, so setDownloadInfo must have
         // run first.
-        evaluateDialog = EvaluateDialog.create(this)
+        evaluateDialog = EvaluateDialog.showDialog(this)
                 .bindData(
                         appId,
                         downloadInfoComb.getAppDetailBaseInfo().getVersionCode(),
@@ -305,7 +305,7 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
         if (downloadInfoComb.getAppDownloadComb().getDownloadEntry().getStatus() == DownloadStatus.completed) {
             presenter.openCommentDialog(downloadInfoComb, "comment");
         } else {
-            AppDetailDownloadDialog.create(this)
+            AppDetailDownloadDialog.showDialog(this)
                     .setInfo(downloadInfoComb.getAppDownloadComb().getStatusText(), appIconUrl, appName)
                     .setListener(() -> {
                         StatReporter.getInstance()
@@ -323,7 +323,7 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
 
         final AppDetailEvaluateDetails evaluateDetails = (AppDetailEvaluateDetails) item.getModel();
         AppDetailCommentDialog
-                .create(this)
+                .showDialog(this)
                 .setComment(evaluateDetails.getEvaluateContent());
     }
 

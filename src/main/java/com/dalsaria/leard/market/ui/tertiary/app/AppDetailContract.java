@@ -37,7 +37,7 @@ public interface AppDetailContract {
         void openComment();
     }
 
-    interface IAppDetailPresenter extends com.allalor.a.a.c.a_2 {
+    interface AppDetailPresenter extends com.allalor.a.a.c.a_2 {
 
         /**
          * The second argument receives the transition image URL read from the intent, which may be

@@ -47,7 +47,7 @@ public class MineAppActionPresenter extends b implements MineAppContract.MineApp
             // Tags the entity with the operate string before the download is queued. A comb
             // without an entity is queued untagged.
             if(appDownloadComb.getAppEntity()!=null){
-                appDownloadComb.getAppEntity().setOperate("appOperate:my");
+                appDownloadComb.getAppEntity().setPageCode("appOperate:my");
             }
             // Any exception thrown while building or subscribing this chain is printed and
             // dropped. Asynchronous errors go to onErrorCompat instead.

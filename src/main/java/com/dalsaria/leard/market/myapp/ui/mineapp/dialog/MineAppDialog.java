@@ -92,11 +92,11 @@ public class MineAppDialog extends OptionsDialog implements OptionsDialog.OnOpti
 
         if (appItem.getAppDownloadComb() != null) {
             RankApp.AppStatus update = appItem.getAppDownloadComb().getAppStatus();
-            DownloadStatus status = appItem.getAppDownloadComb().getAppEntity().getDownloadStatus();
+            DownloadStatus status = appItem.getAppDownloadComb().getAppEntity().getStatus();
             // A cancelled download is reset to idle on the shared entity. The local status still
             // holds cancelled for the checks below, so neither cancel nor update is offered.
             if (status == DownloadStatus.cancelled) {
-                appItem.getAppDownloadComb().getAppEntity().setDownloadStatus(DownloadStatus.idle);
+                appItem.getAppDownloadComb().getAppEntity().setStatus(DownloadStatus.idle);
             }
 
             // An active download (downloading, waiting or connecting) offers cancel only.

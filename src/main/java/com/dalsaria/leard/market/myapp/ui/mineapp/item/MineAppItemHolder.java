@@ -103,7 +103,7 @@ public class MineAppItemHolder extends b implements View.OnClickListener, View.O
             }
         }
         //右边第6个
-        return event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (g().d() % 6 == 5 || g().d() == (controller.getDataCount() - 1));
+        return event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (g().d() % 6 == 5 || g().d() == (controller.d_() - 1));
 
     }
 
@@ -119,7 +119,7 @@ public class MineAppItemHolder extends b implements View.OnClickListener, View.O
         MineAppDialog mineAppDialog = MineAppDialog.create(itemView.getContext(),item,item.isUnInstallDisable(),itemView.isInTouchMode());
         mineAppDialog.setListener(listener);
 
-        mineAppDialog.setOnDismissListener(dialog -> view.initDispatcher());
+        mineAppDialog.setOnDismissListener(dialog -> view.startMarquee());
 
         float scaleX;
         float scaleY;

@@ -34,6 +34,6 @@ public class MineOptionAdapter extends d {
      * Called for an option whose link has no "://". It carries no argument identifying the option.
      */
     public interface OptionClickListener {
-        void onOptionClick();
+        void onFlagshipClick();
     }
 }

@@ -68,8 +68,8 @@ public class MineOptionHolder extends b implements View.OnClickListener, Palaemo
         }
 
         // 绑定数据
-        iconView.setImageResource(mineItemOptionComb.getIconRes());
-        nameView.setText(mineItemOptionComb.getName());
+        iconView.setImageResource(mineItemOptionComb.getOptionIcon());
+        nameView.setText(mineItemOptionComb.getOptionName());
     }
 
     @Override
@@ -82,16 +82,16 @@ public class MineOptionHolder extends b implements View.OnClickListener, Palaemo
             }
             // Any link containing "://" is treated as a deep link. Every other link falls through
             // to the option listener, which is told nothing about which option was clicked.
-            if (mineItemOptionComb.getLink().contains("://")) {
+            if (mineItemOptionComb.getOptionText().contains("://")) {
                 // Deeplink
-                if(mineItemOptionComb.getLink().equals("://agreement")){
+                if(mineItemOptionComb.getOptionText().equals("://agreement")){
                     AgreementManager.getInstance().showAgreementPage();
                 }else{
-                    SchemeRouter.open(v.getContext(), mineItemOptionComb.getLink());
+                    SchemeRouter.open(v.getContext(), mineItemOptionComb.getOptionText());
                 }
             } else {
                 if (optionListener != null) {
-                    optionListener.onOptionClick();
+                    optionListener.onFlagshipClick();
                 }
 
             }
@@ -109,7 +109,7 @@ public class MineOptionHolder extends b implements View.OnClickListener, Palaemo
         }
         // RIGHT is consumed at 5, 11 and so on, or on the last entry. For example, with 4 entries,
         // position 3 consumes it.
-        return event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (g().d() % 6 == 5 || g().d() == (controller.getDataCount() - 1));
+        return event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && (g().d() % 6 == 5 || g().d() == (controller.d_() - 1));
 
     }
 
@@ -119,6 +119,6 @@ public class MineOptionHolder extends b implements View.OnClickListener, Palaemo
         // 0x66, about 40% opacity.
         v.setBackgroundColor(hasFocus ? ResourceUtils.getColor(v.getContext(), R.color.color_white): 0x66FFFFFF);
         // A new 1.25 scale animation is created on every focus change.
-        ScalePresets.SCALE_UNIT.create().setScale(1.25f).onFocusChange(v,hasFocus);
+        ScalePresets.SCALE_UNIT.create().setScaleFactor(1.25f).animate(v,hasFocus);
     }
 }

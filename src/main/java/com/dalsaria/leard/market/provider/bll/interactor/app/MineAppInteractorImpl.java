@@ -76,7 +76,7 @@ public class MineAppInteractorImpl
         List<UsageStats> list = AppUtils.getUsageStats(context);
 
         return Observable.defer((Callable<ObservableSource<List<String>>>) () -> Observable.just(
-                AppUtils.getFilteredLaunchablePackages(null, AppUtils.SYSTEM_WHITE_LIST)))
+                AppUtils.getFilteredLaunchablePackages(null, AppUtils.systemWhiteList)))
                 .compose(RxSchedulers.ioThread())
                 .flatMap((Function<List<String>, Observable<String>>) Observable::fromIterable)
                 .map(s -> {

@@ -62,12 +62,12 @@ public class AppFilterListView extends BaseSecondaryVerticalRecyclerView {
         // A negative spacing makes rows overlap by 10. Clipping is turned off above so the overlap
         // and the shadows still draw.
         setVerticalSpacing(-10);
-        setTopSpace(10);
+        setGonPaddingTop(10);
         categoryAdapter = new AppFilterVMList();
         // Every row uses one view type, and this value must match the key registered on the next
         // line.
-        categoryAdapter.setViewTypeProvider(vm -> -214340);
-        categoryAdapter.registerDelegate(-214340, new FilterCategoryDelegate(getContext(), categoryAdapter, focusConfig));
+        categoryAdapter.setViewTypeResolver(vm -> -214340);
+        categoryAdapter.registerViewType(-214340, new FilterCategoryDelegate(getContext(), categoryAdapter, focusConfig));
 
         ScrollAwareAdapter scrollAdapter = ScrollAwareAdapter.create(categoryAdapter);
         categoryAdapter.setRecyclerView(this);
@@ -82,7 +82,7 @@ public class AppFilterListView extends BaseSecondaryVerticalRecyclerView {
     }
 
     public int getSelectedCategoryPosition() {
-        return categoryAdapter != null ? categoryAdapter.getSelectedPosition() : 0;
+        return categoryAdapter != null ? getSelectedPosition() : 0;
     }
 
     /**
@@ -95,11 +95,11 @@ public class AppFilterListView extends BaseSecondaryVerticalRecyclerView {
             return null;
         }
         LinkedHashMap<String, String> filters = new LinkedHashMap<>();
-        for (AppFilterVM category : categoryAdapter.getItems()) {
+        for (AppFilterVM category : categoryAdapter.getList()) {
             if (category != null && category.getItemVMList() != null) {
                 for (AppFilterItemVM filter : category.getItemVMList()) {
                     if (filter.isCheck()) {
-                        filters.put(filter.getFilterParentName(), filter.getName());
+                        filters.put(filter.getFilterParentName(), filter.getModel());
                     }
                 }
             }
@@ -137,6 +137,6 @@ public class AppFilterListView extends BaseSecondaryVerticalRecyclerView {
 
     public int getFilterCount() {
         // Counts categories, not options.
-        return categoryAdapter.getItems().size();
+        return categoryAdapter.getList().size();
     }
 }

@@ -212,7 +212,7 @@ public class AppRecommendView extends XRelativeLayout implements BaseGridView.On
             for (int i = 0; i < appRecommendVMS.size(); i++) {
                 ((List) adapter.getDataList()).set(vm.getStart() + i, appRecommendVMS.get(i));
             }
-            adapter.a(vm.getStart(), appRecommendVMS.size());
+            adapter.b(vm.getStart(), appRecommendVMS.size());
         } else {
             // First page: reset the selection and replace the whole list.
             contentView.setSelectedPosition(0);

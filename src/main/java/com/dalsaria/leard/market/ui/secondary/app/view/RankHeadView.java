@@ -137,7 +137,7 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
         titleView.setText(currFid);
         adapter.setList(data);
         syncSelection(data);
-        adapter.a(0, data.size());
+        adapter.b(0, data.size());
     }
 
     /**

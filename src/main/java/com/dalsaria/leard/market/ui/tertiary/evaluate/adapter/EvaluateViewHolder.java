@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.dalsaria.colorado.glide.i;
+import com.dalsaria.colorado.glide.ImageLoader;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.corner.RoundedCornerHelper;
 import com.dalsaria.leard.market.control.view.XBaseFocusItemLayout;
@@ -55,7 +55,7 @@ public class EvaluateViewHolder extends BaseRecyclerHolder implements View.OnCli
         if (details == null) {
             return;
         }
-        i.a(details.getUserImg(), icon, R.drawable.icon_default_load_woman);
+        ImageLoader.loadWithPlaceholder(details.getUserImg(), icon, R.drawable.icon_default_load_woman);
         timeView.setText(details.getEvaluateDate());
         contentView.setText(details.getEvaluateContent());
         nameView.setText(details.getUsername());

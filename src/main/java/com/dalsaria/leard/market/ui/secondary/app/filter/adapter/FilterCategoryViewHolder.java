@@ -37,14 +37,14 @@ public class FilterCategoryViewHolder extends c_2 {
         //设置子View adapter
         itemAdapter = new FilterableAdapter();
         // A single view type is used, and it must match the delegate key below.
-        itemAdapter.setViewTypeProvider(t -> -214340);
-        itemAdapter.registerDelegate(-214340, new FilterItemDelegate(itemView.getContext(), itemAdapter));
+        itemAdapter.setViewTypeResolver(t -> -214340);
+        itemAdapter.registerViewType(-214340, new FilterItemDelegate(itemView.getContext(), itemAdapter));
         itemAdapter.setRecyclerView(categoryList);
 
         ScrollAwareAdapter scrollAwareAdapter = ScrollAwareAdapter.create(itemAdapter);
         categoryList.setAdapter(scrollAwareAdapter);
         // Arrow-key handling in the row follows the KeyCondition passed down from the list view.
-        categoryList.addKeyHandler(new ConditionalKeyHandler(keyCondition));
+        categoryList.setNavigator(new ConditionalKeyHandler(keyCondition));
     }
 
     @Override
@@ -53,13 +53,13 @@ public class FilterCategoryViewHolder extends c_2 {
         if (category == null) {
             return;
         }
-        titleView.setText(category.getFilter().getTitle());
+        titleView.setText(category.getModel().getTitle());
 
         // Each option is tagged with its category name, and getSelectedFilters uses that name as
         // the map key.
         final List<AppFilterItemVM> items = category.getItemVMs(String.class, filterItem -> {
             AppFilterItemVM filter = new AppFilterItemVM(filterItem);
-            filter.setFilterParentName(category.getFilter().getName());
+            filter.setFilterParentName(category.getModel().getName());
             return filter;
         });
 

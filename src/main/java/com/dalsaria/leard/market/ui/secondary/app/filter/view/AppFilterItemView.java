@@ -56,7 +56,7 @@ public class AppFilterItemView extends XBaseItemLayout implements
         super.onLayoutInflated();
         nameView = findViewById(R.id.view_video_filter_name_tv);
         bgView = findViewById(R.id.view_video_filter_bg_view);
-        RoundedCornerHelper.apply(bgView);
+        RoundedCornerHelper.setRoundedCorner(bgView);
         bgView.applyClip(ResourceUtils.scaleWidth(4), 1);
         setShadowEnabled(false);
         setClickListener(this);
@@ -109,7 +109,7 @@ public class AppFilterItemView extends XBaseItemLayout implements
 
     private void markSelected() {
         if (adapter != null) {
-            for (AppFilterItemVM item : adapter.getItems()) {
+            for (AppFilterItemVM item : adapter.getList()) {
                 // Compared by identity, so exactly the bound item stays checked.
                 if (item == this.item) {
                     item.setCheck(true);
@@ -130,7 +130,7 @@ public class AppFilterItemView extends XBaseItemLayout implements
     }
 
     private void refreshLabel() {
-        nameView.setText(item.getName());
+        nameView.setText(item.getModel());
         //根据当前状态是否获取焦点和父布局判断颜色
         if (highlighted && hasFocus()) {
             nameView.setTextColor(ResourceUtils.getColor(R.color.color_FFFFFF));

@@ -41,7 +41,7 @@ public class AppSixRowHolder extends BaseRecyclerHolder {
         rv.setFocusScrollStrategy(1);
         innerAdapter = new SimpleListAdapter<>();
         // 所有条目使用同一种 view type
-        innerAdapter.setTypeResolver(vm -> -214340);
+        innerAdapter.setViewTypeResolver(vm -> -214340);
         // This type id must equal the value the resolver above returns, or no item would find this
         // card adapter.
         innerAdapter.registerViewType(-214340, new AppSixCardAdapter(itemView.getContext(), innerAdapter));
@@ -67,7 +67,7 @@ public class AppSixRowHolder extends BaseRecyclerHolder {
         // The whole inner list is replaced and redrawn on every bind, not patched item by item.
         List<AppRecommendSixVM> itemVMs = vm.getItemVMs(AppRecommendSix.class, vmFactory);
         innerAdapter.setItems(itemVMs);
-        innerAdapter.notifyItemsChanged();
+        innerAdapter.notifyDataChanged();
     }
 
     @Override
@@ -81,6 +81,6 @@ public class AppSixRowHolder extends BaseRecyclerHolder {
         // Runs after the base call and empties the inner list, so this holder shows no cards until
         // items are set again.
         innerAdapter.setItems((List<AppRecommendSixVM>) null);
-        innerAdapter.notifyItemsChanged();
+        innerAdapter.notifyDataChanged();
     }
 }

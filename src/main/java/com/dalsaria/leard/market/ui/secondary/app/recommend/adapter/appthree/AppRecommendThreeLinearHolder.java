@@ -87,7 +87,7 @@ public class AppRecommendThreeLinearHolder extends BaseRecyclerHolder implements
                 AppRecommendThreeVM appRecommendThreeVM = appRecommendThreeVMList.get(i);
                 // The first setTag sets the badge text and color. The second stores the model as
                 // the view tag, which bindData and onClick read back.
-                appRecommendThreeView.setTag(appRecommendThreeVM.getTagStr(), appRecommendThreeVM.getTagColor());
+                appRecommendThreeView.setTag(appRecommendThreeVM.getTag(), appRecommendThreeVM.getTagColor());
                 appRecommendThreeView.setTag(appRecommendThreeVM.getModel());
                 ViewUtils.showView(linearLayout.getChildAt(i));
             }

@@ -42,18 +42,18 @@ public class AppRecommendThreeRowHolder extends BaseRecyclerHolder {
         rvContainer.setGonHeight(300);
         rvContainer.setFocusScrollStrategy(1);
         rowAdapter = new SimpleListAdapter<>();
-        rowAdapter.bindRecyclerView(rvContainer);
+        rowAdapter.setRecyclerView(rvContainer);
         // every item uses the same view type
         rowAdapter.setItemTypeGetter(vm -> -214340);
         // This type must match the constant returned by the item type getter above. If they
         // differ, items have no adapter to bind them.
-        rowAdapter.registerItemType(-214340, new AppRecommendThreeItemAdapter(itemView.getContext(), rowAdapter));
+        rowAdapter.registerItemAdapter(-214340, new AppRecommendThreeItemAdapter(itemView.getContext(), rowAdapter));
         // The recycler is given the tracking wrapper, not rowAdapter itself. rowAdapter still
         // holds the list.
         ScrollAwareAdapter trackingAdapter = ScrollAwareAdapter.create(rowAdapter);
         trackingAdapter.setTrackingEnabled(true);
         rvContainer.setAdapter(trackingAdapter);
-        rvContainer.setOnKeyHandler(new ConditionalKeyHandler(keyCondition));
+        rvContainer.setKeyHandler(new ConditionalKeyHandler(keyCondition));
     }
 
     @Override
@@ -67,7 +67,7 @@ public class AppRecommendThreeRowHolder extends BaseRecyclerHolder {
 
         rowAdapter.setList(appRecommendThreeVMList);
         // The whole row is redrawn on every select. There is no diff against the old list.
-        rowAdapter.notifyDataSetChanged();
+        rowAdapter.notifyDataChanged();
     }
 
     /**

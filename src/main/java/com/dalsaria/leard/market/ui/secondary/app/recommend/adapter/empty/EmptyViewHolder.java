@@ -32,7 +32,7 @@ public class EmptyViewHolder extends BaseRecyclerHolder {
     @Override
     public void bindData(c_2 holder, SeizePosition seizePosition) {
 
-        AppRecommendVM appRecommendVM = recommendAdapter.convertPosition(seizePosition.d());
+        AppRecommendVM appRecommendVM = recommendAdapter.getItemAt(seizePosition.d());
         // A null VM or an empty item list returns without loading, so the view keeps whatever
         // image it showed before.
         if (appRecommendVM == null) {

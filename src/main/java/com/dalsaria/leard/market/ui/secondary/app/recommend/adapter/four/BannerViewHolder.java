@@ -48,7 +48,7 @@ public class BannerViewHolder extends BaseRecyclerHolder {
         listAdapter = new SimpleListAdapter<>();
         listAdapter.setRecyclerView(rowView);
         // every banner item uses the same view type
-        listAdapter.setViewTypeGetter(vm -> -214340);
+        listAdapter.setItemTypeGetter(vm -> -214340);
         // This key must equal the value the view type getter returns, or no holder is created for
         // the banner items.
         listAdapter.registerFactory(-214340, new BannerRowFactory(itemView.getContext(), listAdapter));
@@ -63,7 +63,7 @@ public class BannerViewHolder extends BaseRecyclerHolder {
     @Override
     public void bindData(c_2 holder, SeizePosition seizePosition) {
 
-        AppRecommendVM appRecommendVM = recommendAdapter.convertPosition(seizePosition.d());
+        AppRecommendVM appRecommendVM = recommendAdapter.getItemAt(seizePosition.d());
         if (appRecommendVM == null) {
             return;
         }

@@ -43,7 +43,7 @@ public class FourTitleViewHolder extends BaseRecyclerHolder {
         bannerAdapter.setItemTypeGetter(t -> -214340);
         // This key must equal the value returned by the type getter above, or items get no
         // matching factory.
-        bannerAdapter.addViewHolderFactory(-214340, new BannerFourTitleViewHolderFactory(itemView.getContext(), bannerAdapter));
+        bannerAdapter.registerViewHolder(-214340, new BannerFourTitleViewHolderFactory(itemView.getContext(), bannerAdapter));
         // The list receives the scroll-aware wrapper. bannerAdapter stays the adapter that holds
         // and refreshes the items.
         ScrollAwareAdapter adapter=ScrollAwareAdapter.create(bannerAdapter);
@@ -56,15 +56,15 @@ public class FourTitleViewHolder extends BaseRecyclerHolder {
     @Override
     public void onSelect(c_2 holder, SeizePosition position) {
         // A position that maps to no row leaves the current banner items untouched.
-        AppRecommendVM appRecommendVM = recommendAdapter.convertPosition(position.d());
+        AppRecommendVM appRecommendVM = recommendAdapter.getItemAt(position.d());
         if (appRecommendVM == null) {
             return;
         }
         // Each AppBannerFourTitle of the row is wrapped in its own VM.
         List<AppBannerFourTitleVM> itemVMs = appRecommendVM.getItemVMs(AppBannerFourTitle.class, AppBannerFourTitleVM::new);
-        bannerAdapter.removeFilteredItems(itemVMs);
+        bannerAdapter.setList(itemVMs);
         // Full refresh, because the item set can change completely on every select.
-        bannerAdapter.notifyDataSetChanged();
+        bannerAdapter.notifyDataChanged();
     }
 
     @Override

@@ -57,7 +57,7 @@ public class BannerOneViewHolder extends BaseRecyclerHolder implements View.OnCl
 	@Override
 	public void onSelect(c_2 holder, SeizePosition seizePosition) {
 		// Height comes from the row model and is applied on select. bindData does not set it.
-		AppRecommendVM appRecommendVM = recommendAdapter.convertPosition(seizePosition.d());
+		AppRecommendVM appRecommendVM = recommendAdapter.getItemAt(seizePosition.d());
 		if(appRecommendVM==null){
 			return;
 		}
@@ -67,7 +67,7 @@ public class BannerOneViewHolder extends BaseRecyclerHolder implements View.OnCl
 
 	@Override
 	public void bindData(c_2 holder, SeizePosition seizePosition) {
-		AppRecommendVM appRecommendVM = recommendAdapter.convertPosition(seizePosition.d());
+		AppRecommendVM appRecommendVM = recommendAdapter.getItemAt(seizePosition.d());
 		if(appRecommendVM==null){
 			return;
 		}
@@ -125,7 +125,7 @@ public class BannerOneViewHolder extends BaseRecyclerHolder implements View.OnCl
 		    XFuncUtils.apply(getSeizePosition(), seizePosition -> {
                 // The row is resolved again at click time, with the same first-item rule as
                 // bindData.
-                AppRecommendVM appRecommendVM = recommendAdapter.convertPosition(seizePosition.d());
+                AppRecommendVM appRecommendVM = recommendAdapter.getItemAt(seizePosition.d());
                 if(appRecommendVM==null){
                     return;
                 }

@@ -12,7 +12,6 @@ import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;
 import com.dalsaria.leard.market.ui.screen.adapter.SimpleListAdapter;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.AppRecommendAdapter;
-import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.topic.item.TopicItemAdapter;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.topic.vm.AppRecommendTopicVM;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendVM;
 import com.dalsaria.leard.market.ui.secondary.base.view.BaseSecondaryRowRecyclerView;
@@ -41,7 +40,7 @@ public class TopicViewHolder extends BaseRecyclerHolder {
         // Each item maps to one view type, which must match the key used for TopicItemAdapter
         // below.
         dataAdapter.setViewTypeResolver(vm -> -214340);
-        dataAdapter.putHolderFactory(-214340, new TopicItemAdapter(itemView.getContext(), dataAdapter));
+        dataAdapter.putHolderFactory(-214340, new com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.topic.viewholder.TopicAdapter(itemView.getContext(), dataAdapter));
         // The recycler view gets the scroll-aware wrapper, while items still go to dataAdapter.
         ScrollAwareAdapter scrollAwareAdapter = ScrollAwareAdapter.create(dataAdapter);
         scrollAwareAdapter.setTrackingEnabled(true);

@@ -55,7 +55,7 @@ public class AppRecommendThreeItemHolder extends BaseRecyclerHolder implements V
         cardView.bindData(appRecommendThree.getBackImgUrl(), appRecommendThree.getIcon(),
                 appRecommendThree.getAppName(), appRecommendThree.getDes(), appRecommendThree.getScore(0), "");
         // The badge comes from the VM, not from the model fields bound above.
-        cardView.setTag(appRecommendThreeVM.getTagStr(), appRecommendThreeVM.getTagColor());
+        cardView.setTag(appRecommendThreeVM.getTag(), appRecommendThreeVM.getTagColor());
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.dalsaria.leard.market.ui.tertiary.app.adapter.thumbnail.factory;
+package com.dalsaria.leard.market.ui.tertiary.app.adapter.thumbnail.item;
 
 import android.content.Context;
 import android.view.ViewGroup;
@@ -13,10 +13,10 @@ import java.util.List;
  * Builds thumbnail holders that share one adapter as their VM source. The factory is their click
  * listener and opens the full-screen viewer.
  */
-public class ThumbnailHolderFactory extends com.wangjie.seizerecyclerview.c.d implements AppDetailThumbnailHolder.ThumbnailClickListener {
+public class ThumbnailItemFactory extends com.wangjie.seizerecyclerview.c.d implements AppDetailThumbnailHolder.ThumbnailClickListener {
     private SimpleListAdapter vmProvider;
 
-    public ThumbnailHolderFactory(Context context,SimpleListAdapter vmProvider) {
+    public ThumbnailItemFactory(Context context,SimpleListAdapter vmProvider) {
         super(context);
         this.vmProvider = vmProvider;
     }

@@ -28,7 +28,7 @@ import java.util.List;
  * 软件详情头部视图Holder
  */
 
-public class AppDetailHeaderHolder extends BaseRecyclerHolder {
+public class HeaderViewHolder extends BaseRecyclerHolder {
 
     /**
      * Set only in onSelect; both event handlers return early while it is still null.
@@ -40,10 +40,10 @@ public class AppDetailHeaderHolder extends BaseRecyclerHolder {
     /**
      * Header actions go to listener through XFuncUtils.invoke.
      */
-    public AppDetailHeaderHolder(ViewGroup parent, AppDetailFeedAdapter feedAdapter, HeaderActionHandler listener) {
+    public HeaderViewHolder(ViewGroup parent, AppDetailFeedAdapter feedAdapter, HeaderClickListener listener) {
         super(new AppDetailHeaderView(parent.getContext()));
         this.feedAdapter = feedAdapter;
-        ((AppDetailHeaderView) itemView).setListener((AppDetailHeaderView.OnHeaderActionListener) headerVM -> XFuncUtils.invoke(listener, handler -> handler.onHeaderAction(headerVM)));
+        ((AppDetailHeaderView) itemView).setListener((AppDetailHeaderView.OnHeaderActionListener) headerVM -> XFuncUtils.invoke(listener, handler -> handler.onHeaderClick(headerVM)));
     }
 
  /**
@@ -76,8 +76,8 @@ public class AppDetailHeaderHolder extends BaseRecyclerHolder {
         return ((AppDetailHeaderView) itemView).appIconView;
     }
 
-    public interface HeaderActionHandler {
-        void onHeaderAction(AppDetailHeaderVM headerVM);
+    public interface HeaderClickListener {
+        void onHeaderClick(AppDetailHeaderVM headerVM);
     }
 
 

@@ -1,4 +1,4 @@
-package com.dalsaria.leard.market.ui.tertiary.app.adapter.thumbnail.factory;
+package com.dalsaria.leard.market.ui.tertiary.app.adapter.thumbnail.item;
 
 import android.view.View;
 import android.view.ViewGroup;

@@ -15,19 +15,19 @@ import com.wangjie.seizerecyclerview.c_2;
 
 import io.reactivex.functions.Consumer;
 
-public class AppDetailHeaderViewFactory extends d {
+public class HeaderHolderFactory extends d {
 
     /**
      * Only the most recently created holder gets events; a holder from an earlier call stops being
      * updated once it is replaced.
      */
-    AppDetailHeaderHolder holder;
+    HeaderViewHolder holder;
 
     private AppDetailFeedAdapter feedAdapter;
 
-    private AppDetailHeaderHolder.HeaderActionHandler listener;
+    private HeaderViewHolder.HeaderClickListener listener;
 
-    public AppDetailHeaderViewFactory(Context context, AppDetailFeedAdapter feedAdapter, AppDetailHeaderHolder.HeaderActionHandler listener) {
+    public HeaderHolderFactory(Context context, AppDetailFeedAdapter feedAdapter, HeaderViewHolder.HeaderClickListener listener) {
         super(context);
         this.feedAdapter = feedAdapter;
         this.listener = listener;
@@ -38,7 +38,7 @@ public class AppDetailHeaderViewFactory extends d {
 
     @Override
     public c_2 a(ViewGroup parent) {
-        holder = new AppDetailHeaderHolder(parent, this.feedAdapter, this.listener);
+        holder = new HeaderViewHolder(parent, this.feedAdapter, this.listener);
         return holder;
     }
 

@@ -10,11 +10,11 @@ import com.wangjie.seizerecyclerview.c_2;
 /**
  * 描述工厂
  */
-public class DescriptionViewHolderFactory extends d {
+public class DescribeAdapter extends d {
 
     private AppDetailFeedAdapter adapter;
 
-    public DescriptionViewHolderFactory(Context context, AppDetailFeedAdapter adapter) {
+    public DescribeAdapter(Context context, AppDetailFeedAdapter adapter) {
         super(context);
         this.adapter = adapter;
     }
