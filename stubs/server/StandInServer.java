@@ -13,6 +13,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -35,6 +36,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
@@ -242,6 +244,7 @@ public final class StandInServer {
                 }
                 items.add(feed(72, apps));
                 d.add("items", items);
+                d.add("extra", searchHint(app(data.getAsJsonArray("searchRecommend").get(0).getAsInt())));
                 return ok(d);
             }
             case "/b1/search/detail":
@@ -538,6 +541,7 @@ public final class StandInServer {
         JsonObject image = new JsonObject();
         image.addProperty("id", id);
         image.addProperty("pic", img(str(t, "image")));
+        image.add("jumpConfig", detailJump(app(t.getAsJsonArray("apps").get(0).getAsInt())));
         JsonArray images = new JsonArray();
         images.add(image);
         list.add(feed(104, images));
@@ -708,6 +712,37 @@ public final class StandInServer {
         r.addProperty("appType", 0);
         r.addProperty("bottomType", 0);
         return r;
+    }
+
+    /**
+     * The search page's hint (an app's name and the initials that find it) and, for each letter
+     * key, the first two initials of the apps whose initials start with it (the key grid offers
+     * them under the key).
+     */
+    private static JsonObject searchHint(JsonObject example) {
+        JsonObject e = new JsonObject();
+        e.addProperty("cn", str(example, "name"));
+        e.addProperty("py", str(example, "py").toUpperCase(Locale.ROOT));
+        Map<String, JsonArray> byKey = new TreeMap<>();
+        for (JsonElement el : data.getAsJsonArray("apps")) {
+            String py = str(el.getAsJsonObject(), "py").toUpperCase(Locale.ROOT);
+            if (py.length() > 1) {
+                JsonArray values = byKey.computeIfAbsent(py.substring(0, 1), k -> new JsonArray());
+                JsonPrimitive two = new JsonPrimitive(py.substring(0, 2));
+                if (!values.contains(two) && values.size() < 6) {
+                    values.add(two);
+                }
+            }
+        }
+        JsonArray words = new JsonArray();
+        for (Map.Entry<String, JsonArray> k : byKey.entrySet()) {
+            JsonObject w = new JsonObject();
+            w.addProperty("key", k.getKey());
+            w.add("value", k.getValue());
+            words.add(w);
+        }
+        e.add("words", words);
+        return e;
     }
 
     private static JsonObject extra(JsonObject a) {

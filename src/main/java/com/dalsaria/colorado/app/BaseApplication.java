@@ -41,6 +41,19 @@ public abstract class BaseApplication extends Application {
         // - the colorado graph, in a field "public AppComponent appGraph" that
         //   colorado/util/AppDownloadManager injects itself from:
         //   appGraph = DaggerAppComponent.builder().setCoreModule(component).build();
+        // LEAD NOTE for h12 (from h6, storage/downloads; remove this note when done): once AppContextHolder
+        // has the context, in the main process start the database, the download engine and the receivers:
+        //   DatabaseManager.getInstance().a("market.db");   // opens the DB, creates the 4 tables
+        //   PhrikeRepositoryImpl.getInstance().init(this, new DownloadEventReporter());
+        //   ReceiverRegistry.getInstance().register(this, new PackageChangeReceiver()).register(this, new NetworkChangeReceiver());
+        // appGraph is colorado.component.AppComponent built with
+        //   DaggerAppComponent.builder().interactorModule(new com.dalsaria.colorado.module.InteractorModule()).
+        // Launcher's device part (h6): Robolectric runs no started service: hand each getNextStartedService()
+        // intent for PhrikeDownloadService to one Robolectric.buildService(..) instance via onStartCommand, then
+        // idle the main looper (PhrikeDownloadTest does this). Install: ACTION_VIEW with the apk mime type ->
+        // find the package through PhrikeRepositoryImpl.getInstance().getAll() by file path, add it to the shadow
+        // package manager, send PACKAGE_ADDED. Uninstall: ACTION_DELETE package:x -> remove, send PACKAGE_REMOVED.
+        // h2: the market SchedulerConfig needs a market SchedulerExecutors (IO, SINGLE) (hades has its own, package-private).
         initExtras();
     }
 

@@ -1,14 +1,20 @@
 package com.allalor.a.a.c;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Base class of presenters: the view they serve is attached to them (a, attach and attachView
- * are the same), held weakly so that a presenter never keeps a closed screen alive.
+ * are the same), held weakly so that a presenter never keeps a closed screen alive. The
+ * presenter's subscriptions are kept together (b and addDisposable add one, c disposes one).
  */
 public class b implements a_2 {
 
     private WeakReference<com.allalor.a.a.d.a_2> view;
+
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public void a(com.allalor.a.a.d.a_2 view) {
         this.view = new WeakReference<>(view);
@@ -20,5 +26,21 @@ public class b implements a_2 {
 
     public void attachView(com.allalor.a.a.d.a_2 view) {
         a(view);
+    }
+
+    public void b(Disposable disposable) {
+        disposables.add(disposable);
+    }
+
+    public void addDisposable(Disposable disposable) {
+        b(disposable);
+    }
+
+    /** Disposes the subscription and forgets it; a null one is ignored. */
+    public void c(Disposable disposable) {
+        if (disposable != null) {
+            disposables.delete(disposable);
+            disposable.dispose();
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.dalsaria.colorado.ui.base;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -11,6 +12,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import com.bumptech.glide.Glide;
@@ -37,6 +39,8 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
     private LoadingController delegate;
 
     private boolean customBackground;
+
+    private boolean blurBackground;
 
     /**
      * Reads the content view, so it only works after super.onCreate. setCustomBackground must be
@@ -177,6 +181,48 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
     protected void onPostLayout() {
     }
 
+    /** With the blur enabled, loadBackground runs once the activity is created. */
+    public void setBlurBackgroundEnabled(boolean blurBackground) {
+        this.blurBackground = blurBackground;
+    }
+
+    public void setBlurBackground(boolean blurBackground) {
+        setBlurBackgroundEnabled(blurBackground);
+    }
+
+    /** Builds the background from the laid-out screen (onPostLayout). */
+    public void loadBackground() {
+        onPostLayout();
+    }
+
+    @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (blurBackground) {
+            loadBackground();
+        }
+    }
+
+    public void showToast(String message) {
+        a(message);
+    }
+
+    /** Lets the content draw under a transparent status bar. */
+    protected void setupStatusBar() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            getWindow().setStatusBarColor(Color.TRANSPARENT);
+        }
+    }
+
+    public void setFullScreen(boolean fullScreen) {
+        if (fullScreen) {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
 
     @Override
     public void onDismissed() {
@@ -196,7 +242,7 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
         super.onPause();
         // delegate.h on pause mirrors delegate.g on resume.
         delegate.h();
-        Glide.a(this).b();
+        Glide.with(this).pauseRequests();
     }
 
     @Override
@@ -204,7 +250,7 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
         super.onResume();
         homePressed = false;
         delegate.g();
-        Glide.a(this).e();
+        Glide.with(this).resumeRequests();
     }
 
     @Override

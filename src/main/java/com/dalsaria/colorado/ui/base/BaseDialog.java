@@ -75,6 +75,18 @@ public class BaseDialog extends Dialog implements a_2 {
         }
     }
 
+    public void setFullScreen(boolean fullScreen) {
+        Window window = getWindow();
+        if (window == null) {
+            return;
+        }
+        if (fullScreen) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            window.clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+    }
+
     public void setUseBlurBackground(boolean useBlurBackground) {
         this.useBlurBackground = useBlurBackground;
     }

@@ -127,7 +127,7 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
             loadingView.setVisibility(View.VISIBLE);
             container.addView(loadingView, lp);
         } else {
-            if (loadingView.initDispatcher()) {
+            if (loadingView.isAnimating()) {
                 return;
             }
             loadingView.setVisibility(View.VISIBLE);

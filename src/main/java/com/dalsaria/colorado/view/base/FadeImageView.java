@@ -84,7 +84,7 @@ public class FadeImageView extends CImageView
             return;
         }
 
-        final RequestOptions options = new RequestOptions().m().e(placeholder);
+        final RequestOptions options = new RequestOptions().fitCenter().placeholder(placeholder);
         // The bitmap is requested at Axis.getWidth() by Axis.getHeight().
         Glide.with(getContext()).asBitmap().load(url).apply(options).into(new SimpleTarget<Bitmap>(Axis.getWidth(), Axis.getHeight()) {
             @Override

@@ -121,7 +121,7 @@ public class OptionListDialog extends BaseAutoLocationOptionDialog {
         // is green for SHOW_TYPE_LEFT and blue for other show types. Any other row turns it white.
         if (arrowView instanceof ImageView) {
             if (focused) {
-                if (initDelegate() == EmAutoLocationOptionDialogShowType.SHOW_TYPE_LEFT) {
+                if (getShowType() == EmAutoLocationOptionDialogShowType.SHOW_TYPE_LEFT) {
                     ((ImageView) arrowView).setImageResource(R.mipmap.icon_option_triangle_green);
                 } else {
                     ((ImageView) arrowView).setImageResource(R.mipmap.icon_option_triangle_blue);

@@ -89,6 +89,10 @@ public class BlurBackgroundActivity extends BaseActivity {
                 .build();
     }
 
+    protected UiComponent getActivityComponent() {
+        return setupBackground();
+    }
+
     /**
      * Every caller using this file name reads and writes the same private preferences.
      */

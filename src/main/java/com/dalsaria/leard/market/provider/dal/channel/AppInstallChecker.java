@@ -45,7 +45,7 @@ public class AppInstallChecker {
         return isInstalledWithVersion(pkgName, -1);
     }
 
-    private static boolean isInstalledWithVersion(String pkgName, int version) {
+    public static boolean isInstalledWithVersion(String pkgName, int version) {
         Application appContext = AppContextHolder.getInstance().getApplication();
         if (appContext == null) {
             return false;

@@ -21,6 +21,7 @@ import com.dalsaria.leard.market.ui.secondary.search.view.content.recommend.vm.S
 import com.dalsaria.leard.market.ui.secondary.search.view.content.results.SearchFeedPlainView;
 import com.dalsaria.leard.market.ui.secondary.search.view.content.results.SearchFeedView;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.KeySearchViewer;
+import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.SearchKeyBoardView;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchFeedVM;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchFilterItemVM;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchRootVM;
@@ -118,7 +119,7 @@ public class SearchActivity extends BlurBackgroundActivity implements KeyConditi
         showContent(recommendView);
         // Reloads only when the recommend view is empty. It uses the fid extra, not the filter key
         // that search may have stored in fid.
-        if (!recommendView.hasData()) {
+        if (!recommendView.hasItems()) {
             int fidInt = getIntent().getIntExtra("fid", DEFAULT_FID);
             presenter.loadRecommend(String.valueOf(fidInt));
         }
@@ -162,8 +163,9 @@ public class SearchActivity extends BlurBackgroundActivity implements KeyConditi
                 itemVM.setRecommed(true);
             }
         }
-        recommendView.setFeeds(recommendVM.getItemVMList(), 1);
+        recommendView.showFeed(recommendVM.getItemVMList(), 1);
         keySearchViewer.setMessageAndPinyin(recommendVM.getModel().getExtra().getCn(), recommendVM.getModel().getExtra().getPy());
+        ((SearchKeyBoardView) findViewById(R.id.view_search_key_board_search_keyboard_view)).fillIntelligentWords(recommendVM.getModel().getExtra().getWords());
     }
 
     @Override

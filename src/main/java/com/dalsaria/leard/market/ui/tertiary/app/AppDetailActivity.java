@@ -201,8 +201,8 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
         // download entry.
         if (downloadInfoComb != null) {
             headerVM.setAppDetailDownloadInfoComb(downloadInfoComb);
-            downloadInfoComb.getAppDownloadComb().getDownloadEntry().setAppName(header.getModel().getAppName());
-            downloadInfoComb.getAppDownloadComb().getDownloadEntry().setAppIcon(header.getModel().getAppIcon());
+            downloadInfoComb.getAppDownloadComb().getAppEntity().setAppName(header.getModel().getAppName());
+            downloadInfoComb.getAppDownloadComb().getAppEntity().setAppIcon(header.getModel().getAppIcon());
         }
     }
 
@@ -302,7 +302,7 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
         String appName = headerVM.getModel().getAppName();
         // A completed download opens the comment dialog directly; otherwise the download dialog
         // opens it from its listener. Both pass "comment" as module, not the route's module.
-        if (downloadInfoComb.getAppDownloadComb().getDownloadEntry().getStatus() == DownloadStatus.completed) {
+        if (downloadInfoComb.getAppDownloadComb().getAppEntity().getStatus() == DownloadStatus.completed) {
             presenter.openCommentDialog(downloadInfoComb, "comment");
         } else {
             AppDetailDownloadDialog.showDialog(this)

@@ -135,9 +135,9 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                         // Ordinals are small and non-negative, so the subtraction cannot overflow.
                         // The sort works in place on the list getItemVMs returned.
                         Collections.sort(recommendVMs, (vm1, vm2) -> {
-                            AppDetailRecommend recommend1 = vm1.getRecommend();
+                            AppDetailRecommend recommend1 = vm1.getModel();
                             int ordinal1 = AppInstallChecker.getAppStatus(recommend1.getRecommendPackageName(), recommend1.getRecommendCode()).ordinal();
-                            AppDetailRecommend recommend2 = vm2.getRecommend();
+                            AppDetailRecommend recommend2 = vm2.getModel();
                             int ordinal2 = AppInstallChecker.getAppStatus(recommend2.getRecommendPackageName(), recommend2.getRecommendCode()).ordinal();
                             return ordinal1 - ordinal2;
                         });
@@ -213,7 +213,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                     List<AppDetailCommentVM> vms = feedVM.getItemVMs(AppDetailEvaluateBase.class, AppDetailCommentVM::new);
                     CollectionUtils.forEach(splltEvaluate.getComments(), commentsBean -> vms.add(new AppDetailCommentVM(commentsBean)));
                 })
-                .compose(RxTransformers.observeOnMain())
+                .compose(RxTransformers.observeMain())
                 .filter(splltEvaluate -> splltEvaluate.getPageSize() > 1)
                 .subscribe(new NextCallbackObserver<AppDetailEvaluateDetailsComb>() {
                     @Override
@@ -222,7 +222,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                     }
 
                     @Override
-                    public void onNext(AppDetailEvaluateDetailsComb appDetailEvaluateDetailsComb) {
+                    public void next(AppDetailEvaluateDetailsComb appDetailEvaluateDetailsComb) {
                         view.get().showEvaluateDetails(appDetailEvaluateDetailsComb);
                     }
                 });

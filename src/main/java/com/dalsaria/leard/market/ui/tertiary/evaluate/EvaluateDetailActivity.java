@@ -96,7 +96,7 @@ public class EvaluateDetailActivity extends BlurBackgroundActivity implements Ev
         super.onDestroy();
         // Clearing the listener drops the view's reference to this activity.
         if (contentView != null) {
-            contentView.setOnFocusStateListener(null);
+            contentView.setOnFocusStateListener((EvaluateContentView.LoadMoreListener) null);
         }
     }
 }

@@ -46,7 +46,7 @@ public class AppTopicActivity extends BlurBackgroundActivity implements View.OnC
         setContentView(R.layout.activity_app_topic);
         // Injection must run before bind, because presenter is null until then.
         setupBackground().inject(this);
-        presenter.bind(this);
+        presenter.a(this);
 
         recyclerView = (BaseSecondaryRowRecyclerView) findViewById(R.id.activity_topic_xrv);
         bgLayout = (XRelativeLayout) findViewById(R.id.activity_topic_bg_rl);
@@ -81,7 +81,7 @@ public class AppTopicActivity extends BlurBackgroundActivity implements View.OnC
             adapter.appendList(list);
         }
 
-        feedItemVM = appTopicItemVM.getFeedItemVM();
+        feedItemVM = appTopicItemVM.getFootVM();
         // Without a feed item no header image is added, and onClick never routes.
         if (null == feedItemVM) {
             return;

@@ -26,9 +26,9 @@ public class SearchBaseItemAppVM extends VM<SearchBaseItemApp> {
         // computeTagStatus returns null when no package info is found or its versionCode is -1.
         tagStr = computeTagStatus();
         if ("更新".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_2FA0E3);
+            tagColor = ResourceUtils.getColor(R.color.color_2FA0E3);
         } else if ("已安装".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_B3B3B3);
+            tagColor = ResourceUtils.getColor(R.color.color_B3B3B3);
         } else {
             // This branch is reached only when tagStr is null, so getTag loads it from AppExtra.
             // With no AppExtra or no tag, it becomes "" and tagColor stays 0.

@@ -106,7 +106,7 @@ public class AppDetailHeaderView extends XRelativeLayout {
         // download view keeps whatever state it last showed.
         this.viewModel = vm;
         if(vm.getAppDetailDownloadInfoComb() != null) {
-            downloadView.bind(vm.getAppDetailDownloadInfoComb().getDownloadInfo());
+            downloadView.bind(vm.getAppDetailDownloadInfoComb().getAppDownloadComb());
         }
     }
 
@@ -157,7 +157,7 @@ public class AppDetailHeaderView extends XRelativeLayout {
 
         // Download state is bound after the visibility switch above.
         if(vm.getAppDetailDownloadInfoComb() != null) {
-            downloadView.bind(vm.getAppDetailDownloadInfoComb().getDownloadInfo());
+            downloadView.bind(vm.getAppDetailDownloadInfoComb().getAppDownloadComb());
         }
     }
 

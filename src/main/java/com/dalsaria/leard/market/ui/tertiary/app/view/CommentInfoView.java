@@ -65,7 +65,7 @@ public class CommentInfoView extends XBaseItemLayout implements XBaseFocusItemLa
         inflate(getContext(), R.layout.view_app_details_comment_info, this);
         setFocusable(false);
         setBackground(DrawableFactory.createLayeredDrawable(0, R.color.color_FFFFFF, R.color.color_FFFFFF_a40));
-        RoundedCornerHelper.applyRoundCorner(this);
+        RoundedCornerHelper.setRoundedCorner(this);
 
         scoreText = findViewById(R.id.tv_app_comment_info_score);
         ratingBar = findViewById(R.id.view_app_comment_info_rating);
@@ -80,7 +80,7 @@ public class CommentInfoView extends XBaseItemLayout implements XBaseFocusItemLa
         anchorLayout.setFocusListener(this);
 
         commentText = findViewById(R.id.tv_app_comment_info_comment);
-        RoundedCornerHelper.applyRoundCorner(commentText, ResourceUtils.scaleWidth(4));
+        RoundedCornerHelper.setRoundedCorner(commentText, ResourceUtils.scaleWidth(4));
         commentText.applyClip(ResourceUtils.scaleWidth(4), 1);
         commentText.setBackground(DrawableFactory.createLayeredDrawable(
                 ResourceUtils.scaleWidth(4),

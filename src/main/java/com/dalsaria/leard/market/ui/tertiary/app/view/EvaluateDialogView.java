@@ -115,8 +115,8 @@ public class EvaluateDialogView extends XRelativeLayout implements View.OnClickL
         submitTv = findViewById(R.id.dialog_app_detail_evaluate_submit_bt);
         labelFlexBox.setPadding(ScreenUtils.scaleWidth(50), 0, ScreenUtils.scaleWidth(40), ScreenUtils.scaleHeight(30));
         ratingBarView.setStarDistanceAndInvalidate(10);
-        RoundedCornerHelper.apply(cancelTv);
-        RoundedCornerHelper.apply(submitTv);
+        RoundedCornerHelper.setRoundedCorner(cancelTv);
+        RoundedCornerHelper.setRoundedCorner(submitTv);
 
         cancelLayout.setOnClickListener(this);
         submitLayout.setOnClickListener(this);

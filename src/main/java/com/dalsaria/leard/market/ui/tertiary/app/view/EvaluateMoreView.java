@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dalsaria.colorado.util.ResourceUtils;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.corner.RoundedCornerHelper;
-import com.dalsaria.leard.market.control.scale.FocusScaleHelper;
+import com.dalsaria.colorado.ui.control.animation.focus.FocusScaleAnimator;
 import com.dalsaria.leard.market.control.view.ShadowLayout;
 import com.dalsaria.leard.market.control.view.XLinearLayout;
 import com.dalsaria.leard.market.control.view.XTextView;
@@ -51,7 +51,7 @@ public class EvaluateMoreView extends XLinearLayout implements View.OnClickListe
         setClipChildren(false);
         container.setShadowEnabled(true);
         container.setShadowColor(ResourceUtils.getColor2(R.color.color_2FA0E3_a50));
-        RoundedCornerHelper.applyRoundCorner(contentText);
+        RoundedCornerHelper.setRoundedCorner(contentText);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
         setGravity(17);
@@ -63,9 +63,8 @@ public class EvaluateMoreView extends XLinearLayout implements View.OnClickListe
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         contentText.setSelected(hasFocus);
-        FocusScaleHelper.FocusScaleAnimator2
-                .create()
-                .scale(1.2f)
+        FocusScaleAnimator.getInstance()
+                .setScale(1.2f)
                 .animate(v, hasFocus);
     }
 

@@ -54,7 +54,7 @@ public class HeadLabelView extends XLinearLayout {
         setGonMarginRight(20);
         // The background radius is scaled 4, and the corner helper clips to match.
         setBackgroundDrawable(RoundDrawableUtils.createRoundDrawable(ResourceUtils.getColor2(bgColor), ResourceUtils.scaleWidth(4)));
-        RoundedCornerHelper.applyRoundCorner(this);
+        RoundedCornerHelper.setRoundedCorner(this);
 
         labelText = findViewById(R.id.view_app_head_label_tv);
         officialIcon = findViewById(R.id.view_app_details_head_official_iv);

@@ -42,7 +42,7 @@ public class EvaluateViewHolder extends BaseRecyclerHolder implements View.OnCli
         contentView = (XTextView) itemView.findViewById(R.id.item_evaluate_detail_content_tv);
         nameView = (XTextView) itemView.findViewById(R.id.item_evaluate_detail_name_tv);
 
-        RoundedCornerHelper.apply(background);
+        RoundedCornerHelper.setRoundedCorner(background);
         ((XBaseItemLayout) itemView).setFocusChangeListener(this);
         itemView.setOnClickListener(this);
     }

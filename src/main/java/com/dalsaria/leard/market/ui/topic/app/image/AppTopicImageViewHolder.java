@@ -33,7 +33,7 @@ public class AppTopicImageViewHolder extends BaseRecyclerHolder {
         imageView = (XImageView) itemView.findViewById(R.id.item_topic_app_iv);
 
         // Corners are set once here, so recycled holders keep them without reapplying.
-        RoundedCornerHelper.applyRoundedCorner(imageView);
+        RoundedCornerHelper.setRoundedCorner(imageView);
         vmFactory = AppTopicIVVM::new;
     }
 

@@ -26,9 +26,9 @@ public class AppTopicFeedItemVM extends VM<AppTopicFeedItem> {
         // Install state wins over the server tag: an installed app always shows "更新" or "已安装".
         tagStr = resolveInstallTag();
         if ("更新".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_2FA0E3);
+            tagColor = ResourceUtils.getColor(R.color.color_2FA0E3);
         } else if ("已安装".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_B3B3B3);
+            tagColor = ResourceUtils.getColor(R.color.color_B3B3B3);
         } else {
             // Only reached while tagStr is still null, so getTag reads tag and color from
             // AppExtra.

@@ -21,13 +21,13 @@ public class AdContentTable extends BaseDao<AdContent> implements NamedDao {
 
 
     @Override
-    public AdContent fromCursor2(Cursor cursor) {
+    public AdContent fromCursor(Cursor cursor) {
         return CursorMapper.toMaterialInfo(cursor);
     }
 
     @Override
     @Nullable
-    public ContentValues toKeyValues(AdContent obj) {
+    public ContentValues toContentValues(AdContent obj) {
         ContentValues values = new ContentValues();
         values.put("uuid", obj.getUuid());
         return values;
@@ -38,7 +38,7 @@ public class AdContentTable extends BaseDao<AdContent> implements NamedDao {
      */
     @Override
     @NonNull
-    public ContentValues toValues(AdContent entry) {
+    public ContentValues toUpdateValues(AdContent entry) {
         ContentValues entryContentValues = new ContentValues();
         entryContentValues.put("adid", entry.getAdId());
         entryContentValues.put("ad_media_url", entry.getAdMediaUrl());
@@ -57,7 +57,7 @@ public class AdContentTable extends BaseDao<AdContent> implements NamedDao {
      */
     @Override
     @NonNull
-    public ContentValues toFullValues(AdContent entry) {
+    public ContentValues toInsertValues(AdContent entry) {
         ContentValues entryContentValues = new ContentValues();
 
 

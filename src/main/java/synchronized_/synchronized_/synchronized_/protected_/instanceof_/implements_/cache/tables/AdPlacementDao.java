@@ -23,7 +23,7 @@ import adsdk.core.internal.util.task.Task;
  * Stores AdPlacement objects in the ad_placement table, keyed by placement_id. Every insert path
  * normalizes each placement before writing it.
  */
-public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDao<AdPlacement> {
+public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDao {
 
     public static final String TAG = "instanceof";
 
@@ -35,7 +35,7 @@ public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDa
 
     @NonNull
     @Override
-    public ContentValues toFullValues(AdPlacement placement) {
+    public ContentValues toInsertValues(AdPlacement placement) {
         ContentValues values = new ContentValues();
         values.put("placement_id", placement.getPlacementId());
         values.put("adid", placement.getAdId());
@@ -52,7 +52,7 @@ public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDa
 
     @NonNull
     @Override
-    public ContentValues toValues(AdPlacement placement) {
+    public ContentValues toUpdateValues(AdPlacement placement) {
         ContentValues values = new ContentValues();
         values.put("adid", placement.getAdId());
         values.put("freq_scope", placement.getFreqScope());
@@ -68,7 +68,7 @@ public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDa
 
     @Nullable
     @Override
-    public ContentValues toKeyValues(AdPlacement placement) {
+    public ContentValues toContentValues(AdPlacement placement) {
         ContentValues values = new ContentValues();
         values.put("placement_id", placement.getPlacementId());
         return values;
@@ -131,7 +131,7 @@ public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDa
     }
 
     @Override
-    public AdPlacement readEntity(Cursor cursor) {
+    public AdPlacement fromCursor(Cursor cursor) {
         return CursorMapper.toAdScopeInfo(cursor);
     }
 
@@ -204,7 +204,7 @@ public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDa
 
         // The order must match the seven placeholders: position id, package, now, now, day start,
         // day start, now.
-        Cursor cursor = rawQuery2(sql, new String[]{
+        Cursor cursor = rawQuery(sql, new String[]{
                 String.valueOf(position.getId()),
                 fromPackageName,
                 timeMillisNow,

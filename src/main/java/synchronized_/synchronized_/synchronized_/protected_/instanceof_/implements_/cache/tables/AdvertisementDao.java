@@ -15,7 +15,7 @@ import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implemen
 /**
  * Stores AdDisplayInfo objects in the advertisement table, keyed by adid.
  */
-public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements CountableDao<AdDisplayInfo> {
+public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements CountableDao {
 
     public static final String TAG = "implements";
 
@@ -27,7 +27,7 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
 
     @NonNull
     @Override
-    public ContentValues toFullValues(AdDisplayInfo ad) {
+    public ContentValues toInsertValues(AdDisplayInfo ad) {
         ContentValues values = new ContentValues();
         values.put("adid", ad.getAdId());
         values.put("ad_type", ad.getAdType());
@@ -48,7 +48,7 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
 
     @NonNull
     @Override
-    public ContentValues toValues(AdDisplayInfo ad) {
+    public ContentValues toUpdateValues(AdDisplayInfo ad) {
         ContentValues values = new ContentValues();
         values.put("ad_type", ad.getAdType());
         values.put("clickable", ad.getClickable());
@@ -68,7 +68,7 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
 
     @Nullable
     @Override
-    public ContentValues toKeyValues(AdDisplayInfo ad) {
+    public ContentValues toContentValues(AdDisplayInfo ad) {
         ContentValues values = new ContentValues();
         values.put("adid", ad.getAdId());
         return values;
@@ -93,7 +93,7 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
         try {
             AdDisplayInfo info;
 
-            Cursor cursor = rawQuery2(sql, new String[]{
+            Cursor cursor = rawQuery(sql, new String[]{
                     String.valueOf(placementId),
             });
             try {
@@ -119,7 +119,7 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
     }
 
     @Override
-    public AdDisplayInfo readEntity(Cursor cursor) {
+    public AdDisplayInfo fromCursor(Cursor cursor) {
         return CursorMapper.toAdDisplayInfo(cursor);
     }
 

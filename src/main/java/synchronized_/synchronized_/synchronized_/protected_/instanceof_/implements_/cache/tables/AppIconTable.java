@@ -18,7 +18,7 @@ import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implemen
 public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
 
     @Override
-    public AppInfo3 fromCursor2(Cursor cursor) {
+    public AppInfo3 fromCursor(Cursor cursor) {
         return CursorMapper.toAppIconInfo(cursor);
     }
 
@@ -27,7 +27,7 @@ public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
      */
     @Override
     @Nullable
-    public ContentValues toKeyValues(AppInfo3 obj) {
+    public ContentValues toContentValues(AppInfo3 obj) {
         ContentValues values = new ContentValues();
         values.put("from_package_name", obj.getFromPackageName());
         return values;
@@ -38,7 +38,7 @@ public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
      */
     @Override
     @NonNull
-    public ContentValues toValues(AppInfo3 recordItem) {
+    public ContentValues toUpdateValues(AppInfo3 recordItem) {
         ContentValues recordItemContentValues = new ContentValues();
         recordItemContentValues.put("app_icon_url", recordItem.getIconUrl());
         recordItemContentValues.put("app_icon_md5", recordItem.getIconMd5());
@@ -51,7 +51,7 @@ public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
      */
     @Override
     @NonNull
-    public ContentValues toFullValues(AppInfo3 recordItem) {
+    public ContentValues toInsertValues(AppInfo3 recordItem) {
         ContentValues recordItemContentValues = new ContentValues();
         recordItemContentValues.put("app_icon_url", recordItem.getIconUrl());
         recordItemContentValues.put("app_icon_md5", recordItem.getIconMd5());

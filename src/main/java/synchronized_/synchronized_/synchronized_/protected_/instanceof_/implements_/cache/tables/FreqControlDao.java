@@ -16,7 +16,7 @@ import app.util.TimeUtil;
  * Stores FreqControl objects in the freq_control table, keyed by the pair adid and
  * scope_package_name.
  */
-public class FreqControlDao extends BaseDao<FreqControl> implements LongDao<Long, FreqControl> {
+public class FreqControlDao extends BaseDao<FreqControl> implements LongDao {
 
     public static final String TAG = "interface";
 
@@ -28,7 +28,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao<Long
 
     @NonNull
     @Override
-    public ContentValues toFullValues(FreqControl freqControl) {
+    public ContentValues toInsertValues(FreqControl freqControl) {
         ContentValues values = new ContentValues();
         values.put("adid", freqControl.getAdId());
         values.put("scope_package_name", freqControl.getScopePackageName());
@@ -43,7 +43,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao<Long
 
     @NonNull
     @Override
-    public ContentValues toValues(FreqControl freqControl) {
+    public ContentValues toUpdateValues(FreqControl freqControl) {
         ContentValues values = new ContentValues();
         // The counters and daily_freq_time are left out, so updating the limits keeps the displays
         // already counted.
@@ -55,7 +55,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao<Long
 
     @Nullable
     @Override
-    public ContentValues toKeyValues(FreqControl freqControl) {
+    public ContentValues toContentValues(FreqControl freqControl) {
         // Both key columns are needed, because one ad can have a row for each scope package.
         ContentValues values = new ContentValues();
         values.put("adid", freqControl.getAdId());
@@ -64,7 +64,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao<Long
     }
 
     @Override
-    public void removeByAdId(Long adId) {
+    public void touchById(Long adId) {
         final String selection = "adid = ?";
 
         // Errors are swallowed, so the caller never learns whether any rows were removed.
@@ -82,7 +82,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao<Long
      * already reached, and then writes nothing.
      */
     @Override
-    public void updateFreqControlCount(final Long placementId) throws Throwable {
+    public void removeById(final Long placementId) throws Throwable {
         // A null placementId returns without querying.
         if (null == placementId) {
             return;
@@ -100,7 +100,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao<Long
                 "where \n" +
                 "    ap.placement_id = ?";
 
-        Cursor cursor = rawQuery2(sql, new String[]{
+        Cursor cursor = rawQuery(sql, new String[]{
                 String.valueOf(placementId),
         });
 
@@ -199,7 +199,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao<Long
     }
 
     @Override
-    public FreqControl readEntity(Cursor cursor) {
+    public FreqControl fromCursor(Cursor cursor) {
         return CursorMapper.toFrequencyLimit(cursor);
     }
 

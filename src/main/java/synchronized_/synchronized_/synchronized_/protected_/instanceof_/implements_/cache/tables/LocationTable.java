@@ -13,7 +13,7 @@ public class LocationTable extends BaseDao<LocationInfo> implements AdDao {
 
 
     @Override
-    public LocationInfo fromCursor2(Cursor cursor) {
+    public LocationInfo fromCursor(Cursor cursor) {
         return CursorMapper.toLocationInfo(cursor);
     }
 
@@ -23,7 +23,7 @@ public class LocationTable extends BaseDao<LocationInfo> implements AdDao {
      */
     @Nullable
     @Override
-    public ContentValues toKeyValues(LocationInfo obj) {
+    public ContentValues toContentValues(LocationInfo obj) {
         ContentValues recordItemContentValues = new ContentValues();
         recordItemContentValues.put("id", obj.getId());
         return recordItemContentValues;
@@ -31,7 +31,7 @@ public class LocationTable extends BaseDao<LocationInfo> implements AdDao {
 
     @Override
     @NonNull
-    public ContentValues toValues(LocationInfo obj) {
+    public ContentValues toUpdateValues(LocationInfo obj) {
         ContentValues recordItemContentValues = new ContentValues();
         recordItemContentValues.put("location_lat", obj.getLat());
         recordItemContentValues.put("location_lng", obj.getLng());
@@ -43,7 +43,7 @@ public class LocationTable extends BaseDao<LocationInfo> implements AdDao {
      */
     @Override
     @NonNull
-    public ContentValues toFullValues(LocationInfo obj) {
+    public ContentValues toInsertValues(LocationInfo obj) {
 
         ContentValues recordItemContentValues = new ContentValues();
         recordItemContentValues.put("location_lat", obj.getLat());

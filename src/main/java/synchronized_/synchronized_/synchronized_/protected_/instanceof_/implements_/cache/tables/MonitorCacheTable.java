@@ -15,7 +15,7 @@ import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implemen
 public class MonitorCacheTable extends BaseDao<AdEntry> implements RecordDao {
 
     @Override
-    public AdEntry fromCursor2(Cursor cursor) {
+    public AdEntry fromCursor(Cursor cursor) {
         return CursorMapper.toMonitorTask(cursor);
     }
 
@@ -24,7 +24,7 @@ public class MonitorCacheTable extends BaseDao<AdEntry> implements RecordDao {
      */
     @Nullable
     @Override
-    public ContentValues toKeyValues(AdEntry obj) {
+    public ContentValues toContentValues(AdEntry obj) {
         ContentValues values = new ContentValues();
         values.put("uuid", obj.getUuid());
         return values;
@@ -35,7 +35,7 @@ public class MonitorCacheTable extends BaseDao<AdEntry> implements RecordDao {
      */
     @Override
     @NonNull
-    public ContentValues toValues(AdEntry adUploadCache) {
+    public ContentValues toUpdateValues(AdEntry adUploadCache) {
         ContentValues adUploadCacheContentValues = new ContentValues();
 
         // 监测数据
@@ -60,7 +60,7 @@ public class MonitorCacheTable extends BaseDao<AdEntry> implements RecordDao {
      */
     @Override
     @NonNull
-    public ContentValues toFullValues(AdEntry adUploadCache) {
+    public ContentValues toInsertValues(AdEntry adUploadCache) {
         ContentValues adUploadCacheContentValues = new ContentValues();
 
         adUploadCacheContentValues.put("uuid", adUploadCache.getUuid());

@@ -14,7 +14,7 @@ import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implemen
  * Stores ClickInfo objects in the monitor table, keyed by uuid. Rows can also be deleted in bulk
  * by placement or by ad.
  */
-public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao<ClickInfo> {
+public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao {
 
     public static final String TAG = "continue";
 
@@ -26,7 +26,7 @@ public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao<ClickIn
 
     @NonNull
     @Override
-    public ContentValues toFullValues(ClickInfo monitor) {
+    public ContentValues toInsertValues(ClickInfo monitor) {
         ContentValues values = new ContentValues();
         values.put("uuid", monitor.getUuid());
         values.put("placement_id", monitor.getPlacementId());
@@ -38,7 +38,7 @@ public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao<ClickIn
 
     @NonNull
     @Override
-    public ContentValues toValues(ClickInfo monitor) {
+    public ContentValues toUpdateValues(ClickInfo monitor) {
         // uuid appears only in the full and key sets, so writing these values keeps a row's key
         // unchanged.
         ContentValues values = new ContentValues();
@@ -51,14 +51,14 @@ public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao<ClickIn
 
     @Nullable
     @Override
-    public ContentValues toKeyValues(ClickInfo monitor) {
+    public ContentValues toContentValues(ClickInfo monitor) {
         ContentValues values = new ContentValues();
         values.put("uuid", monitor.getUuid());
         return values;
     }
 
     @Override
-    public void deleteByPlacementId(long placementId) {
+    public void removeById(long placementId) {
         // The id is passed as a bind argument rather than written into the SQL text.
         final String selection = "placement_id = ?";
 
@@ -74,7 +74,7 @@ public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao<ClickIn
     }
 
     @Override
-    public void deleteByAdId(long adId) {
+    public void touchById(long adId) {
         // Same pattern as deleteByPlacementId, filtering on ad_id: a bound argument, and every
         // error is ignored.
         final String selection = "ad_id = ?";
@@ -89,7 +89,7 @@ public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao<ClickIn
     }
 
     @Override
-    public ClickInfo readEntity(Cursor cursor) {
+    public ClickInfo fromCursor(Cursor cursor) {
         return CursorMapper.toClickInfo(cursor);
     }
 

@@ -13,7 +13,7 @@ import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implemen
 /**
  * Maps AppMaterial objects to rows of the push_app table. The apid column alone is the row key.
  */
-public class PushAppDao extends BaseDao<AppMaterial> implements PackageDao<AppMaterial> {
+public class PushAppDao extends BaseDao<AppMaterial> implements PackageDao {
 
     public static final String TAG = "PushAppDaoImpl";
 
@@ -25,7 +25,7 @@ public class PushAppDao extends BaseDao<AppMaterial> implements PackageDao<AppMa
 
     @NonNull
     @Override
-    public ContentValues toFullValues(AppMaterial pushApp) {
+    public ContentValues toInsertValues(AppMaterial pushApp) {
         // The full set includes the key column apid, so it is the set that can create a new row.
         ContentValues values = new ContentValues();
         values.put("apid", pushApp.getApid());
@@ -38,7 +38,7 @@ public class PushAppDao extends BaseDao<AppMaterial> implements PackageDao<AppMa
 
     @NonNull
     @Override
-    public ContentValues toValues(AppMaterial pushApp) {
+    public ContentValues toUpdateValues(AppMaterial pushApp) {
         // Holds the same columns as the full set except apid, so writing these values never
         // changes a row's key.
         ContentValues values = new ContentValues();
@@ -51,7 +51,7 @@ public class PushAppDao extends BaseDao<AppMaterial> implements PackageDao<AppMa
 
     @Nullable
     @Override
-    public ContentValues toKeyValues(AppMaterial pushApp) {
+    public ContentValues toContentValues(AppMaterial pushApp) {
         // The key set holds apid only. It must stay in step with the column that toValues leaves
         // out.
         ContentValues values = new ContentValues();
@@ -60,7 +60,7 @@ public class PushAppDao extends BaseDao<AppMaterial> implements PackageDao<AppMa
     }
 
     @Override
-    public AppMaterial readEntity(Cursor cursor) {
+    public AppMaterial fromCursor(Cursor cursor) {
         return CursorMapper.toAppRecord(cursor);
     }
 

@@ -20,7 +20,7 @@ public class TransmitRequestTable extends BaseDao<AdItem> implements FlushableDa
      * Rebuilds one AdItem from the current cursor row through the shared cursor mapper.
      */
     @Override
-    public AdItem fromCursor2(Cursor cursor) {
+    public AdItem fromCursor(Cursor cursor) {
         return CursorMapper.toAdSuccessRecord(cursor);
     }
 
@@ -29,7 +29,7 @@ public class TransmitRequestTable extends BaseDao<AdItem> implements FlushableDa
      */
     @Override
     @Nullable
-    public ContentValues toKeyValues(AdItem obj) {
+    public ContentValues toContentValues(AdItem obj) {
         ContentValues values = new ContentValues();
         values.put("uuid", obj.getUuid());
         return values;
@@ -41,7 +41,7 @@ public class TransmitRequestTable extends BaseDao<AdItem> implements FlushableDa
      */
     @Override
     @NonNull
-    public ContentValues toValues(AdItem recordItem) {
+    public ContentValues toUpdateValues(AdItem recordItem) {
         ContentValues recordItemContentValues = new ContentValues();
 
         // 	广告的key值
@@ -82,7 +82,7 @@ public class TransmitRequestTable extends BaseDao<AdItem> implements FlushableDa
      */
     @Override
     @NonNull
-    public ContentValues toFullValues(AdItem recordItem) {
+    public ContentValues toInsertValues(AdItem recordItem) {
         ContentValues recordItemContentValues = new ContentValues();
         recordItemContentValues.put("uuid", recordItem.getUuid());
         recordItemContentValues.put("ad_key", recordItem.getAdKey());

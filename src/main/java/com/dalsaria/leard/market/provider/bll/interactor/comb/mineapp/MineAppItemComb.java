@@ -35,11 +35,11 @@ public class MineAppItemComb implements TypedItem, Serializable, Comparable {
      * An item with no app sorts with key 0 and rank 0.
      */
     private long getSortKey() {
-        return app == null ? 0 : app.getIndex();
+        return app == null ? 0 : app.getUpdateTime();
     }
 
     private int getSortRank() {
-        return app == null ? 0 : app.getRank();
+        return app == null ? 0 : app.getLaunchCount();
     }
 
     public AppDownloadComb getAppDownloadComb() {

@@ -11,7 +11,7 @@ import com.dalsaria.colorado.ui.base.BaseRelativeLayout;
 import com.dalsaria.colorado.view.base.CFrameLayout;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.corner.RoundedCornerHelper;
-import com.dalsaria.leard.market.control.scale.FocusScaleHelper;
+import com.dalsaria.colorado.ui.control.animation.focus.FocusScaleAnimator;
 import com.dalsaria.leard.market.control.view.XEditText;
 import com.dalsaria.leard.market.control.view.XTextView;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
@@ -72,9 +72,9 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
         View     clearV         = this.findViewById(R.id.view_search_key_board_search_keyboard_clear_v);
         View     deleteV        = this.findViewById(R.id.view_search_key_board_search_keyboard_delete_v);
         pinyinTextView = (XTextView) this.findViewById(R.id.view_search_key_board_py_tv);
-        RoundedCornerHelper.apply(clearV);
-        RoundedCornerHelper.apply(deleteV);
-        RoundedCornerHelper.apply(searchEditText);
+        RoundedCornerHelper.setRoundedCorner(clearV);
+        RoundedCornerHelper.setRoundedCorner(deleteV);
+        RoundedCornerHelper.setRoundedCorner(searchEditText);
         keyBoardView = (SearchKeyBoardView) this.findViewById(R.id.view_search_key_board_search_keyboard_view);
         keyBoardView.setKeyWordListener(this);
         clearLayout.setOnClickListener(this);
@@ -128,7 +128,7 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
     }
 
     @Override
-    public boolean a(View view, KeyEvent event) {
+    public boolean handleKeyEvent(View view, KeyEvent event) {
         // Returns false when there is no listener, so the key event goes on to default handling.
         return listener != null && listener.onKeyEvent(view, event);
     }
@@ -174,7 +174,7 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
     public void onFocusChange(View v, boolean hasFocus) {
         // Clear and delete use this listener, so the focused one is scaled to 1.2 and the other
         // goes back.
-        FocusScaleHelper.FocusScaleAnimator.get().setScale(1.2f).apply(v, hasFocus);
+        FocusScaleAnimator.getInstance().setScale(1.2f).animate(v, hasFocus);
     }
 
     @Override
@@ -202,7 +202,7 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
             // Only right-press key-down on the delete key goes to the listener, which can consume
             // it. Every other key returns false, so normal focus movement is kept.
             if (keyCode == KeyEvent.KEYCODE_DPAD_RIGHT && event.getAction() == KeyEvent.ACTION_DOWN) {
-                return a(v, event);
+                return handleKeyEvent(v, event);
             }
         }
         return false;

@@ -59,7 +59,7 @@ public class FilterItemView extends XRelativeLayout implements View.OnFocusChang
         divider = (XView) findViewById(R.id.view_line);
         shadowView = (CFrameLayout) findViewById(R.id.view_search_filter_shadow_view);
 
-        RoundedCornerHelper.applyRoundCorner(groupView);
+        RoundedCornerHelper.setRoundedCorner(groupView);
 
         setOnFocusChangeListener(this);
         setFocusable(true);
@@ -97,8 +97,8 @@ public class FilterItemView extends XRelativeLayout implements View.OnFocusChang
      */
     public void updateStyle(boolean check) {
         int color = isFocused() ? R.color.color_FFFFFF : check ? R.color.color_2FA0E3 : R.color.color_808080;
-        titleView.setTextColor(ResourceUtils.getColor2(color));
-        numberView.setTextColor(ResourceUtils.getColor2(color));
+        titleView.setTextColor(ResourceUtils.getColor(color));
+        numberView.setTextColor(ResourceUtils.getColor(color));
         titleView.setTypeface(check ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 
@@ -116,11 +116,11 @@ public class FilterItemView extends XRelativeLayout implements View.OnFocusChang
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
 
-        groupView.setBackground(hasFocus ? ResourceUtils.getDrawable(R.drawable.rect_fade_bg_2fa0e3) : RoundDrawableUtils.createRoundDrawable(ResourceUtils.getColor2(R.color.color_00000), ResourceUtils.scaleWidth(4)));
+        groupView.setBackground(hasFocus ? ResourceUtils.getDrawable(R.drawable.rect_fade_bg_2fa0e3) : RoundDrawableUtils.createRoundDrawable(ResourceUtils.getColor(R.color.color_00000), ResourceUtils.scaleWidth(4)));
         // Reads item, so bind must have run before the first focus change.
         int color = hasFocus ? R.color.color_FFFFFF : item.isCheck() ? R.color.color_2FA0E3 : R.color.color_808080;
-        titleView.setTextColor(ResourceUtils.getColor2(color));
-        numberView.setTextColor(ResourceUtils.getColor2(color));
+        titleView.setTextColor(ResourceUtils.getColor(color));
+        numberView.setTextColor(ResourceUtils.getColor(color));
         titleView.setTypeface(hasFocus ? Typeface.DEFAULT_BOLD : Typeface.DEFAULT);
     }
 }

@@ -124,7 +124,7 @@ public class SearchFeedView extends XVerticalRecyclerView {
                 }
 
                 // Request the next page when focus reaches the second-to-last item
-                if (page < model.getTotalPage() && model.getTotalPage() > 1 && (feedAdapter.getDataCount() - position) == 2 && canLoadMore) {
+                if (page < model.getTotalPage() && model.getTotalPage() > 1 && (feedAdapter.itemCount() - position) == 2 && canLoadMore) {
                     pageListener.loadMore(searchId, page + 1);
                     // Holds off further requests from either path until showFeed delivers the
                     // page.
@@ -171,8 +171,8 @@ public class SearchFeedView extends XVerticalRecyclerView {
         this.page = page;
         if (page > 1) {
             int start = feedAdapter.getList().size();
-            feedAdapter.addList(feeds);
-            feedAdapter.notifyItemRangeInserted(start, feeds.size());
+            feedAdapter.appendList(feeds);
+            feedAdapter.a(start, feeds.size());
         } else {
             feedAdapter.setList(feeds);
             scrollToPosition(0);

@@ -182,7 +182,7 @@ public class SearchKeyBoardView extends XLinearLayout implements LayoutTransitio
                     // Keys that match a word's key, ignoring case, get that word. Unmatched keys
                     // keep any word set by an earlier call.
                     ListUtils.forEach(keyWords, kwvm -> {
-                        IntelligentWord intelligentWord = CollectionUtils.find(kwvm.getKey(), iws, (s, intelligentWord1) -> {
+                        IntelligentWord intelligentWord = CollectionUtils.find(kwvm.getModel(), iws, (s, intelligentWord1) -> {
                             return s != null && s.equalsIgnoreCase(intelligentWord1.getKey());
                         });
                         if (intelligentWord != null) {
@@ -225,7 +225,7 @@ public class SearchKeyBoardView extends XLinearLayout implements LayoutTransitio
         if (keyWordListener == null) {
             return;
         }
-        String keyWord = keyWordsVM.getKey();
+        String keyWord = keyWordsVM.getModel();
         // The plain key is reported with index 0 before any expansion. With no listener set,
         // nothing is reported or expanded.
         keyWordListener.onKeyWordSelected(view, keyWord, 0);

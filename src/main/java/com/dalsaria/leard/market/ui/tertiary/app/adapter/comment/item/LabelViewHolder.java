@@ -38,7 +38,7 @@ class LabelViewHolder extends BaseRecyclerHolder implements View.OnClickListener
             // subList returns a view backed by the old list, not a copy.
             this.adapter.setList(this.adapter.getList().subList(0, MAX_VISIBLE_LABELS));
         }
-        ((CommentInfoView) itemView).initView();
+        ((CommentInfoView) itemView).onLayoutInflated();
         ((CommentInfoView) itemView).anchorLayout.setOnClickListener(this);
     }
 
@@ -50,7 +50,7 @@ class LabelViewHolder extends BaseRecyclerHolder implements View.OnClickListener
         }
         AppDetailEvaluate detailEvaluate = (AppDetailEvaluate)vm.getModel();
         // The labels come from the same view model as the score, so one item feeds the whole view.
-        List<AppDetailEvaluateLabel> labels = vm.getItems(AppDetailEvaluateLabel.class);
+        List<AppDetailEvaluateLabel> labels = vm.getLabelItems(AppDetailEvaluateLabel.class);
         CommentInfoView view = (CommentInfoView) itemView;
         view.setScore(detailEvaluate.getAppScore());
         view.setCommentCount(detailEvaluate.getAppPfNum());

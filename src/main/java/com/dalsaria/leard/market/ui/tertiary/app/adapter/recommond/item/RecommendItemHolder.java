@@ -36,7 +36,7 @@ public class RecommendItemHolder extends BaseRecyclerHolder implements View.OnCl
         }
         AppDetailRecommend model = appDetailRecommendVM.getModel();
         AppRankItemView itemView = (AppRankItemView) this.itemView;
-        itemView.setTitle(model.getRecommendName(), null);
+        itemView.bindTitleAndRank(model.getRecommendName(), null);
         itemView.setInstalledTag(appDetailRecommendVM.getTagStr(), appDetailRecommendVM.getTagColor());
         // The tag is always marked activated here, whatever its text, including an empty one.
         itemView.setInstalledActivated(true);
@@ -69,7 +69,7 @@ public class RecommendItemHolder extends BaseRecyclerHolder implements View.OnCl
             if (appDetailRecommendVM == null) {
                 return;
             }
-            listener.onItemClick(((AppRankItemView) itemView).iconView, appDetailRecommendVM);
+            listener.onItemClick(((AppRankItemView) itemView).icon, appDetailRecommendVM);
         });
     }
 

@@ -101,7 +101,7 @@ public class ThumbnailRecyclerAdapter extends RecyclerView.Adapter {
             super(itemView);
             // The root view of the item layout is the image itself.
             imageView = (XImageView) itemView;
-            RoundedCornerHelper.apply(imageView);
+            RoundedCornerHelper.setRoundedCorner(imageView);
         }
     }
 

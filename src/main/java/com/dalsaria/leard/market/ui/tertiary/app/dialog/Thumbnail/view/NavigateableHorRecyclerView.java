@@ -63,7 +63,7 @@ public class NavigateableHorRecyclerView extends ThumbnailRecyclerView {
                         index = ((android.support.v7.widget.LinearLayoutManager) m).findFirstVisibleItemPosition();
                     }
 
-                    ThumbnailRecyclerAdapter<ViewHolder> rAdapter = (ThumbnailRecyclerAdapter<ViewHolder>) a;
+                    ThumbnailRecyclerAdapter rAdapter = (ThumbnailRecyclerAdapter) a;
                     int tmpPosition = rAdapter.toRealPosition(index);
 
                     // Notifies only when the first visible real position changes. Scrolling inside

@@ -6,10 +6,14 @@ import java.io.Serializable;
  * One result filter tab (JSON key "11" of the search root): {id, name, num, selected (1 = on)}.
  */
 public class SearchFilterItem implements Serializable {
-    private Integer id;
+    private String id;
     private String name;
     private Integer num;
     private int selected;
+
+    public String getId() {
+        return id;
+    }
 
     public String getName() {
         return name;

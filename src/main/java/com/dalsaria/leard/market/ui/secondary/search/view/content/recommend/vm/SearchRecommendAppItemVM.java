@@ -24,9 +24,9 @@ public class SearchRecommendAppItemVM extends VM<SearchRecommendAppItem> {
         // An install tag takes priority over the server tag. With no install tag, getTagText()
         // fills both the tag and its color from AppExtra.
         if ("更新".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_2FA0E3);
+            tagColor = ResourceUtils.getColor(R.color.color_2FA0E3);
         } else if ("已安装".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_B3B3B3);
+            tagColor = ResourceUtils.getColor(R.color.color_B3B3B3);
         } else {
             tagStr = getTagText();
         }

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import com.dalsaria.colorado.view.base.CFrameLayout;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.corner.RoundedCornerHelper;
-import com.dalsaria.leard.market.control.scale.FocusScaleHelper;
+import com.dalsaria.colorado.ui.control.animation.focus.FocusScaleAnimator;
 import com.dalsaria.leard.market.control.view.XTextView;
 
 /**
@@ -49,7 +49,7 @@ public class KeyItemView extends CFrameLayout {
         textView.setGonTextSize(36);
         textView.setGravity(Gravity.CENTER);
         textView.setBackgroundResource(R.drawable.selector_search_keyboard_item);
-        RoundedCornerHelper.apply(textView);
+        RoundedCornerHelper.setRoundedCorner(textView);
         addView(textView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         // This is inflated with a null parent, so the layout_ attributes on its root element are
@@ -63,9 +63,9 @@ public class KeyItemView extends CFrameLayout {
     protected void onFocusChanged(boolean gainFocus, int direction, @Nullable Rect previouslyFocusedRect) {
         super.onFocusChanged(gainFocus, direction, previouslyFocusedRect);
         // The whole cell scales to 1.2x on focus and scales back when focus is lost.
-        FocusScaleHelper.FocusScaleAnimator2.create()
-                .scale(1.2f)
-                .apply(this, gainFocus);
+        FocusScaleAnimator.getInstance()
+                .setScale(1.2f)
+                .animate(this, gainFocus);
         // Focus lands on this frame, not the text view, so the selected state is what switches the
         // text view's selector background.
         textView.setSelected(gainFocus);

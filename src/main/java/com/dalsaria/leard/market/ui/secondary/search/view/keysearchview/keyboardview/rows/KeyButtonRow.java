@@ -68,9 +68,9 @@ public class KeyButtonRow implements View.OnKeyListener {
             for (int i = 0; i < keyButtons.size() && i < kwList.size(); i++) {
                 KeyItemView btn = keyButtons.get(i);
                 KeyWordsVM keyWordsVM = kwList.get(i);
-                btn.setText(keyWordsVM.getKey());
+                btn.setText(keyWordsVM.getModel());
                 // If no key matches, focusedView stays null.
-                if (btn.getKeyText().equals(DEFAULT_LABEL)) {
+                if (btn.getText().equals(DEFAULT_LABEL)) {
                     focusedView = btn;
                 }
                 // Each listener captures its own view model, so a click reports the model bound at
