@@ -9,7 +9,7 @@ import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 import app.ad.holder.AdContainer;
 import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
 import ad.model.AdPlacement;
-import adsdk.core.internal.display.proxy.AdViewProxy;
+import ad.sdk.core.container.BaseAdContainer;
 
 /**
  * This adds no behavior to BaseAdContainer. It only fixes the view and holder types used with an
@@ -18,7 +18,7 @@ import adsdk.core.internal.display.proxy.AdViewProxy;
 public class ViewAdContainer<V extends View, M extends AdContainer<AdPlacement>>
         extends BaseAdContainer<V, M> {
 
-    public ViewAdContainer(@NonNull Context context, @NonNull AdPosition position, @NonNull AdRequestApi request, @NonNull AdViewProxy<V, ?, M, ?> viewProxy) {
+    public ViewAdContainer(@NonNull Context context, @NonNull AdPosition position, @NonNull AdRequestApi request, @NonNull ad.container2.BaseAdContainer<V, ? extends V, M, ?> viewProxy) {
         super(context, position, request, viewProxy);
     }
 

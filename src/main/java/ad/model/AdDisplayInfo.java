@@ -287,4 +287,33 @@ public class AdDisplayInfo implements Serializable {
     public void setAdPosition(Integer adPosition) {
         this.adPosition = adPosition;
     }
+
+    public Integer status;
+
+    public Integer getStatus() {
+        return status;
+    }
+
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
+    public String adSign;
+
+    public String getAdSign() {
+        return adSign;
+    }
+
+    public void setAdSign(String adSign) {
+        this.adSign = adSign;
+    }
+
+    public int[] flags;
+
+    /**
+     * Flag at the given index, 0 when there is none.
+     */
+    public int getFlag(int index) {
+        return flags != null && index >= 0 && index < flags.length ? flags[index] : 0;
+    }
 }

@@ -256,4 +256,42 @@ public class AdItem implements Serializable {
     public void setAdSign(Integer adSign) {
         this.adSign = adSign;
     }
+
+    public Integer adFrom;
+    public Integer dailyFreq;
+    public Integer totalFreq;
+
+    public Integer getAdFrom() {
+        return adFrom;
+    }
+
+    public void setAdFrom(Integer adFrom) {
+        this.adFrom = adFrom;
+    }
+
+    public Integer getDailyFreq() {
+        return dailyFreq;
+    }
+
+    public void setDailyFreq(Integer dailyFreq) {
+        this.dailyFreq = dailyFreq;
+    }
+
+    public Integer getTotalFreq() {
+        return totalFreq;
+    }
+
+    public void setTotalFreq(Integer totalFreq) {
+        this.totalFreq = totalFreq;
+    }
+
+    public String validateSource;
+
+    public String getValidateSource() {
+        return validateSource;
+    }
+
+    public void setValidateSource(String validateSource) {
+        this.validateSource = validateSource;
+    }
 }

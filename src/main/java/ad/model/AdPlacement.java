@@ -224,4 +224,14 @@ public class AdPlacement implements Serializable {
     public void setStatus(Integer status) {
         this.status = status;
     }
+
+    public String adSign;
+
+    public String getAdSign() {
+        return adSign;
+    }
+
+    public void setAdSign(String adSign) {
+        this.adSign = adSign;
+    }
 }

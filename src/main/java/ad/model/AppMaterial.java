@@ -398,5 +398,87 @@ public class AppMaterial implements Serializable {
         return  durationSeconds*1000;
     }
 
+    public String appIcon;
 
+    public String getAppIcon()
+    {
+        return appIcon;
+    }
+
+    public void setAppIcon(String appIcon)
+    {
+        this.appIcon = appIcon;
+    }
+
+    public int showTime;
+
+    public int getShowTime()
+    {
+        return showTime;
+    }
+
+    public void setShowTime(int showTime)
+    {
+        this.showTime = showTime;
+    }
+
+    public String appUrlSpare;
+
+    public String getAppUrlSpare()
+    {
+        return appUrlSpare;
+    }
+
+    public void setAppUrlSpare(String appUrlSpare)
+    {
+        this.appUrlSpare = appUrlSpare;
+    }
+
+    public String appUrlReserve;
+
+    public String getAppUrlReserve()
+    {
+        return appUrlReserve;
+    }
+
+    public void setAppUrlReserve(String appUrlReserve)
+    {
+        this.appUrlReserve = appUrlReserve;
+    }
+
+    public String appVcode;
+
+    public String getAppVcode()
+    {
+        return appVcode;
+    }
+
+    public void setAppVcode(String appVcode)
+    {
+        this.appVcode = appVcode;
+    }
+
+    public String appVname;
+
+    public String getAppVname()
+    {
+        return appVname;
+    }
+
+    public void setAppVname(String appVname)
+    {
+        this.appVname = appVname;
+    }
+
+    public int ration;
+
+    public int getRation()
+    {
+        return ration;
+    }
+
+    public void setRation(int ration)
+    {
+        this.ration = ration;
+    }
 }

@@ -29,7 +29,7 @@ public class DownloadHelper {
         DownloadHelper.context = context;
 
         DownloadManager downloadManager = DownloadManager.getInstance(DownloadHelper.context);
-        DownloadEntry downloadEntry = downloadManager.queryDownloadEntry(String.valueOf(DownloadHelper.adInfo.getId()));
+        DownloadEntry downloadEntry = downloadManager.queryDownloadEntry(String.valueOf(DownloadHelper.adInfo.getAdId()));
 
         if (downloadEntry != null) {
             switch (downloadEntry.status) {
@@ -73,10 +73,10 @@ public class DownloadHelper {
     public static DownloadEntry createDownloadEntry() {
         DownloadEntry entry = null;
         if (config != null) {
-            entry = new DownloadEntry(String.valueOf(adInfo.getId()), config.getDownloadUrl(), config.getAppName(),
+            entry = new DownloadEntry(String.valueOf(adInfo.getAdId()), config.getImageUrl(), config.getPackageName(),
                     //icon url 为空
-                    "", config.getPackageName(), Integer.parseInt(config.getVersionCode()),
-                    config.getVersionName(), config.getMd5(), config.getFileSize());
+                    "", config.getPackageNameValue(), Integer.parseInt(config.getReturnUrl()),
+                    config.getPublicUrl(), config.getStaticUrl(), config.getSwitchUrl());
         }
         return entry;
     }

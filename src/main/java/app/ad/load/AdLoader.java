@@ -47,7 +47,7 @@ public class AdLoader implements ResultCallback<AdEntry> {
         try {
             // If this delete throws, the fallback below clears the whole table, losing every other
             // cached monitor as well.
-            effect = cache.delete3(ad);
+            effect = cache.delete(ad);
         } catch (Throwable e) {
             try {
                 effect = cache.deleteWhere(null, null);
@@ -64,7 +64,7 @@ public class AdLoader implements ResultCallback<AdEntry> {
         try {
             // Stores the entry with update2. If that throws, the entry is deleted instead and 0 is
             // returned.
-            effect = cache.update2(ad);
+            effect = cache.update(ad);
         } catch (Throwable e) {
             effect = 0;
             deleteCacheEntry(ad);
@@ -89,7 +89,7 @@ public class AdLoader implements ResultCallback<AdEntry> {
 
     @Override
     public void load(@NonNull AdEntry ad) throws Throwable {
-        final int retry = ad.getRetryCount(0);
+        final int retry = ad.getRetryCountOrDefault(0);
         if (retry >= RETRY_LIMIT) {
             // drop monitor
             deleteCacheEntry(ad);
@@ -104,7 +104,7 @@ public class AdLoader implements ResultCallback<AdEntry> {
 
     private void send(final AdEntry ad) throws Throwable {
         // The entry's key is the request URL.
-        final String url = ad.getKey();
+        final String url = ad.getMonitor();
         store.createRequest(url, new MonitorFakeResponse(), Schedulers.DIRECT)
                 .setCallbackScheduler(Schedulers.DIRECT)
                 .setListener(new ResponseCallback() {

@@ -45,7 +45,7 @@ public class SqlUploadTask implements Callback<AdItem> {
         // Uses the same fallback as UploadTask.saveRecords. If the insert fails, the transmit
         // cache is cleared. If clearing fails too, the database is deleted and 0 is returned.
         try {
-            int result = flushableDao.insertRecord(adRecords);
+            flushableDao.insert(adRecords); int result = 1;
 
             return result;
         } catch (Throwable w) {
@@ -101,7 +101,7 @@ public class SqlUploadTask implements Callback<AdItem> {
 
         requestFactory.createRequest(ApiUrls.getDoAppJumpUrl(), new BaseHttpResponse2(){
             @Override
-            public void parse(JSONObject data) throws Throwable {
+            public void parseBody(JSONObject data) throws Throwable {
 
             }
         })

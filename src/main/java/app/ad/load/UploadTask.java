@@ -78,7 +78,7 @@ public class UploadTask implements ListCallback<AdItem> {
         // the delete count is returned. If clearing fails too, the database is deleted and 0 is
         // returned.
         try {
-            int count = flushableDao.insertAllRecords(adRecords);
+            flushableDao.insertAll(adRecords); int count = adRecords.size();
 
             return count;
         } catch (Throwable w) {
@@ -108,7 +108,7 @@ public class UploadTask implements ListCallback<AdItem> {
             jsonObject.put("uuid", record.getUuid());
             jsonObject.put("adid", record.getAdId());
             jsonObject.put("displaytime", record.getDisplayTime());
-            jsonObject.put("istriggered", record.getTriggered(0));
+            jsonObject.put("istriggered", record.getIsTriggeredOrDefault(0));
             jsonObject.put("duration", record.getDuration());
             jsonObject.put("adfrom", record.getAdFrom());
             jsonObject.put("dailyfreq", record.getDailyFreq());
@@ -126,10 +126,10 @@ public class UploadTask implements ListCallback<AdItem> {
         if (failureCount > 1) {
             return;
         }
-        Integer adPositionId = record.getAdPositionId();
+        Integer adPositionId = record.getAdPosition();
 
         // Callbacks run on Schedulers.DIRECT, which is set at creation and again after build.
-        requestFactory.createRequest(ApiUrls.buildTransmitResultUrl(record.getResultPath()), new SuspiciousDeleteResponse(), Schedulers.DIRECT)
+        requestFactory.createRequest(ApiUrls.buildTransmitResultUrl(record.getResultUrl()), new SuspiciousDeleteResponse(), Schedulers.DIRECT)
                 .setAsync(true)
                 .addParameter("advalidate", EncryptionUtil.encrypt(record.getValidateSource()))
                 .addArrayParameter("adids", jsonArray)
@@ -157,7 +157,7 @@ public class UploadTask implements ListCallback<AdItem> {
                             // delete the ids the server returned from the record table, then
                             // request the next ad.
                             saveRecords(records);
-                            adPositionDao.deleteByIds(response.getIds());
+                            adPositionDao.deleteByIds(response.getDeleteIds());
 
                             new AdLoader().requestAdvertisement(adPositionId);
                         } catch (Throwable throwable) {

@@ -24,7 +24,7 @@ import adsdk.core.internal.util.router.RouterInfo2;
  * Holds the result of the last parseAd call in the public field ad, which the call replaces only
  * when "ad" or "apps" is present.
  */
-public class AdParser extends BaseParser {
+public class AdParser extends BaseHttpResponse2 {
 
     public AdPlacement ad;
 
@@ -42,7 +42,7 @@ public class AdParser extends BaseParser {
      * successful one.
      */
     @Override
-    public void parseAd(JSONObject jsonObject) throws Throwable {
+    public void parseBody(JSONObject jsonObject) throws Throwable {
         try {
             String appicon = JsonUtils.optString(jsonObject, "appicon");
             String appiconmd5 = JsonUtils.optString(jsonObject, "appiconmd5");
@@ -59,7 +59,7 @@ public class AdParser extends BaseParser {
                 // adkey is read from the top-level object, not from the "ad" object.
                 ad.setAdKey(JsonUtils.optString(jsonObject, "adkey"));
                 // 1 means an app icon URL was supplied, 0 means it was absent or empty.
-                ad.setAdIconType(!TextUtils.isEmpty(appicon) ? 1 : 0);
+                ad.setAppIconSwitch(!TextUtils.isEmpty(appicon) ? "1" : "0");
                 AppInfo3 appInfo = new AppInfo3();
                 appInfo.setIconMd5(appiconmd5);
                 appInfo.setIconUrl(appicon);
@@ -71,7 +71,7 @@ public class AdParser extends BaseParser {
                 adDisplayInfo.setSeconds(Integer.valueOf(adObject.getInt("seconds")));
                 adDisplayInfo.setClickable(Integer.valueOf(adObject.getInt("clickable")));
                 adDisplayInfo.setClickParams(adObject.getString("clickparams"));
-                adDisplayInfo.setFullscreen(Integer.valueOf(adObject.getInt("isfullscreen")));
+                adDisplayInfo.setIsFullscreen(Integer.valueOf(adObject.getInt("isfullscreen")));
                 adDisplayInfo.setShowAd(Integer.valueOf(adObject.getInt("isshowad")));
                 adDisplayInfo.setSkipTime(Integer.valueOf(adObject.getInt("skiptime")));
                 adDisplayInfo.setUrl(adObject.getString("url"));
@@ -104,7 +104,7 @@ public class AdParser extends BaseParser {
                     adContent.setFileLength(JsonUtils.optInt(content, "materialbyte"));
                     List<AdContent> adContents = new ArrayList<>();
                     adContents.add(adContent);
-                    adDisplayInfo.setAdContents(adContents);
+                    adDisplayInfo.setContents(adContents);
                 }
                 // Always set, so click infos are an empty list rather than null when "monitors" is
                 // missing.
@@ -123,11 +123,11 @@ public class AdParser extends BaseParser {
                         ClickInfo clickInfo = new ClickInfo();
                         clickInfo.setViewUrl(viewurl);
                         clickInfo.setClickUrl(clickurl);
-                        clickInfo.setMacState(macstate);
+                        clickInfo.setStatus(macstate == null ? 0 : macstate);
                         clickInfos.add(clickInfo);
                     }
                 }
-                ad.setClickInfos(clickInfos);
+                ad.setMonitors(clickInfos);
                 JSONObject jumpApp = JsonUtils.optJsonObject(adObject, "jumpapp");
                 if (jumpApp != null) {
                     AdInfo adInfo = new AdInfo();
@@ -181,12 +181,12 @@ public class AdParser extends BaseParser {
 
                         adInfo.setAdMeta(routerInfo);
                     }
-                    adDisplayInfo.setJumpApp(adInfo);
+                    adDisplayInfo.setAppEntity(adInfo);
                 }
 
                 // Attached last, so any earlier exception in this branch leaves the display info
                 // off the placement.
-                ad.setAdDisplayInfo(adDisplayInfo);
+                ad.setAdvertisement(adDisplayInfo);
             } else if (apps != null) {
                 // No single ad: the placement carries a list of apps instead
                 ad = new AdPlacement();
@@ -216,8 +216,8 @@ public class AdParser extends BaseParser {
                     appInfo.setNativeUrl(o.optString("appchannel"));
                     appInfos.add(appInfo);
                 }
-                adDisplayInfo.setAppInfos(appInfos);
-                ad.setAdDisplayInfo(adDisplayInfo);
+                adDisplayInfo.setAppData(appInfos);
+                ad.setAdvertisement(adDisplayInfo);
             }
 
         } catch (JSONException e) {

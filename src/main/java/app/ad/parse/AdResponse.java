@@ -89,14 +89,14 @@ public class AdResponse extends BaseHttpResponse2 {
                         placement.setAdKey(adKey);
                         Long adId = JsonUtils.optLong(object, "adid");
                         placement.setAdId(adId);
-                        placement.setPackageName(DalsariaAdManager.getInstance().getPackageName());
+                        placement.setFromPackageName(DalsariaAdManager.getInstance().getPackageName());
                         // Subtracts the index so each placement gets a distinct timestamp that
                         // falls in server order. For example, now=1000 gives 1000, 999 and 998 for
                         // three placements.
-                        placement.setCurrentTime(now - i);
-                        placement.setAppIconSwitch(JsonUtils.optInt(object, "appiconSwitch"));
+                        placement.setTimeStamp(now - i);
+                        placement.setAppIconSwitch(JsonUtils.optString(object, "appiconSwitch"));
                         placement.setAdSign(JsonUtils.optString(object, "adsign"));
-                        placement.setExpiry(JsonUtils.optLong(object, "expiry"));
+                        placement.setPTime(JsonUtils.optLong(object, "expiry"));
                         List<ClickInfo> clickInfos = new ArrayList<>();
                         JSONArray monitorsJson = JsonUtils.optJsonArray(object, "monitors");
                         if (monitorsJson != null) {
@@ -117,7 +117,7 @@ public class AdResponse extends BaseHttpResponse2 {
                                 clickInfos.add(clickInfo);
                             }
                         }
-                        placement.setClickInfos(clickInfos);
+                        placement.setMonitors(clickInfos);
 
                         FreqControl freqControl = new FreqControl();
                         freqControl.setAdId(adId);
@@ -129,7 +129,7 @@ public class AdResponse extends BaseHttpResponse2 {
                         freqControl.setFreqScope(freqType);
                         placement.setFreqControl(freqControl);
 
-                        placement.setFreqType(freqType);
+                        placement.setFreqScope(freqType);
 
                         placements.add(placement);
                     }
@@ -153,7 +153,7 @@ public class AdResponse extends BaseHttpResponse2 {
                         ad.setCloseDate(JsonUtils.optLong(object, "closedate"));
                         ad.setClickable(JsonUtils.optInt(object, "clickable"));
                         ad.setClickParams(JsonUtils.optString(object, "clickparams"));
-                        ad.setFullScreen(JsonUtils.optInt(object, "isfullscreen"));
+                        ad.setIsFullscreen(JsonUtils.optInt(object, "isfullscreen"));
                         ad.setShowAd(JsonUtils.optInt(object, "isshowad"));
                         ad.setSkipTime(JsonUtils.optInt(object, "skiptime"));
                         ad.setUrl(JsonUtils.optString(object, "url"));
@@ -176,7 +176,7 @@ public class AdResponse extends BaseHttpResponse2 {
                                 adContent.setConverUrl(JsonUtils.optString(contentObj, "coverurl"));
                                 adContent.setConverMd5(JsonUtils.optString(contentObj, "covermd5"));
                                 adContent.setM3u8Url(JsonUtils.optString(contentObj, "m3u8url"));
-                                adContent.setCloseTime(ad.getCloseTime());
+                                adContent.setCloseTime(ad.getCloseDate());
                                 adContent.setFileLength(JsonUtils.optInt(contentObj, "materialbyte"));
                                 contents.add(adContent);
                             }

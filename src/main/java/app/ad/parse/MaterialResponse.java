@@ -27,23 +27,23 @@ public class MaterialResponse extends BaseHttpResponse2 {
                 // or zero one.
                 AppMaterial appMaterial = new AppMaterial();
                 appMaterial.setAppIcon(materialJson.optString("app_icon"));
-                appMaterial.setAppLength(materialJson.optInt("app_length"));
+                appMaterial.setSize(materialJson.optInt("app_length"));
                 appMaterial.setShowTime(materialJson.optInt("show_time"));
-                appMaterial.setAppUrl(materialJson.optString("app_url"));
+                appMaterial.setPushUrl(materialJson.optString("app_url"));
                 appMaterial.setAppPackage(materialJson.optString("app_package"));
                 appMaterial.setAppUrlSpare(materialJson.optString("app_url_spare"));
                 appMaterial.setPushType(materialJson.optInt("push_type"));
                 appMaterial.setAppVcode(materialJson.optString("app_vcode"));
                 appMaterial.setAppName(materialJson.optString("app_name"));
                 appMaterial.setAppMd5(materialJson.optString("app_md5"));
-                appMaterial.setShowSeconds(materialJson.optInt("showseconds"));
+                appMaterial.setDurationSeconds(materialJson.optInt("showseconds"));
                 appMaterial.setRation(materialJson.optInt("ration"));
                 appMaterial.setAppUrlReserve(materialJson.optString("app_url_reserve"));
                 appMaterial.setAppVname(materialJson.optString("app_vname"));
-                appMaterial.setApid(materialJson.optInt("apid"));
+                appMaterial.setApid(materialJson.optString("apid"));
                 appMaterial.setPushContent(materialJson.optString("push_content"));
-                appMaterial.setCloseDate(materialJson.optLong("closedate"));
-                appMaterial.setOpenDate(materialJson.optLong("opendate"));
+                appMaterial.setCloseTime(materialJson.optLong("closedate"));
+                appMaterial.setOpenTime(materialJson.optLong("opendate"));
                 this.setAppMaterial(appMaterial);
             }
         }

@@ -47,4 +47,10 @@ public class SuspiciousDeleteResponse extends BaseHttpResponse2 {
     public void setDeleteIds(Long[] deleteIds) {
         this.deleteIds = deleteIds;
     }
+
+    public boolean handled;
+
+    public void markHandled() {
+        handled = true;
+    }
 }

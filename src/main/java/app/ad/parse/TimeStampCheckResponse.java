@@ -42,7 +42,7 @@ public class TimeStampCheckResponse extends BaseHttpResponse2 {
                     Long adId = JsonUtils.optLong(object,"adid");
                     Long expiry = JsonUtils.optLong(object,"expiry");
                     placement.setAdId(adId);
-                    placement.setExpiry(expiry);
+                    placement.setPTime(expiry);
                     placements.add(placement);
                 }
             }

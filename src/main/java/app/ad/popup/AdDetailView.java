@@ -115,7 +115,7 @@ public class AdDetailView extends SplashAdView implements View.OnFocusChangeList
         btn.setTextSize(ScreenAdapter.getInstance().scaleFont(32));
         btn.setGravity(Gravity.CENTER);
 
-        StateListDrawable st = DrawableUtils.createStateSelector(
+        StateListDrawable st = (StateListDrawable) DrawableUtils.createStateSelector(
                 DrawableUtils.createStrokeLayer(getContext(),
                         0xff000000,
                         8,
@@ -193,5 +193,18 @@ public class AdDetailView extends SplashAdView implements View.OnFocusChangeList
                 createRoundRectCorners(textColor, 0, 0,
                         ScreenAdapter.getInstance().scaleWidth(6), 0));
         addView(textWidget);
+    }
+
+    public void setReplayVisible(boolean visible) {
+        if (replayButton != null) {
+            replayButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    public void setReplayEnabled(boolean enabled) {
+        if (replayButton != null) {
+            replayButton.setEnabled(enabled);
+            replayButton.setFocusable(enabled);
+        }
     }
 }

@@ -16,7 +16,7 @@ import ad.model.AdDisplayInfo;
 import synchronized_.synchronized_.synchronized_.protected_.instanceof_.transient_.synchronized_.queue.ReportDispatcher;
 import app.ad.AdInstallWatcher;
 import app.ad.holder.AdContainer;
-import app.ad.image.ImageAdHolder;
+import ad.sdk.core.view.container.image.ImageAdContent;
 import synchronized_.synchronized_.synchronized_.volatile_.strictfp_.implements_.widget.ProgressCard;
 import app.binding.BaseAdBinder;
 import app.euthenia.install.ListenerRegistry;
@@ -51,8 +51,8 @@ public class AdDownloadItem extends BaseAdBinder implements View.OnClickListener
     }
 
     @Override
-    public boolean bindItem(View view, AdContainer container) throws Throwable {
-        return bindData((AdImageLayout) view, (ImageAdHolder) container);
+    public boolean canBind(View view, AdContainer container) throws Throwable {
+        return bindData((AdImageLayout) view, (ImageAdContent) container);
     }
 
     /**
@@ -61,16 +61,16 @@ public class AdDownloadItem extends BaseAdBinder implements View.OnClickListener
      */
     @Override
     public void onClick(View v) {
-        callback.notifyClick();
+        callback.onFinish();
         if (status == 1) {
             String url = StringUtils.parseH5Url(adInfo.getUrl());
-            LoadingOverlay.getInstance().init().openUrl(url, adInfo.getClickMode() == 1 ? true : false);
+            LoadingOverlay.getInstance().init().openUrl(url, adInfo.getAdType() == 1 ? true : false);
         } else {
             if (AdInstallWatcher.isInstalled()) {
                 //如果已经安装
                 if (PackageChecker.isPackageInstalled(context, entry.getPackageNameValue())) {
                     // The event is sent before the launch, with a fresh id from generateUuid.
-                    listener.sendEvent(adInfo.getId(), CursorMapper.generateUuid(), 0);
+                    listener.sendEvent(adInfo.getAdId(), CursorMapper.generateUuid(), 0);
                     IntentRouter.dispatch(context, entry.getAdMeta());
                 } else {
                     DownloadHelper.startDownload(context, adInfo, entry);
@@ -86,7 +86,7 @@ public class AdDownloadItem extends BaseAdBinder implements View.OnClickListener
     }
 
     @Override
-    public void bindView(View view) throws Throwable {
+    public void onBind(View view) throws Throwable {
         setInterceptor((AdImageLayout) view);
     }
 
@@ -94,11 +94,11 @@ public class AdDownloadItem extends BaseAdBinder implements View.OnClickListener
      * Returns true only when an unrecycled bitmap was set on the image view. Only that path sets
      * entry and context and registers a progress listener, one per successful bind.
      */
-    public boolean bindData(AdImageLayout itemView, ImageAdHolder data) throws Throwable {
+    public boolean bindData(AdImageLayout itemView, ImageAdContent data) throws Throwable {
         if (data == null || itemView == null) {
             return false;
         }
-        adInfo = data.getAdData().getDisplayInfo();
+        adInfo = data.getContent().getAdvertisementValue();
         if (adInfo == null) {
             return false;
         }
@@ -108,19 +108,19 @@ public class AdDownloadItem extends BaseAdBinder implements View.OnClickListener
         itemView.setFocusColor(position);
         downloadButton.setClickable(true);
         downloadButton.setOnClickListener(this);
-        status = adInfo.getStatus();
+        status = adInfo.getClickable();
         // Status 0 hides the download button.
         if ((status == 0)) {
             downloadButton.setVisibility(View.GONE);
         }
-        itemView.setShowTitle(adInfo.getShowTitle() == 1);
+        itemView.setShowTitle(adInfo.getShowAdOrDefault(0) == 1);
         if (img != null && bitmap != null && !bitmap.isRecycled()) {
             itemView.setImage(bitmap);
-            entry = adInfo.getAdInfo();
+            entry = adInfo.getAppEntity();
             context = itemView.getContext();
             if (adInfo != null && entry != null) {
                 AdInstallWatcher.register(
-                        new DownloadProgressListener(adInfo.getId(),
+                        new DownloadProgressListener(adInfo.getAdId(),
                                 adInfo, listener));
             }
             return true;

@@ -104,4 +104,10 @@ public class AdImageLayout extends SplashAdView implements View.OnFocusChangeLis
         super(context, attrs, defStyleAttr);
         init(context);
     }
+
+    public void setShowTitle(boolean show) {
+        if (titleView != null) {
+            titleView.setVisibility(show ? View.VISIBLE : View.GONE);
+        }
+    }
 }

@@ -45,7 +45,7 @@ public class AdLoader extends AdLoadTask {
             return null;
         }
         AdListHolder adListHolder = new AdListHolder(advert);
-        List<AdInfo> adList = advert.getAdvertisement().getAdInfoList();
+        List<AdInfo> adList = advert.getAdvertisement().getAppData();
 
         List<AdInfo> list = new ArrayList<>();
         //未安装的APP排在前面，已安装的排在后面

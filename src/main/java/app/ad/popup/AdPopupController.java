@@ -51,9 +51,9 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
 
             //网页广告
             if (clickMode == 1) {
-                String url = StringUtils.parseH5Url(adInfo.getH5Url());
+                String url = StringUtils.parseH5Url(adInfo.getUrl());
                 // The second argument is true only when the ad type is 1.
-                LoadingOverlay.getInstance().init().openUrl(url, adInfo.getType() == 1);
+                LoadingOverlay.getInstance().init().openUrl(url, adInfo.getAdType() == 1);
                 //App广告
             } else {
                 // App ads do nothing unless the install watcher reports installed. adItem and
@@ -61,7 +61,7 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
                 // opened. Otherwise the package is downloaded.
                 if (AdInstallWatcher.isInstalled()) {
                     if (PackageChecker.isInstalled(context, adItem.getPackageNameValue())) {
-                        eventReporter.sendEvent(adInfo.getId(), CursorMapper.generateUuid(), 0);
+                        eventReporter.sendEvent(adInfo.getAdId(), CursorMapper.generateUuid(), 0);
                         IntentRouter.dispatch(context, adItem.getAdMeta());
                         Toast.makeText(context, "正在为你跳转至" + adItem.getPackageName(), Toast.LENGTH_SHORT).show();
                     } else {
@@ -147,7 +147,7 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
      * those cases no dialog is shown.
      */
     public boolean bindAd(AdDetailView view, ImageAdContent content) throws Throwable {
-        adInfo = content.getPlacement().getDisplayInfo();
+        adInfo = content.getContent().getAdvertisementValue();
         if (adInfo == null) {
             return false;
         }
@@ -168,7 +168,7 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
         view.setReplayVisible(false);
 
         //改变imageview的可点击
-        clickMode = adInfo.getClickMode();
+        clickMode = adInfo.getClickable();
         // With clickMode 0 the image stays unfocusable and focus starts on exit. Any other value
         // makes the image focusable and focuses it.
         view.setExitVisibility(clickMode);
@@ -193,9 +193,9 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
         context = view.getContext();
 
         // adItem may be null. The install watcher is registered only when it is present.
-        adItem = adInfo.getAdInfo();
+        adItem = adInfo.getAppEntity();
         if (adInfo != null && adItem != null) {
-            AdInstallWatcher.register(new AdInstallWatcher(adInfo.getId(), adInfo, eventReporter));
+            AdInstallWatcher.register(new AdInstallWatcher(adInfo.getAdId(), adInfo, eventReporter));
         }
 
         return true;

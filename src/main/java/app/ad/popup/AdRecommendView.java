@@ -258,7 +258,7 @@ public class AdRecommendView extends SplashAdView {
         btn.setTextSize(ScreenAdapter.getInstance().scaleFont(32));
         btn.setGravity(Gravity.CENTER);
 
-        StateListDrawable st = DrawableUtils.createStateSelector(
+        StateListDrawable st = (StateListDrawable) DrawableUtils.createStateSelector(
                 DrawableUtils.createStrokeLayer(getContext(),
                         0xff000000,
                         8,

@@ -23,8 +23,8 @@ import ad.sdk.core.view.container.image.ImageAdPageBinder;
 import ad.sdk.core.view.container.image.ImageAdPresenter;
 import ad.container2.BaseAdContainer;
 import ad.layout.AlignedLayout;
-import adsdk.lib.core.util.strategy.ContainerBuilder;
-import adsdk.lib.core.util.strategy.ContainerStrategy;
+import ad.sdk.core.util.lazy.Factory;
+import app.ad.sdk.util.provider.Strategy;
 
 /**
  * Registers one container strategy per material type, keyed by the MaterialType value, so image
@@ -40,9 +40,9 @@ public class ImageAd extends ActivitySplash {
     }
 
     private void finishDisplay() {
-        putStrategy(MaterialType.IMAGE.getValue(), new ContainerStrategy(new ContainerBuilder() {
+        putStrategy(MaterialType.IMAGE.getValue(), new Strategy(new Factory() {
             @Override
-            public Object build() {
+            public Object newInstance() {
                 // Each build() returns a new container, so containers are never shared between
                 // builds.
                 return createContainer();
@@ -55,9 +55,9 @@ public class ImageAd extends ActivitySplash {
                 return new BaseAdContainer<>(new AlignedLayout<>(), new ImageAdConverter(Schedulers.NEW_THREAD), imageAdPresenter);
             }
         }));
-        putStrategy(MaterialType.IMAGE_GIF.getValue(), new ContainerStrategy(new ContainerBuilder() {
+        putStrategy(MaterialType.IMAGE_GIF.getValue(), new Strategy(new Factory() {
             @Override
-            public Object build() {
+            public Object newInstance() {
                 return createContainer();
             }
 

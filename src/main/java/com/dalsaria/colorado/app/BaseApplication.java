@@ -3,7 +3,17 @@ package com.dalsaria.colorado.app;
 import android.app.Application;
 import android.support.annotation.NonNull;
 
+import com.dalsaria.colorado.component.AppComponent;
+import com.dalsaria.colorado.component.DaggerAppComponent;
+import com.dalsaria.colorado.download.DownloadEventReporter;
 import com.dalsaria.colorado.inject.core.CoreModule;
+import com.dalsaria.colorado.util.ContextUtils;
+import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
+import com.dalsaria.leard.market.provider.bll.application.configuration.ApplicationConfiguration;
+import com.dalsaria.leard.market.provider.bll.inject.phrike.PhrikeRepositoryImpl;
+import com.dalsaria.euthenia.manager.DalsariaAdManager;
+import com.dalsaria.leard.market.provider.dal.channel.ChannelHelper;
+import com.dalsaria.leard.market.provider.dal.db.helper.DatabaseManager;
 import com.dalsaria.phrike.config.AppConfig;
 import com.dalsaria.ralrerix.hades.core.StatisticsManager;
 import com.dalsaria.ralrerix.hades.statisticians.AppStatistician;
@@ -22,6 +32,9 @@ public abstract class BaseApplication extends Application {
     /** The core dependency of the interactor graph (AppRouter passes it on). */
     public CoreModule component;
 
+    /** The colorado graph (download manager and login interactors). */
+    public AppComponent appGraph;
+
     /** True once the user has agreed; statistics are reported only then. */
     public boolean agreed;
 
@@ -33,27 +46,17 @@ public abstract class BaseApplication extends Application {
         component = new CoreModule(this);
         // The download engine keeps its files under this application's storage.
         AppConfig.getInstance().init(this);
-        // Started here once those parts compile (they wait on other parts of the tree):
-        // - the market's data graph, request interceptors and receivers:
-        //   AppContextHolder.getInstance().init(new ApplicationConfiguration().setApplication(this)
-        //           .setBuildConfigDebug(isDebugMode()).setVersionCode(getVersionCode())
-        //           .setVersionName(getVersionName()));
-        // - the colorado graph, in a field "public AppComponent appGraph" that
-        //   colorado/util/AppDownloadManager injects itself from:
-        //   appGraph = DaggerAppComponent.builder().setCoreModule(component).build();
-        // LEAD NOTE for h12 (from h6, storage/downloads; remove this note when done): once AppContextHolder
-        // has the context, in the main process start the database, the download engine and the receivers:
-        //   DatabaseManager.getInstance().a("market.db");   // opens the DB, creates the 4 tables
-        //   PhrikeRepositoryImpl.getInstance().init(this, new DownloadEventReporter());
-        //   ReceiverRegistry.getInstance().register(this, new PackageChangeReceiver()).register(this, new NetworkChangeReceiver());
-        // appGraph is colorado.component.AppComponent built with
-        //   DaggerAppComponent.builder().interactorModule(new com.dalsaria.colorado.module.InteractorModule()).
-        // Launcher's device part (h6): Robolectric runs no started service: hand each getNextStartedService()
-        // intent for PhrikeDownloadService to one Robolectric.buildService(..) instance via onStartCommand, then
-        // idle the main looper (PhrikeDownloadTest does this). Install: ACTION_VIEW with the apk mime type ->
-        // find the package through PhrikeRepositoryImpl.getInstance().getAll() by file path, add it to the shadow
-        // package manager, send PACKAGE_ADDED. Uninstall: ACTION_DELETE package:x -> remove, send PACKAGE_REMOVED.
-        // h2: the market SchedulerConfig needs a market SchedulerExecutors (IO, SINGLE) (hades has its own, package-private).
+        // The market's data graph, request interceptors and receivers.
+        AppContextHolder.getInstance().init(new ApplicationConfiguration().setApplication(this)
+                .setBuildConfigDebug(isDebugMode()).setVersionCode(getVersionCode())
+                .setVersionName(getVersionName()));
+        // The colorado graph, that colorado/util/AppDownloadManager injects itself from.
+        appGraph = DaggerAppComponent.builder().setCoreModule(component).build();
+        if (ContextUtils.isMainProcess(this)) {
+            // The market database and the download engine.
+            DatabaseManager.getInstance().a("market.db");
+            PhrikeRepositoryImpl.getInstance().init(this, new DownloadEventReporter());
+        }
         initExtras();
     }
 
@@ -70,6 +73,9 @@ public abstract class BaseApplication extends Application {
         agreed = true;
         StatisticsManager.getInstance().addStatistician(new AppStatistician())
                 .init(this, isDebugMode(), false);
+        // The ad service issues the app key and secret; the tree holds none, and the ad hub's
+        // stand-in needs none.
+        DalsariaAdManager.getInstance().init(this, null, null, ChannelHelper.getChannel());
     }
 
     protected abstract int getVersionCode();

@@ -45,8 +45,8 @@ public class CacheGlideModule extends AppGlideModule {
          */
         builder.setDefaultRequestOptions(new RequestOptions()
                 .format(DecodeFormat.PREFER_RGB_565)
-                .diskCacheStrategy(DiskCacheStrategy.e)
-                .b(false));
+                .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                .skipMemoryCache(false));
 
     }
 

@@ -214,9 +214,14 @@ class Device {
         }
     }
 
-    /** Runs the app until it is quiet: the main looper, started activities, finishes. */
+    /**
+     * Runs the app until it is quiet: the main looper, started activities, finishes. The app's Rx
+     * timers run in real time on their own threads, so quiet also means 1.5 s of real time with
+     * nothing started or finished.
+     */
     private void settle() throws Exception {
         long quietSince = -1;
+        long quietSinceMs = 0;
         for (int i = 0; i < 400; i++) {
             boolean busy = step();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
@@ -225,7 +230,8 @@ class Device {
                 quietSince = -1;
             } else if (quietSince < 0) {
                 quietSince = i;
-            } else if (i - quietSince >= 40) {
+                quietSinceMs = System.currentTimeMillis();
+            } else if (i - quietSince >= 40 && System.currentTimeMillis() - quietSinceMs >= 1500) {
                 return;
             }
         }

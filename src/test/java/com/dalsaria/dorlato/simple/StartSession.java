@@ -56,6 +56,10 @@ public class StartSession {
             }
         }
         fromStdin = keys.isEmpty();
+        // The session runs in Robolectric's own class loader, which sees its own copy of this
+        // class's fields: the arguments go over as system properties.
+        System.setProperty("startsession.keys", String.join(" ", keys));
+        System.setProperty("startsession.fresh", String.valueOf(fresh));
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             if (!finished) {
                 System.out.println("activity: none (the app ended the process)");
@@ -76,6 +80,10 @@ public class StartSession {
 
         @Test
         public void run() throws Exception {
+            String given = System.getProperty("startsession.keys", "").trim();
+            keys = given.isEmpty() ? new ArrayList<>() : new ArrayList<>(java.util.Arrays.asList(given.split(" ")));
+            fromStdin = keys.isEmpty();
+            fresh = Boolean.parseBoolean(System.getProperty("startsession.fresh", "false"));
             StandInServer.start();
             File state = new File(System.getProperty("state", "target/device-state"));
             if (fresh) {

@@ -41,7 +41,6 @@ public class InflatedItemLayout extends XBaseItemLayout2 {
     protected void readAttributes(AttributeSet attrs){};
 
     protected int getLayoutResId(){ return -1; };
-    @Override
     public void inflateContent(int layoutId){
         // Passing this as the root attaches the inflated views directly as children.
         LayoutInflater.from(getContext()).inflate(layoutId, this);

@@ -86,13 +86,13 @@ public class XBaseFocusItemLayout extends XBaseRelativeLayout implements Animato
     }
 
     protected void scaleFocus(View v, boolean hasFocus, float scale) {
-        ScalePresets.create().scale(scale).apply(v, hasFocus);
+        ScalePresets.SCALE_NORMAL.create().setScaleFactor(scale).animate(v, hasFocus);
     }
 
     protected void applyFocusScale(View v, boolean hasFocus) {
         // A single uniform scale uses the larger ratio, e.g. horizontal 1.1 and vertical 1.3 give
         // 1.3.
-        ScalePresets.create().scale(Math.max(verticalRatio, horizontalRatio)).apply(v, hasFocus);
+        ScalePresets.SCALE_NORMAL.create().setScaleFactor(Math.max(verticalRatio, horizontalRatio)).animate(v, hasFocus);
     }
 
     private void playFocusAnimation(View v, boolean hasFocus) {

@@ -111,8 +111,8 @@ public class XBaseItemLayout2 extends XBaseFocusItemLayout {
             }
             // An unset size falls back to the current width, or to getGonWidth before layout.
             // After this, the field holds the final pixel size.
-            shadowWidth = shadowWidth == -1 ? (getWidth() > 0 ? getWidth() : getGonWidth()) : ResourceUtils.scale(shadowWidth);
-            shadowHeight = shadowHeight == -1 ? (getHeight() > 0 ? getHeight() : getGonHeight()) : ResourceUtils.scale(shadowHeight);
+            shadowWidth = shadowWidth == -1 ? (getWidth() > 0 ? getWidth() : getGonWidth()) : ResourceUtils.scaleWidth(shadowWidth);
+            shadowHeight = shadowHeight == -1 ? (getHeight() > 0 ? getHeight() : getGonHeight()) : ResourceUtils.scaleWidth(shadowHeight);
             com.dalsaria.xlog.XLog.log("shadowHeight \uff1a",shadowHeight+" shadowWidth \uff1a "+shadowWidth);
             ViewGroup.LayoutParams lp = new ViewGroup.LayoutParams(shadowWidth, shadowHeight);
             // Index 0 places the shadow before all other children, so it draws beneath them.

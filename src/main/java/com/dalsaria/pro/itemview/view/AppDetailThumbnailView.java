@@ -36,7 +36,7 @@ public class AppDetailThumbnailView extends InflatedItemLayout {
         thumbnailImage = (CImageView) findViewById(R.id.iv_app_detail_thumbnail);
         RoundedOutlines.clipToDefaultRadius(thumbnailImage);
         // Applied after the lookup so the first state covers the found image view.
-        setFocusedState(false);
+        onPalaemonFocusListener(this, false);
     }
 
     @Override

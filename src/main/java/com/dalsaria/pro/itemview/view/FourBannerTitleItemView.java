@@ -90,7 +90,7 @@ public class FourBannerTitleItemView extends InflatedItemLayout
         RoundedOutlines.clipToDefaultRadius(selectBgView);
         // The base focus effect is off. This class applies its own states in applyFocusScale and
         // onFocusChanged.
-        setFocusEffectEnabled(false);
+        setShadowEnabled(false);
         // The casts pick the listener overloads, because this class implements both interfaces.
         setClickListener((XBaseFocusItemLayout.OnItemClickListener) this);
         setFocusListener((XBaseFocusItemLayout.OnFocusChangedListener) this);

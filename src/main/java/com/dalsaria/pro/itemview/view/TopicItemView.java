@@ -98,7 +98,7 @@ public class TopicItemView extends InflatedItemLayout implements XBaseFocusItemL
 
         RoundedOutlines.clipToDefaultRadius(selectBgView);
         // Starts in the unfocused look before any focus or click listener is attached.
-        setFocusedState(false);
+        onPalaemonFocusListener(this, false);
         // The cast picks the inherited setter that takes the base listener type. This class's own
         // setClickListener of the same name only stores the outer listener.
         setClickListener((XBaseFocusItemLayout.OnItemClickListener) this);

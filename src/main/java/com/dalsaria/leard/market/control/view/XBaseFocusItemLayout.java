@@ -130,7 +130,7 @@ public class XBaseFocusItemLayout extends XRelativeLayout implements Animator.An
      */
     protected void applyFocusScale(View view, boolean hasFocus) {
         // Scaling is uniform by the larger ratio; ratios 1.1 and 1.3 give 1.3.
-        FocusScaleHelper.scaleAnimator.newBuilder().scale(Math.max(verticalRatio, horizontalRatio)).applyFocus(view, hasFocus);
+        FocusScaleHelper.SCALE_NORMAL.create().setScaleFactor(Math.max(verticalRatio, horizontalRatio)).animate(view, hasFocus);
     }
 
     /**
@@ -140,7 +140,7 @@ public class XBaseFocusItemLayout extends XRelativeLayout implements Animator.An
      * @param hasFocus
      */
     protected void applyFocusScale(View view, boolean hasFocus, float scale) {
-        FocusScaleHelper.scaleAnimator.newBuilder().scale(scale).applyFocus(view, hasFocus);
+        FocusScaleHelper.SCALE_NORMAL.create().setScaleFactor(scale).animate(view, hasFocus);
     }
 
     private void runFocusAnimation(final View v, boolean hasFocus) {

@@ -49,7 +49,6 @@ public class XBaseItemLayout extends ShadowItemLayout {
         return -1;
     }
 
-    @Override
     public void inflateLayout(int layoutId) {
         // Inflated children are attached directly to this layout.
         LayoutInflater.from(this.getContext()).inflate(layoutId, this);

@@ -13,6 +13,7 @@ import com.dalsaria.leard.market.provider.bll.application.configuration.intercep
 import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2.PoliceBlockInterceptor;
 import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2.ResponseLogInterceptor;
 import com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2.RetryInterceptor;
+import com.dalsaria.leard.market.provider.bll.application.configuration.scheduler.SchedulerConfig;
 import com.dalsaria.leard.market.provider.bll.inject.component.DaggerPrefsComponent;
 import com.dalsaria.leard.market.provider.bll.inject.component.PrefsComponent;
 import com.dalsaria.leard.market.provider.bll.inject.component2.AppComponent;
@@ -20,6 +21,7 @@ import com.dalsaria.leard.market.provider.bll.inject.component2.DaggerAppCompone
 import com.dalsaria.leard.market.provider.dal.db.model.User;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.splash.SilenceEntity;
 import com.allalor.dal.request.RequestConfig;
+import com.dalsaria.leard.market.provider.dal.net.gson.GsonProvider;
 import com.dorlato.pro.url.ServerFlags;
 
 /**
@@ -59,7 +61,10 @@ public class AppContextHolder {
         Application application = configuration.getApplication();
         // A test-server choice stored by TestActivity survives restarts.
         ServerFlags.strictModeEnabled = "test".equals(SPUtils.get(application, ServerFlags.testServerModeKey, ""));
+        SchedulerConfig.initSchedulers();
         buildGraphs();
+        // The market's entities are parsed with its own type adapters.
+        RequestConfig.getInstance().setGson(GsonProvider.getTypeAdaptedGson());
         RequestConfig.getInstance()
                 .addInterceptor(new HeaderInterceptor())
                 .addInterceptor(new SignInterceptor())

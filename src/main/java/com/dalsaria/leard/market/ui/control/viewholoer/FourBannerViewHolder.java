@@ -42,7 +42,7 @@ public class FourBannerViewHolder<T extends BaseFourBannerVM> extends BaseRecycl
     @Override
     public void reset() {
         super.reset();
-        bannerView.clear();
+        bannerView.initDispatcher();
     }
 
     @Override

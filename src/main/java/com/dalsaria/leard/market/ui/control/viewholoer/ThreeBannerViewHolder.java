@@ -40,9 +40,9 @@ public class ThreeBannerViewHolder<T extends BaseThreeBannerVM> extends BaseRecy
     public void reset() {
         super.reset();
         // Clearing the image, label and info keeps a recycled view from showing the previous item.
-        bannerView.clear();
-        bannerView.setLabel("", 0);
-        bannerView.setInfo("");
+        bannerView.initDispatcher();
+        bannerView.setTagTextWithColor("", 0);
+        bannerView.setInfoText("");
     }
 
     @Override
@@ -57,27 +57,27 @@ public class ThreeBannerViewHolder<T extends BaseThreeBannerVM> extends BaseRecy
         if (bannerTypeFourItemVM == null) {
             return;
         }
-        bannerView.loadBanner(bannerTypeFourItemVM.getBannerUrl());
+        bannerView.loadImage(bannerTypeFourItemVM.getBannerUrl());
         LabelInfoExtra labelInfo = bannerTypeFourItemVM.getLabelExtra();
         if (labelInfo != null) {
             // The info text is set on every path, so an old value never survives a rebind.
             if (StringUtils.isEmpty(labelInfo.getDrm())) {
-                bannerView.setInfo("");
+                bannerView.setInfoText("");
             } else {
-                bannerView.setInfo(labelInfo.getDrm());
+                bannerView.setInfoText(labelInfo.getDrm());
             }
 
             // The label shows only when both tag and tag colour are present; otherwise its text is
             // cleared. The colour string goes straight into parseColor.
             if (StringUtils.isEmpty(labelInfo.getTag()) || StringUtils.isEmpty(labelInfo.getTagColor())) {
-                bannerView.setLabelText("");
+                bannerView.setTagText("");
             } else {
-                bannerView.setLabel(labelInfo.getTag(), ColorUtils.parseColor(labelInfo.getTagColor()));
+                bannerView.setTagTextWithColor(labelInfo.getTag(), ColorUtils.parseColor(labelInfo.getTagColor()));
             }
         } else {
             // With no label info, both the info and the label text are emptied.
-            bannerView.setInfo("");
-            bannerView.setLabelText("");
+            bannerView.setInfoText("");
+            bannerView.setTagText("");
         }
     }
 

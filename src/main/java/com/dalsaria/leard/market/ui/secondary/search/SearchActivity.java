@@ -233,7 +233,7 @@ public class SearchActivity extends BlurBackgroundActivity implements KeyConditi
         // keyboard gets it and false is returned.
         boolean result = lastFocusedView != null && lastFocusedView.requestFocus();
         if (result) {
-            rootView.playSoundEffect(SoundEffectConstants.NAVIGATION_LEFT);
+            contentRoot.playSoundEffect(SoundEffectConstants.NAVIGATION_LEFT);
         } else {
             keySearchViewer.getKeyBoardView().requestFocus();
         }

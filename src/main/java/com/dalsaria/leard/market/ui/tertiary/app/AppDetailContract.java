@@ -35,6 +35,19 @@ public interface AppDetailContract {
         void setLoadingVisible(boolean visibleLoading);
 
         void openComment();
+
+        /** Shows the message as a toast. */
+        default void showMessage(String message) {
+            a(message);
+        }
+
+        /** Shows or hides the placeholder over the list while the detail loads. */
+        default void showLoading(boolean show) {
+            setLoadingVisible(show);
+        }
+
+        /** The screen's lifecycle; results arriving after it is destroyed are dropped. */
+        android.arch.lifecycle.Lifecycle getLifecycle();
     }
 
     interface AppDetailPresenter extends com.allalor.a.a.c.a_2 {

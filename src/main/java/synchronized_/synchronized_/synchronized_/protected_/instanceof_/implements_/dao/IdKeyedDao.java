@@ -3,11 +3,11 @@ package synchronized_.synchronized_.synchronized_.protected_.instanceof_.impleme
 import ad.model.ClickInfo;
 
 /**
- * Stores ClickInfo records and adds touch and removal keyed by a numeric id.
+ * Stores ClickInfo records and adds removal by ad id and by placement id.
  */
 public interface IdKeyedDao extends GenericDao<ClickInfo> {
 
-    void touchById(long id);
+    void deleteByAdId(long id);
 
-    void removeById(long id);
+    void deleteByPlacementId(long id);
 }

@@ -6,8 +6,8 @@ import ad.model.FreqControl;
  * Stores FreqControl records and takes boxed Long ids.
  */
 public interface LongDao extends GenericDao<FreqControl> {
-    void removeById(Long id) throws Throwable;
+    void updateFreqControlCount(Long id) throws Throwable;
 
-    void touchById(Long id);
+    void removeByAdId(Long id);
 
 }

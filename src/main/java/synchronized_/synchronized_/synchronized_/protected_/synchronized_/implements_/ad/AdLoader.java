@@ -182,10 +182,10 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                     /*
                      * 删除数据
                      */
-                    List<AdDisplayInfo> itemList = materialDao.queryAll(null, "close_date < " + System.currentTimeMillis(), null, null);
+                    List<AdDisplayInfo> itemList = materialDao.queryList(null, "close_date < " + System.currentTimeMillis(), null, null);
                     for (AdDisplayInfo item : itemList) {
-                        recordDao.touchById(item.getId());
-                        placementDao.touchById(item.getId());
+                        recordDao.deleteByAdId(item.getAdId());
+                        placementDao.removeByAdId(item.getAdId());
                     }
                     materialDao.flush();
                 } catch (Throwable e) {
@@ -340,12 +340,12 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                     }
 
                     public void handleRequestResult(@NonNull AdResponse result) throws Throwable {
-                        final List<AdPlacement> ads = result.getAds();
+                        final List<AdPlacement> ads = result.getPlacements();
 
-                        final List<AdDisplayInfo> displayInfos = result.getDisplayInfos();
+                        final List<AdDisplayInfo> displayInfos = result.getAds();
 
-                        final String iconUrl = result.getIconUrl();
-                        final String iconMd5 = result.getIconMd5();
+                        final String iconUrl = result.getAppIcon();
+                        final String iconMd5 = result.getAppIconMd5();
 
                         final AppInfo3 info = new AppInfo3();
                         info.setIconUrl(iconUrl);
@@ -370,14 +370,14 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
 
                                         for (AdPlacement ad : ads) {
                                             FreqControl fc = ad.getFreqControl();
-                                            List<ClickInfo> clickInfos = ad.getClickInfos();
+                                            List<ClickInfo> clickInfos = ad.getMonitors();
                                             //插入频控
                                             placementDao.save(fc);
 
                                             // Rows keyed by this ad's id are cleared before its
                                             // click infos are saved, so the stored set follows the
                                             // latest response.
-                                            recordDao.removeById(ad.getId());
+                                            recordDao.deleteByPlacementId(ad.getPlacementId());
                                             //插入点击显示链接
                                             recordDao.saveAllMissing(clickInfos);
                                         }
@@ -385,7 +385,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                                             // Same pattern for contents: stored rows for this
                                             // display info's id are removed before the new
                                             // contents are saved.
-                                            cacheDao.removeById(displayInfo.getId());
+                                            cacheDao.removeById(displayInfo.getAdId());
                                             //insert material
                                             cacheDao.saveAllMissing(displayInfo.getContents());
 
@@ -394,7 +394,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                                                 // Image materials are downloaded now. For video,
                                                 // only the cover is fetched here; the video itself
                                                 // is fetched only for splash.
-                                                if (MaterialType.isImageType(displayInfo.getType())) {
+                                                if (MaterialType.isImageType(displayInfo.getAdType())) {
                                                     //图片立即下载并缓存
                                                     preloadFile(AdLoader.this, ad.getMd5(), materialUrl);
                                                 } else {
@@ -447,45 +447,45 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
             AdPlacement cachedAdsParam = adContainer.getContent();
             AdDisplayInfo item = cachedAdsParam.getAdvertisement();
             //APP广告没有日志上报
-            if (item != null && item.getType() == MaterialType.APP.getValue()) {
+            if (item != null && item.getAdTypeOrDefault(-1) == MaterialType.APP.getValue()) {
                 return;
             }
-            Long adId = cachedAdsParam.getId();
+            Long adId = cachedAdsParam.getPlacementId();
             final String packageName = DalsariaAdManager.getInstance().getPackageName();
 
             final AdItem adItem = new AdItem();
             adItem.setTimestamp(System.currentTimeMillis());
-            adItem.setSlotId(adContainer.getParent().getPosition());
+            adItem.setDisplayTime(adContainer.getParent().getDisplayTm());
             adItem.setPackageName(packageName);
-            adItem.setSourceType(cachedAdsParam.getSourceType());
-            adItem.setDuration(cachedAdsParam.getDuration());
-            adItem.setUploadFlag(isOnline ? 1 : 0);
+            adItem.setAdFrom(item != null ? item.getAdFrom() : null);
+            adItem.setDuration(item != null ? item.getSeconds() : null);
+            adItem.setIsTriggered(isOnline ? 1 : 0);
             adItem.setAdId(cachedAdsParam.getAdId());
             if (item != null) {
-                adItem.setPosition(item.getPosition());
-                adItem.setDisplayType(item.getDisplayType());
-                adItem.setGroupId(item.getGroupId());
-                adItem.setStatus(item.getStatus());
+                adItem.setAdPosition(item.getAdPositionOrDefault());
+                adItem.setAdType(item.getAdType());
+                adItem.setPlacementId(cachedAdsParam.getPlacementId());
+                adItem.setAdKey(cachedAdsParam.getAdKey());
                 // These freq fields assume getFreqControl is non-null whenever a display info
                 // exists.
                 adItem.setTotalFreq(cachedAdsParam.getFreqControl().getTotalFreq());
                 adItem.setDailyFreq(cachedAdsParam.getFreqControl().getDailyFreq());
-                adItem.setFreqScope(cachedAdsParam.getFreqControl().getFreqScope());
+                adItem.setFreqType(cachedAdsParam.getFreqControl().getFreqScope());
             }
 
             // Offline records are uploaded at once, and they are added to RemoteQueue only after
             // the upload succeeds. Online records go straight to TriggeredQueue.
             if (!isOnline) {
                 UploadTask uploadTask = new UploadTask();
-                uploadTask.setCallback(new UploadTask.UploadCallback() {
+                uploadTask.setListener(new UploadTask.UploadListener() {
 
                     @Override
-                    public void onSuccess() {
-                        RemoteQueue.clearQueue().add(adItem);
+                    public void onUploadSuccess() {
+                        RemoteQueue.getInstance().add(adItem);
                     }
 
                     @Override
-                    public void onFailure() {
+                    public void onUploadFailed() {
 
                     }
                 });
@@ -493,10 +493,10 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                 adItems.add(adItem);
                 uploadTask.uploadRecords(adItems);
             } else {
-                TriggeredQueue.clearQueue().add(adItem);
+                TriggeredQueue.getInstance().add(adItem);
             }
 
-            List<ClickInfo> clickInfo = cachedAdsParam.getClickInfos();
+            List<ClickInfo> clickInfo = cachedAdsParam.getMonitors();
             if (clickInfo != null) {
                 // One AdEntry is queued per ClickInfo. Online uses the show URL and offline uses
                 // the click URL, with macros filled from the ad id and the info's order.
@@ -504,14 +504,14 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                     ClickInfo info = clickInfo.get(i);
 
                     AdEntry adEntry = new AdEntry();
-                    adEntry.setItemId(adId);
+                    adEntry.setPlacementId(adId);
                     adEntry.setPackageName(packageName);
                     if (isOnline) {
-                        adEntry.setUrl(MacroReplacer.replaceMacros(info.getShowUrl(), adEntry.getItemId(), info.getOrder()));
+                        adEntry.setMonitor(MacroReplacer.replaceMacros(info.getViewUrl(), String.valueOf(adEntry.getPlacementId()), info.getStatus()));
                     } else {
-                        adEntry.setUrl(MacroReplacer.replaceMacros(info.getClickUrl(), adEntry.getItemId(), info.getOrder()));
+                        adEntry.setMonitor(MacroReplacer.replaceMacros(info.getClickUrl(), String.valueOf(adEntry.getPlacementId()), info.getStatus()));
                     }
-                    LocalQueue.clearQueue().add(adEntry);
+                    LocalQueue.getInstance().add(adEntry);
                 }
             }
         } catch (Throwable e) {

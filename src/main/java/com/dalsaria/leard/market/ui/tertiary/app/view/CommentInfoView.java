@@ -103,7 +103,7 @@ public class CommentInfoView extends XBaseItemLayout implements XBaseFocusItemLa
         scoreText.setTextStyle(XTextView.EmTextStyle.EM_TEXT_STYLE_NUM_NORMAL);
         peopleText.setTextStyle(XTextView.EmTextStyle.EM_TEXT_STYLE_NUM_NORMAL);
 
-        setFocusEffectEnabled(false);
+        setShadowEnabled(false);
     }
 
 

@@ -52,7 +52,7 @@ public class CommentView extends XBaseItemLayout implements XBaseFocusItemLayout
         timeText.setTextStyle(XTextView.EmTextStyle.EM_TEXT_STYLE_NUM_NORMAL);
 
         setFocusListener(this);
-        setFocusEffectEnabled(false);
+        setShadowEnabled(false);
     }
 
     @Override

@@ -131,8 +131,8 @@ public class EvaluateDialogView extends XRelativeLayout implements View.OnClickL
 
         plusView.setOnClickListener(this);
         minusView.setOnClickListener(this);
-        plusView.setFocusChangeListener(this);
-        minusView.setFocusChangeListener(this);
+        plusView.setFocusListener(this);
+        minusView.setFocusListener(this);
         plusIcon = findViewById(R.id.dialog_app_detail_evaluate_plus_iv);
         minusIcon = findViewById(R.id.dialog_app_detail_evaluate_minus_iv);
     }

@@ -43,7 +43,7 @@ public class EvaluateViewHolder extends BaseRecyclerHolder implements View.OnCli
         nameView = (XTextView) itemView.findViewById(R.id.item_evaluate_detail_name_tv);
 
         RoundedCornerHelper.setRoundedCorner(background);
-        ((XBaseItemLayout) itemView).setFocusChangeListener(this);
+        ((XBaseItemLayout) itemView).setFocusListener(this);
         itemView.setOnClickListener(this);
     }
 

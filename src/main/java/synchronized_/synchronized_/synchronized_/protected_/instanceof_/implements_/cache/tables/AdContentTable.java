@@ -108,7 +108,7 @@ public class AdContentTable extends BaseDao<AdContent> implements NamedDao {
         try {
             // Expired rows are loaded before anything is deleted, so their md5 values are still at
             // hand to remove the files.
-            List<AdContent> list = query(null, whereClause, (String[]) null, null);
+            List<AdContent> list = queryList(null, whereClause, (String[]) null, null);
             for (int i = 0; list.size() > i; i++) {
                 // Removes the cached video named by the row's md5.
                 VideoCache.deleteVideo(list.get(i).getMd5());

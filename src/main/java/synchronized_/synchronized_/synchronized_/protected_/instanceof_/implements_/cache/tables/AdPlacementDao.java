@@ -17,7 +17,7 @@ import ad.model.AdPlacement;
 import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cursor.CursorMapper;
 import app.util.CollectionUtils;
 import app.util.TimeUtil;
-import adsdk.core.internal.util.task.Task;
+import app.util.task.Task;
 
 /**
  * Stores AdPlacement objects in the ad_placement table, keyed by placement_id. Every insert path
@@ -93,7 +93,7 @@ public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDa
     @Override
     public void insert(AdPlacement placement) throws Throwable {
         // normalize runs first, so the stored columns hold the normalized values.
-        placement.normalize();
+        placement.resolveScopePackageName();
         super.insert(placement);
     }
 
@@ -101,7 +101,7 @@ public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDa
     public void insertAll(AdPlacement[] placements) throws Throwable {
         // The whole array is normalized before any row is written.
         for (AdPlacement placement : placements) {
-            placement.normalize();
+            placement.resolveScopePackageName();
         }
         super.insertAll(placements);
     }
@@ -124,7 +124,7 @@ public class AdPlacementDao extends BaseDao<AdPlacement> implements AdPositionDa
         // The raw List is cast without a check. An element of another type throws
         // ClassCastException before anything is written.
         for (AdPlacement placement : (List<AdPlacement>)placements) {
-            placement.normalize();
+            placement.resolveScopePackageName();
         }
 
         super.insertAll(placements);

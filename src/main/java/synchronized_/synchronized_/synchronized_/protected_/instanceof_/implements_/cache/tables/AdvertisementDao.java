@@ -39,9 +39,9 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
         values.put("seconds", ad.getSeconds());
         values.put("settlement", ad.getSettlement());
         values.put("skip_time", ad.getSkipTime());
-        values.put("is_show_ad", ad.getIsShowAd());
+        values.put("is_show_ad", ad.getShowAd());
         values.put("url", ad.getUrl());
-        values.put("ad_position", ad.getAdPosition());
+        values.put("ad_position", ad.getAdPositionOrDefault());
         values.put("ad_from", ad.getAdFrom());
         return values;
     }
@@ -59,9 +59,9 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
         values.put("seconds", ad.getSeconds());
         values.put("settlement", ad.getSettlement());
         values.put("skip_time", ad.getSkipTime());
-        values.put("is_show_ad", ad.getIsShowAd());
+        values.put("is_show_ad", ad.getShowAd());
         values.put("url", ad.getUrl());
-        values.put("ad_position", ad.getAdPosition());
+        values.put("ad_position", ad.getAdPositionOrDefault());
         values.put("ad_from", ad.getAdFrom());
         return values;
     }
@@ -109,7 +109,7 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
             }
 
             // A null result from the mapper also maps to the SPLASH id.
-            return null == info ? AdPosition.SPLASH.getId() : info.getAdPosition();
+            return null == info ? AdPosition.SPLASH.getId() : info.getAdPositionOrDefault();
         } catch (Throwable e) {
             // 忽略异常
         }

@@ -64,7 +64,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao {
     }
 
     @Override
-    public void touchById(Long adId) {
+    public void removeByAdId(Long adId) {
         final String selection = "adid = ?";
 
         // Errors are swallowed, so the caller never learns whether any rows were removed.
@@ -82,7 +82,7 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao {
      * already reached, and then writes nothing.
      */
     @Override
-    public void removeById(final Long placementId) throws Throwable {
+    public void updateFreqControlCount(final Long placementId) throws Throwable {
         // A null placementId returns without querying.
         if (null == placementId) {
             return;

@@ -58,7 +58,7 @@ public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao {
     }
 
     @Override
-    public void removeById(long placementId) {
+    public void deleteByPlacementId(long placementId) {
         // The id is passed as a bind argument rather than written into the SQL text.
         final String selection = "placement_id = ?";
 
@@ -74,7 +74,7 @@ public class MonitorDao extends BaseDao<ClickInfo> implements IdKeyedDao {
     }
 
     @Override
-    public void touchById(long adId) {
+    public void deleteByAdId(long adId) {
         // Same pattern as deleteByPlacementId, filtering on ad_id: a bound argument, and every
         // error is ignored.
         final String selection = "ad_id = ?";

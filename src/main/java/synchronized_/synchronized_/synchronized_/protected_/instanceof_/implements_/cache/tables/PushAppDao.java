@@ -29,8 +29,8 @@ public class PushAppDao extends BaseDao<AppMaterial> implements PackageDao {
         // The full set includes the key column apid, so it is the set that can create a new row.
         ContentValues values = new ContentValues();
         values.put("apid", pushApp.getApid());
-        values.put("app_package", pushApp.getPackageName());
-        values.put("app_md5", pushApp.getMd5());
+        values.put("app_package", pushApp.getAppPackage());
+        values.put("app_md5", pushApp.getAppMd5());
         values.put("opendate", pushApp.getOpenDate());
         values.put("closedate", pushApp.getCloseDate());
         return values;
@@ -42,8 +42,8 @@ public class PushAppDao extends BaseDao<AppMaterial> implements PackageDao {
         // Holds the same columns as the full set except apid, so writing these values never
         // changes a row's key.
         ContentValues values = new ContentValues();
-        values.put("app_package", pushApp.getPackageName());
-        values.put("app_md5", pushApp.getMd5());
+        values.put("app_package", pushApp.getAppPackage());
+        values.put("app_md5", pushApp.getAppMd5());
         values.put("opendate", pushApp.getOpenDate());
         values.put("closedate", pushApp.getCloseDate());
         return values;

@@ -52,7 +52,7 @@ public class LocalQueue extends BaseQueue<AdEntry> {
         try {
             // Only rows of the current package are loaded. Errors give null, and refill then adds
             // nothing.
-            return CacheTables.getInstance().getMonitorTable().query(null, "package_name = ? ", new String[]{DalsariaAdManager.getInstance().getPackageName()}, null);
+            return CacheTables.getInstance().getMonitorTable().queryList(null, "package_name = ? ", new String[]{DalsariaAdManager.getInstance().getPackageName()}, null);
         } catch (Throwable ignored) {
         }
         return null;

@@ -48,14 +48,14 @@ public class RemoteQueue extends BaseQueue<AdItem> {
         int length = this.size2();
         for (int i = 0; i < length; i++) {
             //为空 或者 相等
-            if (!("default".equals(lastAppkey)) && !lastAppkey.equals(pending.get(i).getAppKey())) {
+            if (!("default".equals(lastAppkey)) && !lastAppkey.equals(pending.get(i).getAdKey())) {
                 continue;
             }
 
             if (clicks.size() >= MAX_BATCH_SIZE) {
                 break;
             }
-            lastAppkey = pending.get(i).getAppKey();
+            lastAppkey = pending.get(i).getAdKey();
             clicks.add(pending.get(i));
         }
         // removeAll matches by equals, so every equal copy of a chosen item leaves pending.
@@ -82,10 +82,10 @@ public class RemoteQueue extends BaseQueue<AdItem> {
         // of the same table.
         try {
             // 查询前预处理数据表
-            CacheTables.getInstance().getTransmitRequestTable().prepare();
+            CacheTables.getInstance().getTransmitRequestTable().flush();
             return CacheTables.getInstance()
                     .getTransmitRequestTable()
-                    .query(null,
+                    .queryList(null,
                             "package_name = ? and is_triggered = ?",
                             new String[]{DalsariaAdManager.getInstance().getPackageName(), "0"},
                             null);

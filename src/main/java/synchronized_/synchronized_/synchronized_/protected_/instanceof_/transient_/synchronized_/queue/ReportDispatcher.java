@@ -13,7 +13,7 @@ public class ReportDispatcher extends AdPresenterBase {
      */
     public void insert(AdItem AdItem) {
         try {
-            dispatcher.upload(AdItem);
+            dispatcher.onResult(AdItem);
         } catch (Throwable e) {
         }
     }

@@ -51,11 +51,11 @@ public class TriggeredQueue extends BaseQueue<AdItem> {
         // null, and refill then adds nothing.
         try {
             // 查询前预处理数据表
-            CacheTables.getInstance().getTransmitRequestTable().prepare();
+            CacheTables.getInstance().getTransmitRequestTable().flush();
             return CacheTables
                     .getInstance()
                     .getTransmitRequestTable()
-                    .query(null,
+                    .queryList(null,
                             "package_name = ? and is_triggered = ?",
                             new String[]{DalsariaAdManager.getInstance().getPackageName(), "1"},
                             null);

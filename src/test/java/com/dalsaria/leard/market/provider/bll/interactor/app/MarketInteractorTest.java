@@ -13,7 +13,9 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.base.AppInfo;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBaseRecommend;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendRoot;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.back.ExitRecommendEntity;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.myapp.FlagshipInfo;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchBaseItemApp;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.splash.SplashRoot;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchRoot;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailHeader;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailRoot;
@@ -134,5 +136,18 @@ public class MarketInteractorTest {
     public void searchByKeywordFindsMatchingApps() throws Exception {
         SearchRoot root = await(new SearchInteractorImpl().search("movie", "0", 1)).values().get(0);
         assertEquals("com.example.moviebox", ((SearchBaseItemApp) root.getSearchFeedList().get(0).getFeedItemList().get(0)).getPackName());
+    }
+
+    @Test
+    public void flagshipIsTheDataFilesFlagshipApp() throws Exception {
+        FlagshipInfo info = await(new MineAppInteractorImpl().getFlagship()).values().get(0);
+        assertEquals("com.example.moviebox", info.getBaoming());
+        assertEquals(52, info.getAppcode());
+    }
+
+    @Test
+    public void splashImagesComeFromTheServer() throws Exception {
+        SplashRoot.SplashData data = await(new SplashInteractorImpl().getSplash()).values().get(0);
+        assertTrue(data.getStartimg(), data.getStartimg().endsWith("/img/1d3557.png"));
     }
 }

@@ -140,7 +140,7 @@ public abstract class BaseSecondaryLeftMenu<T extends BaseSecondaryMenuItem> ext
         contentRecyclerView.setAdapter(scrollAwareAdapter);
 
 
-        contentRecyclerView.setNextFocusUpId(topView.getId());
+        contentRecyclerView.setFocusUpView(topView);
 
         bindKeyListeners();
     }

@@ -12,6 +12,7 @@ public class AppDetailBaseInfo implements Serializable {
     private Integer versionCode;
     private String versionName;
     private int is_black_app;
+    private int app_sdk_version;
 
     public Integer getId() {
         return id;
@@ -31,5 +32,10 @@ public class AppDetailBaseInfo implements Serializable {
 
     public int getIs_black_app() {
         return is_black_app;
+    }
+
+    /** The lowest Android API level the app runs on; 0 when the server names none. */
+    public int getApp_sdk_version() {
+        return app_sdk_version;
     }
 }
