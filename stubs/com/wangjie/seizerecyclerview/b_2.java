@@ -25,6 +25,7 @@ public abstract class b_2 implements f {
 
     private final SparseArray<d> factories = new SparseArray<>();
     private final List<View> pendingHeaders = new ArrayList<>();
+    private final List<View> footers = new ArrayList<>();
     private RecyclerView recyclerView;
 
     /** The item at the position. */
@@ -74,6 +75,9 @@ public abstract class b_2 implements f {
             root.addHeaderView(header);
         }
         pendingHeaders.clear();
+        for (View footer : footers) {
+            root.addFooterView(footer);
+        }
     }
 
     /** Shows the view above all items of the list this sub-adapter is part of. */
@@ -82,6 +86,17 @@ public abstract class b_2 implements f {
             b_3.addHeaderView(header);
         } else {
             pendingHeaders.add(header);
+        }
+    }
+
+    /** Shows the view below all items of the list this sub-adapter is part of; once per view. */
+    public void addFooterView(View footer) {
+        if (footers.contains(footer)) {
+            return;
+        }
+        footers.add(footer);
+        if (b_3 != null) {
+            b_3.addFooterView(footer);
         }
     }
 

@@ -121,6 +121,10 @@ public class c<T> extends b_2 {
         a(viewType, factory);
     }
 
+    public void addSupportViewHolder(int viewType, d factory) {
+        a(viewType, factory);
+    }
+
     public void addViewType(int viewType, d factory) {
         a(viewType, factory);
     }
@@ -154,6 +158,10 @@ public class c<T> extends b_2 {
     }
 
     public int itemCount() {
+        return d_();
+    }
+
+    public int getCount() {
         return d_();
     }
 

@@ -63,17 +63,12 @@ class Device {
 
     /**
      * Keeps the app's data (preferences, databases, files) in this directory between sessions, as
-     * a device keeps it between starts: restored at launch, saved after every key.
+     * a device keeps it between starts: saved after every key, and put back at launch, before the
+     * app is created (the session's Application is created lazily, on first use).
      */
     Device keepDataIn(File state) {
         this.state = state;
         return this;
-    }
-
-    private void restoreData() throws Exception {
-        if (state != null && state.isDirectory()) {
-            copy(state, app.getDataDir());
-        }
     }
 
     private void saveData() throws Exception {
@@ -83,7 +78,7 @@ class Device {
         }
     }
 
-    private static void copy(File from, File to) throws Exception {
+    static void copy(File from, File to) throws Exception {
         if (from.isDirectory()) {
             to.mkdirs();
             File[] children = from.listFiles();
@@ -107,13 +102,16 @@ class Device {
         f.delete();
     }
 
-    /** Boots nothing itself: the Application is the one Robolectric made from the manifest. */
+    /** Boots nothing itself: the Application is the one Robolectric makes from the manifest. */
     void launch() throws Exception {
+        if (state != null && state.isDirectory()) {
+            // Robolectric gives the app's data directory this name in the test's temp directory.
+            copy(state, RuntimeEnvironment.getTempDirectory().createIfNotExists("com.dalsaria.leard.dorlato-dataDir").toFile());
+        }
         app = RuntimeEnvironment.getApplication();
         // A TV has no touch screen: views take focus as they do on a remote.
         InstrumentationRegistry.getInstrumentation().setInTouchMode(false);
         shots.mkdirs();
-        restoreData();
         offerSystemInstaller();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         android.content.pm.ResolveInfo info = app.getPackageManager().resolveActivity(launch, 0);
@@ -123,8 +121,9 @@ class Device {
         launch.setComponent(new ComponentName(app.getPackageName(), info.activityInfo.name));
         System.out.println("> start " + info.activityInfo.name);
         open(launch);
-        settle();
         report("start");
+        settle();
+        report("settled");
         saveData();
     }
 
@@ -248,6 +247,11 @@ class Device {
     private boolean step() throws Exception {
         boolean busy = false;
         Intent next;
+        // Robolectric runs no started service: the device hands each start to the app's service.
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            busy = true;
+            runService(next);
+        }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             busy = true;
             if (!systemPart(next)) {
@@ -283,6 +287,24 @@ class Device {
             stack.peek().restart().resume();
         }
         return busy;
+    }
+
+    /** One running instance per service class, created on its first start. */
+    private final java.util.Map<String, android.app.Service> services = new java.util.HashMap<>();
+    private int startId;
+
+    private void runService(Intent intent) throws Exception {
+        ComponentName component = intent.getComponent();
+        if (component == null || !component.getPackageName().equals(app.getPackageName())) {
+            System.out.println("(no service for " + intent + ")");
+            return;
+        }
+        android.app.Service service = services.get(component.getClassName());
+        if (service == null) {
+            service = Robolectric.buildService(Class.forName(component.getClassName()).asSubclass(android.app.Service.class), intent).create().get();
+            services.put(component.getClassName(), service);
+        }
+        service.onStartCommand(intent, 0, ++startId);
     }
 
     /** An activity that answers the system's install and uninstall intents. */

@@ -8,6 +8,7 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -60,6 +61,11 @@ public class StartSession {
         // class's fields: the arguments go over as system properties.
         System.setProperty("startsession.keys", String.join(" ", keys));
         System.setProperty("startsession.fresh", String.valueOf(fresh));
+        File state = new File(System.getProperty("state", "target/device-state"));
+        if (fresh) {
+            Device.deleteTree(state);
+        }
+        System.setProperty("startsession.state", state.getAbsolutePath());
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             if (!finished) {
                 System.out.println("activity: none (the app ended the process)");
@@ -76,6 +82,7 @@ public class StartSession {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    @LazyApplication(LazyApplication.LazyLoad.ON)
     public static class Session {
 
         @Test
@@ -85,10 +92,7 @@ public class StartSession {
             fromStdin = keys.isEmpty();
             fresh = Boolean.parseBoolean(System.getProperty("startsession.fresh", "false"));
             StandInServer.start();
-            File state = new File(System.getProperty("state", "target/device-state"));
-            if (fresh) {
-                Device.deleteTree(state);
-            }
+            File state = new File(System.getProperty("startsession.state"));
             Device device = new Device(new File(System.getProperty("shots", "target/shots"))).keepDataIn(state);
             device.launch();
             if (fromStdin) {

@@ -23,7 +23,7 @@ public class EvaluateDetailDialog extends BlurBackgroundView {
 
     public EvaluateDetailDialog(Context context) {
         super(context);
-        setBlurEnabled(true);
+        setUseBlurBackground(true);
     }
 
     @Override
