@@ -27,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the privacy-policy option shows the agreement page that the agreement service names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
 public class AgreementPageTest {
 
     private Application app;

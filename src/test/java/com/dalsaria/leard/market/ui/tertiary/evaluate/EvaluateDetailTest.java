@@ -1,0 +1,98 @@
+package com.dalsaria.leard.market.ui.tertiary.evaluate;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The list of all comments of an app (job 19), fed by the stand-in server: its first page under
+ * the count header.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+public class EvaluateDetailTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        StandInServer.stop();
+    }
+
+    private Activity open(long topicId, int sum) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateDetailActivity.class)
+                .putExtra("topicId", topicId)
+                .putExtra("sum", sum);
+        return Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheFirstPageOfCommentsUnderTheCount() {
+        Activity activity = open(101, 3);
+        View root = activity.getWindow().getDecorView();
+
+        waitFor(() -> textShown(root, "Great racing game.") && textShown(root, "Needs more cars."));
+        assertTrue(textShown(root, "Great racing game."));
+        assertTrue(textShown(root, "Smooth on my TV."));
+        assertTrue(textShown(root, "Needs more cars."));
+        assertTrue(textShown(root, "3"));
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
+    private static View findWithText(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean textShown(View view, String text) {
+        return findWithText(view, text) != null;
+    }
+}
