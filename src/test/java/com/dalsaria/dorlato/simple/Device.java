@@ -146,8 +146,9 @@ class Device {
             View focused = decor.findFocus();
             KeyEvent down = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0);
             KeyEvent up = KeyEvent.changeAction(down, KeyEvent.ACTION_UP);
-            boolean handled = top.dispatchKeyEvent(down);
-            handled |= top.dispatchKeyEvent(up);
+            // As a window does: the view tree sees the key before the IME stage first.
+            boolean handled = decor.dispatchKeyEventPreIme(down) || top.dispatchKeyEvent(down);
+            handled |= decor.dispatchKeyEventPreIme(up) || top.dispatchKeyEvent(up);
             if (!handled) {
                 moveFocus(decor, focused, code);
             }

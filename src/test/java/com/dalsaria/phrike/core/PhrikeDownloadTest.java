@@ -164,7 +164,7 @@ public class PhrikeDownloadTest {
     @Test
     public void downloadPausesAndResumesWithRange() throws Exception {
         String md5 = md5(body);
-        PhrikeAppEntity entity = new PhrikeAppEntity("42", url(), "", md5, 0L, "com.example.game", "1.0", "", 3);
+        PhrikeAppEntity entity = new PhrikeAppEntity("42", url(), "", "", 0L, md5, "1.0", "com.example.game", 3);
         PhrikeRepositoryImpl repository = PhrikeRepositoryImpl.getInstance();
         chunkDelayMs = 40;
 
@@ -205,8 +205,8 @@ public class PhrikeDownloadTest {
     /** A file whose MD5 does not match what the server data says is not accepted as completed. */
     @Test
     public void wrongMd5IsNotCompleted() throws Exception {
-        PhrikeAppEntity entity = new PhrikeAppEntity("43", url(), "", "00000000000000000000000000000000", 0L,
-                "com.example.other", "1.0", "", 1);
+        PhrikeAppEntity entity = new PhrikeAppEntity("43", url(), "", "", 0L,
+                "00000000000000000000000000000000", "1.0", "com.example.other", 1);
         new DownloadManager2(PhrikeAppEntity.class).enqueue(entity);
         deliverStartedIntents();
         PhrikeAppEntity stopped = waitFor("43", DownloadStatus.paused);

@@ -129,7 +129,7 @@ public class DownloadListTest {
     public void theListShowsADownloadAndItsMenuPausesAndResumesIt() throws Exception {
         // A download the TV was running when it was switched off.
         PhrikeAppEntity download = new PhrikeAppEntity("101", "http://dl.market.example/apk/101.apk", "", "",
-                40960L, "com.example.starracer", "2.1.0", "", 21);
+                40960L, "", "2.1.0", "com.example.starracer", 21);
         download.setAppName("Star Racer");
         download.setStatus(DownloadStatus.downloading);
         EntityDatabase.getInstance().save(download);

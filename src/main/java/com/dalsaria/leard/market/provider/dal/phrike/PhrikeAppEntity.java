@@ -57,16 +57,20 @@ public class PhrikeAppEntity implements DownloadEntityParent {
     public PhrikeAppEntity() {
     }
 
-    public PhrikeAppEntity(String id, String url, String saveDir, String md5, Long totalLength, String packageName,
-                           String versionName, String icon, Integer versionCode) {
+    /**
+     * In the order every caller of PhrikeEntityHelper hands them on: id, download URL, the two
+     * backup URLs, length, MD5, version name, package name, version code.
+     */
+    public PhrikeAppEntity(String id, String url, String url2, String url3, Long totalLength, String md5,
+                           String versionName, String packageName, Integer versionCode) {
         this.id = id;
         this.url1 = orEmpty(url);
-        this.saveDir = orEmpty(saveDir);
+        this.url2 = orEmpty(url2);
+        this.url3 = orEmpty(url3);
         this.md5v = orEmpty(md5);
         this.totalLength = totalLength == null ? 0L : totalLength;
         this.packageName = orEmpty(packageName);
         this.versionName = orEmpty(versionName);
-        this.icon = orEmpty(icon);
         this.versionCode = versionCode == null ? 0 : versionCode;
     }
 

@@ -118,7 +118,6 @@ public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSec
 
     @Override
     public void loadAppList(final int vodId, final String filterId, final int page, final Map<String, String> others) {
-        new Throwable("H15DEBUG page " + page + " sid " + vodId).printStackTrace();
         // Page 1 or below restarts the list, so any queued preload is dropped.
         if (page <= 1) {
             activityRef.get().showLoading(true, 1095, 553);
@@ -177,7 +176,6 @@ public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSec
                     @Override
                     public void onErrorCompat(RxCompatException e) {
                         super.onErrorCompat(e);
-                        new Throwable("H15DEBUG error", e).printStackTrace();
                         // Clearing the page lets the same page be requested again after a failure.
                         requestingPage = -1;
                         activityRef.get().focusRecommend();
