@@ -66,7 +66,6 @@ public final class RequestConfig {
     }
 
     public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.b interceptor) {
-        new Throwable("H16 addInterceptor " + interceptor + " n=" + requestInterceptors.size()).printStackTrace();
         requestInterceptors.add(interceptor);
         return this;
     }

@@ -221,7 +221,6 @@ public class a_2 {
         if (!post && !query.isEmpty()) {
             target = url + (url.contains("?") ? "&" : "?") + query;
         }
-        if (target.contains("search")) System.err.println("H16 fetch n=" + config.getRequestInterceptors() + " " + target + " body=" + (post ? query : "") + " headers=" + headers);
         int seconds = timeout > 0 ? timeout : config.getTimeout();
         HttpURLConnection connection = (HttpURLConnection) new URL(target).openConnection();
         try {

@@ -194,7 +194,6 @@ public class SearchActivity extends BlurBackgroundActivity implements KeyConditi
         if (ListUtils.isEmpty(feeds)) {
             return;
         }
-        System.err.println("H16 showFeed " + feeds.size() + " attached=" + contentView.isAttachedToWindow() + " parent=" + contentView.getParent() + " child0=" + contentLayout.getChildAt(0) + " count=" + contentLayout.getChildCount());
         contentView.showFeed(feeds, page);
     }
 

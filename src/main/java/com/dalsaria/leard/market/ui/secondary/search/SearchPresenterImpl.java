@@ -110,8 +110,7 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
-        System.err.println("H16 search " + keyword + " " + fid + " " + page);
-        interactor.search(keyword, fid, page).doOnNext(r -> System.err.println("H16 root " + r.getSearchFeedList())).doOnComplete(() -> System.err.println("H16 complete")).map(SearchRootVM::new).map(vm -> {
+        interactor.search(keyword, fid, page).map(SearchRootVM::new).map(vm -> {
             vm.mapFilters(SearchFilterItem.class, filterConverter);
             List<SearchFilterItemVM> filters = vm.getTitles();
             // The first selected filter becomes the select position. If none is selected, the VM
@@ -158,7 +157,6 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
 
             @Override
             public void onNextCompat(SearchRootVM searchRootVM) {
-                System.err.println("H16 onNext root feeds=" + searchRootVM.getItemVMList() + " detached=" + isViewDetached());
                 if (!isViewDetached()) {
                     viewRef.get().showLoading(false);
                     viewRef.get().showRoot(searchRootVM);
@@ -168,7 +166,6 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
             @Override
             public void onErrorCompat(RxCompatException e) {
                 super.onErrorCompat(e);
-                System.err.println("H16 error " + e); e.printStackTrace();
                 if (e.getCode() == 10061874) {
                     if (viewRef.get() != null) {
                         viewRef.get().showLoading(true);

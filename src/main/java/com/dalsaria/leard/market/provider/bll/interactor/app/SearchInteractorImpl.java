@@ -138,8 +138,6 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
                 .b("fid", filterId)
                 .b("page", page)
                 .a(SearchDetailResponse.class)
-                .doOnNext(r -> System.err.println("H16 resp " + r + " ok=" + r.isBizSucceed(false)))
-                .doOnError(e -> System.err.println("H16 resperr " + e))
                 .compose(RxSchedulers.applySchedulers())
                 .compose(ensureBizSucceed())
                 .filter((SearchDetailResponse searchDetailResponse) -> {
