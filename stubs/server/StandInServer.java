@@ -4,7 +4,7 @@
  * bare api.example root), the privacy-agreement service (sapi.service.example) and the image and
  * download hosts named in its data. Every answer is computed from stubs/server/market-data.json.
  * The hosts resolve to this machine through stubs/hosts (-Djdk.net.hosts.file); the server listens
- * on the loopback address, port 80. Statistics calls answer {code:0} and are kept for tests.
+ * on the address localhost resolves to there, port 80. Statistics calls answer {code:0} and are kept for tests.
  */
 package server;
 
@@ -110,7 +110,7 @@ public final class StandInServer {
         long deadline = System.currentTimeMillis() + 180_000;
         while (true) {
             try {
-                return HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT), 0);
+                return HttpServer.create(new InetSocketAddress(InetAddress.getByName("localhost"), PORT), 0);
             } catch (java.net.BindException e) {
                 if (System.currentTimeMillis() > deadline) {
                     throw e;
