@@ -293,9 +293,26 @@ public final class StandInServer {
         if (cat == null) {
             return fail(404, "no such category: " + sid);
         }
-        int pageSize = data.get("pageSize").getAsInt();
+        // The app sends no page size: its feed takes page 1 as the first 60 apps (placeholder rows
+        // of six stand for the rest) and each later page as 10 more rows of six.
+        int pageSize = 60;
+        // A rank category lists its rank types; the "fid" sent picks one (else the first).
+        JsonArray appIds = cat.getAsJsonArray("apps");
+        JsonArray rankTypes = new JsonArray();
+        if (cat.has("ranks")) {
+            appIds = cat.getAsJsonArray("ranks").get(0).getAsJsonObject().getAsJsonArray("apps");
+            for (JsonElement r : cat.getAsJsonArray("ranks")) {
+                JsonObject type = new JsonObject();
+                type.addProperty("fid", str(r.getAsJsonObject(), "fid"));
+                type.addProperty("name", str(r.getAsJsonObject(), "name"));
+                rankTypes.add(type);
+                if (str(r.getAsJsonObject(), "fid").equals(p.get("fid"))) {
+                    appIds = r.getAsJsonObject().getAsJsonArray("apps");
+                }
+            }
+        }
         List<JsonObject> apps = new ArrayList<>();
-        for (JsonElement id : cat.getAsJsonArray("apps")) {
+        for (JsonElement id : appIds) {
             JsonObject a = app(id.getAsInt());
             if (!a.has("delisted") || !a.get("delisted").getAsBoolean()) {
                 apps.add(a);
@@ -324,7 +341,7 @@ public final class StandInServer {
         }
         JsonObject d = new JsonObject();
         d.add("list", list);
-        d.add("filterRank", new JsonArray());
+        d.add("filterRank", rankTypes);
         d.add("filter", new JsonArray());
         d.addProperty("title", str(cat, "name"));
         d.addProperty("totalnum", apps.size());
@@ -474,7 +491,8 @@ public final class StandInServer {
             JsonObject old = REVIEWS.get(key);
             info.addProperty("score", old != null ? old.get("score").getAsInt() : 0);
             info.addProperty("tagid", old != null ? str(old, "tagid") : "");
-            info.addProperty("status", old != null ? 1 : 0);
+            // AppDetailsEvaluateEntity: 0 already rated, 2 not rated yet (1 answers an "add").
+            info.addProperty("status", old != null ? 0 : 2);
         }
         JsonObject o = ok();
         o.addProperty("status", 0);
@@ -566,9 +584,14 @@ public final class StandInServer {
                 found.add(a);
             }
         }
+        // The page's apps in rows of four (the app cuts a longer row of type 72 to four).
         JsonArray list = new JsonArray();
         JsonArray items = new JsonArray();
         for (int i = (page - 1) * pageSize; i < Math.min(found.size(), page * pageSize); i++) {
+            if (items.size() == 4) {
+                list.add(feed(72, items));
+                items = new JsonArray();
+            }
             items.add(searchApp(found.get(i)));
         }
         if (items.size() > 0) {
@@ -806,7 +829,7 @@ public final class StandInServer {
     private static boolean sameCategory(int a, int b) {
         for (JsonElement e : data.getAsJsonArray("categories")) {
             JsonArray apps = e.getAsJsonObject().getAsJsonArray("apps");
-            if (apps.contains(new com.google.gson.JsonPrimitive(a)) && apps.contains(new com.google.gson.JsonPrimitive(b))) {
+            if (apps != null && apps.contains(new com.google.gson.JsonPrimitive(a)) && apps.contains(new com.google.gson.JsonPrimitive(b))) {
                 return true;
             }
         }
@@ -913,6 +936,22 @@ public final class StandInServer {
         ex.getResponseHeaders().set("Accept-Ranges", "bytes");
         byte[] part = new byte[end - start + 1];
         System.arraycopy(all, start, part, 0, part.length);
+        if (a.has("rate") && !"HEAD".equals(ex.getRequestMethod())) {
+            // An app with a "rate" (bytes a second) comes slowly, so that its progress can be watched.
+            ex.getResponseHeaders().set("Content-Type", "application/vnd.android.package-archive");
+            ex.sendResponseHeaders(status, part.length);
+            int step = Math.max(1, a.get("rate").getAsInt() / 10);
+            try (OutputStream out = ex.getResponseBody()) {
+                for (int i = 0; i < part.length; i += step) {
+                    out.write(part, i, Math.min(step, part.length - i));
+                    out.flush();
+                    Thread.sleep(100);
+                }
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return;
+        }
         send(ex, status, "application/vnd.android.package-archive", part);
     }
 

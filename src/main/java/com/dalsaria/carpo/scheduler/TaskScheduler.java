@@ -11,7 +11,6 @@ import com.dalsaria.carpo.receiver.InstallReceiver;
 import com.dalsaria.carpo.result.EmInstallerAction;
 import com.dalsaria.carpo.result.EmInstallerFailedType;
 import com.dalsaria.carpo.result.InstallerResultBean;
-import com.dalsaria.carpo.util.PackageUtils;
 
 import java.io.File;
 import java.lang.ref.SoftReference;
@@ -53,7 +52,9 @@ public class TaskScheduler {
         receiver.register(context);
         task.setReceiver(new SoftReference<>(receiver));
         try {
-            PackageUtils.uninstallPackage(context, task.getPackageName());
+            Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + task.getPackageName()));
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         } catch (Exception e) {
             receiver.unregister(context);
             fail(task, EmInstallerAction.ACTION_UNINSTALL, e);

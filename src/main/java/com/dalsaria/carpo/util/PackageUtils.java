@@ -8,7 +8,7 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 /**
- * Package manager look-ups for the installer, and the system's uninstall screen.
+ * Package manager look-ups for the installer, and the start of an installed package.
  */
 public class PackageUtils {
 
@@ -59,10 +59,16 @@ public class PackageUtils {
         context.sendBroadcast(intent);
     }
 
-    /** Opens the system's uninstall screen for the package. */
+    /**
+     * Starts the installed package. Its one caller, InstallerManager.uninstallIfInstalled, is what
+     * an installed app's "run" takes: the detail's button, the exit dialog's installed apps and
+     * AppDownloadManager.openApp ("no app found to open"); uninstalling goes through the queue.
+     */
     public static void uninstallPackage(Context context, String packageName) {
-        Intent intent = new Intent(Intent.ACTION_DELETE, Uri.parse("package:" + packageName));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(packageName);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
+        }
     }
 }

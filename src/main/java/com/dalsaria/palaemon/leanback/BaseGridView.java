@@ -153,6 +153,29 @@ public abstract class BaseGridView extends RecyclerView {
         }
     }
 
+    /** A layout manager other than the grid's own (a touch-mode one) reports no layout pass. */
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        // A data change removes the focused child in this pass; the focus stays in the grid, on
+        // the selected item, as a leanback grid keeps it.
+        final boolean hadFocus = hasFocus();
+        super.onLayout(changed, l, t, r, b);
+        if (getLayoutManager() != mLayoutManager) {
+            onLayoutCompleted();
+        }
+        if (hadFocus && !hasFocus()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    View view = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(selectedPosition);
+                    if (view != null && !hasFocus()) {
+                        view.requestFocus();
+                    }
+                }
+            });
+        }
+    }
+
     @Override
     public void requestChildFocus(View child, View focused) {
         super.requestChildFocus(child, focused);

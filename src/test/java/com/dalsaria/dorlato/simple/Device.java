@@ -27,6 +27,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
 import java.io.File;
@@ -142,15 +143,18 @@ class Device {
             if (top == null) {
                 return false;
             }
-            View decor = top.getWindow().getDecorView();
-            View focused = decor.findFocus();
+            // A dialog shown over the activity has the keys.
+            android.app.Dialog dialog = dialog(top);
+            android.view.Window.Callback window = dialog != null ? dialog : top;
+            View decor = dialog != null ? dialog.getWindow().getDecorView() : top.getWindow().getDecorView();
             KeyEvent down = new KeyEvent(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), KeyEvent.ACTION_DOWN, code, 0);
             KeyEvent up = KeyEvent.changeAction(down, KeyEvent.ACTION_UP);
             // As a window does: the view tree sees the key before the IME stage first.
-            boolean handled = decor.dispatchKeyEventPreIme(down) || top.dispatchKeyEvent(down);
-            handled |= decor.dispatchKeyEventPreIme(up) || top.dispatchKeyEvent(up);
+            boolean handled = decor.dispatchKeyEventPreIme(down) || window.dispatchKeyEvent(down);
+            handled |= decor.dispatchKeyEventPreIme(up) || window.dispatchKeyEvent(up);
             if (!handled) {
-                moveFocus(decor, focused, code);
+                // As the window does: from where the key left the focus (a handler may move it).
+                moveFocus(decor, decor.findFocus(), code);
             }
         }
         settle();
@@ -170,10 +174,8 @@ class Device {
             default: return;
         }
         if (focused == null) {
-            View first = decor.focusSearch(direction);
-            if (first != null) {
-                first.requestFocus();
-            }
+            // As the view root does when nothing has the focus: the window's default focus.
+            decor.restoreDefaultFocus();
             return;
         }
         View next = focused.focusSearch(direction);
@@ -412,6 +414,18 @@ class Device {
 
     // ------------------------------------------------------------ output
 
+    /** The newest dialog still showing over this activity, or null. */
+    static android.app.Dialog dialog(Activity activity) {
+        List<android.app.Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.app.Dialog d = shown.get(i);
+            if (d.isShowing() && (d.getOwnerActivity() == null || d.getOwnerActivity() == activity)) {
+                return d;
+            }
+        }
+        return null;
+    }
+
     Activity top() {
         ActivityController<? extends Activity> c = stack.peek();
         return c == null ? null : c.get();
@@ -425,6 +439,11 @@ class Device {
         }
         View decor = top.getWindow().getDecorView();
         System.out.println("activity: " + top.getClass().getName());
+        android.app.Dialog dialog = dialog(top);
+        if (dialog != null) {
+            System.out.println("dialog: " + dialog.getClass().getName());
+            decor = dialog.getWindow().getDecorView();
+        }
         View focused = decor.findFocus();
         System.out.println("focused: " + describe(top, focused));
         List<String> texts = new ArrayList<>();
@@ -433,7 +452,11 @@ class Device {
         int w = decor.getWidth() > 0 ? decor.getWidth() : 1920;
         int h = decor.getHeight() > 0 ? decor.getHeight() : 1080;
         Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
+        Canvas canvas = new Canvas(bitmap);
+        if (dialog != null) {
+            top.getWindow().getDecorView().draw(canvas);
+        }
+        decor.draw(canvas);
         File png = new File(shots, String.format("%03d-%s.png", shot++, after.replaceAll("[^A-Za-z0-9_]", "_")));
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

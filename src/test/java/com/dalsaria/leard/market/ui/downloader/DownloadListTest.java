@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalsaria.leard.dorlato.R;
+import com.dalsaria.leard.market.provider.bll.inject.phrike.PhrikeRepositoryImpl;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
 import com.dalsaria.phrike.core.PhrikeDownloadService;
@@ -96,7 +98,9 @@ public class DownloadListTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             texts.clear();
-            texts(screen.getWindow().getDecorView(), texts);
+            if (screen != null) {
+                texts(screen.getWindow().getDecorView(), texts);
+            }
             if (shown.test(texts)) {
                 return texts;
             }
@@ -123,6 +127,26 @@ public class DownloadListTest {
         }
         row.performClick();
         Thread.sleep(600); // the engine refuses actions closer than 500 ms
+    }
+
+    @Test
+    public void aRunningDownloadShowsItsProgress() throws Exception {
+        // A download handed to the engine; Fishing Day comes slowly from the server (its "rate").
+        PhrikeAppEntity download = new PhrikeAppEntity("110", "http://dl.market.example/apk/110.apk", "", "",
+                4000L, "", "1.0", "com.example.fishing", 1);
+        download.setAppName("Fishing Day");
+        PhrikeRepositoryImpl.getInstance().add(download);
+        waitUntil(t -> EntityDatabase.getInstance().queryById(PhrikeAppEntity.class, "110") != null);
+
+        screen = Robolectric.buildActivity(DownloadManagementActivity.class).setup().get();
+        waitUntil(t -> t.contains("Fishing Day"));
+        View tile = find(screen.getWindow().getDecorView(), "Fishing Day");
+        while (!(tile instanceof AppRankItemView)) {
+            tile = (View) tile.getParent();
+        }
+        View ring = tile.findViewById(R.id.v_app_rank_down_progress);
+        waitUntil(t -> ring.getVisibility() == View.VISIBLE);
+        assertEquals("the progress ring, between 1 and 99 %", View.VISIBLE, ring.getVisibility());
     }
 
     @Test

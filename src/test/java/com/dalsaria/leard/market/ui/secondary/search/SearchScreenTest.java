@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.allalor.dal.request.RequestConfig;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.ui.about.TestActivity;
+import com.dalsaria.leard.market.ui.tertiary.app.AppDetailActivity;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.KeySearchViewer;
 import com.dalsaria.pro.itemview.view.AppRankItemView;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.item.KeyItemView;
@@ -129,6 +130,22 @@ public class SearchScreenTest {
         }
     }
 
+    /** DPAD_DOWN as the window delivers it; unhandled, focus moves down as the view system moves it. */
+    private void down() {
+        View decor = screen.getWindow().getDecorView();
+        View focused = decor.findFocus();
+        KeyEvent down = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_DOWN);
+        boolean handled = false;
+        for (KeyEvent e : new KeyEvent[]{down, KeyEvent.changeAction(down, KeyEvent.ACTION_UP)}) {
+            handled |= decor.dispatchKeyEventPreIme(e) || screen.dispatchKeyEvent(e);
+        }
+        View next = handled ? null : focused.focusSearch(View.FOCUS_DOWN);
+        if (next != null) {
+            next.requestFocus(View.FOCUS_DOWN);
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
     private static List<KeyItemView> keys(View v, List<KeyItemView> out) {
         if (v instanceof KeyItemView) {
             out.add((KeyItemView) v);
@@ -207,6 +224,41 @@ public class SearchScreenTest {
 
         ok(find(screen.getWindow().getDecorView(), "TQ"));
         assertEquals("the word takes the key's place", "TQ", ((KeySearchViewer) screen.findViewById(R.id.activity_search_key_search_viewer)).getKeyword());
+    }
+
+    @Test
+    public void okOnAResultOpensItsDetail() throws Exception {
+        waitUntil(t -> t.contains("Movie Box"));
+        press("S");
+        press("N");
+        waitUntil(t -> t.contains("Snake") && !t.contains("Movie Box"));
+        View tile = find(screen.getWindow().getDecorView(), "Snake");
+        while (!(tile instanceof AppRankItemView)) {
+            tile = (View) tile.getParent();
+        }
+        ok(tile);
+        Intent detail = nextStarted();
+        assertNotNull("the result opens a page", detail);
+        assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(104, detail.getIntExtra("appid", -1));
+        assertEquals("search", detail.getStringExtra("module"));
+    }
+
+    @Test
+    public void goingDownTheResultsLoadsTheirNextPage() throws Exception {
+        waitUntil(t -> t.contains("Movie Box"));
+        press("S"); // 13 apps, 12 a page
+        waitUntil(t -> t.contains("Chess Master"));
+        View tile = find(screen.getWindow().getDecorView(), "Chess Master");
+        while (!(tile instanceof AppRankItemView)) {
+            tile = (View) tile.getParent();
+        }
+        assertTrue(tile.requestFocus());
+        for (int i = 0; i < 3; i++) {
+            down();
+        }
+        List<String> shown = waitUntil(t -> t.contains("Speed Test"));
+        assertTrue("the 13th app, from page 2: " + shown, shown.contains("Speed Test"));
     }
 
     @Test

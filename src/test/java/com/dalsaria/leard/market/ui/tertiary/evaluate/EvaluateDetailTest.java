@@ -1,13 +1,16 @@
 package com.dalsaria.leard.market.ui.tertiary.evaluate;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,9 +18,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+
+import com.dalsaria.leard.market.ui.tertiary.app.AppDetailTest;
+import com.dalsaria.leard.market.ui.tertiary.evaluate.detail.EvaluateDetailDialog;
 
 import server.StandInServer;
 
@@ -26,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The list of all comments of an app (job 19), fed by the stand-in server: its first page under
- * the count header.
+ * the count header; a comment opens its full text.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
@@ -40,6 +47,11 @@ public class EvaluateDetailTest {
     @AfterClass
     public static void stopServer() {
         StandInServer.stop();
+    }
+
+    @Before
+    public void dropInterceptorsOfEarlierTests() {
+        AppDetailTest.keepNewestInterceptors();
     }
 
     private Activity open(long topicId, int sum) {
@@ -59,6 +71,31 @@ public class EvaluateDetailTest {
         assertTrue(textShown(root, "Smooth on my TV."));
         assertTrue(textShown(root, "Needs more cars."));
         assertTrue(textShown(root, "3"));
+    }
+
+    @Test
+    public void centerOnACommentOpensItsFullText() {
+        Activity activity = open(101, 3);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> textShown(root, "Needs more cars."));
+
+        View row = findWithText(root, "Needs more cars.");
+        while (row != null && !row.isFocusable()) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row != null && row.requestFocus());
+        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof EvaluateDetailDialog);
+        assertTrue(dialog.isShowing());
+        assertTrue(textShown(dialog.getWindow().getDecorView(), "Needs more cars."));
+    }
+
+    private static void press(Activity activity, int code) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dalsaria.leard.dorlato.R;
+import com.dalsaria.leard.market.router.mapping.DefaultRouterMapping;
 
 import org.junit.After;
 import org.junit.Before;
@@ -57,7 +58,10 @@ public class AppTopicScreenTest {
 
     @Test
     public void theTopicShowsItsAppsAndItsHeaderImageJumps() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AppTopicActivity.class).putExtra("id", 1);
+        // Opened as a topic card opens it: through the router, with the link the server gives it.
+        assertTrue(DefaultRouterMapping.route(RuntimeEnvironment.getApplication(), "db://apptopic?id=1"));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(AppTopicActivity.class.getName(), intent.getComponent().getClassName());
         AppTopicActivity screen = Robolectric.buildActivity(AppTopicActivity.class, intent).setup().get();
         List<String> shown = new ArrayList<>();
         View header = null;

@@ -71,7 +71,8 @@ public class AppDownloadInteractor2 extends BaseInteractor
   }
 
   /**
-   * Installed apps are uninstalled, apps that need an update or are not installed go to the
+   * Installed apps are started (uninstall() ends in InstallerManager.uninstallIfInstalled, whose
+   * callers all open an installed app), apps that need an update or are not installed go to the
    * download toggle, and any other status is left alone. The same param is always returned.
    */
   @Override

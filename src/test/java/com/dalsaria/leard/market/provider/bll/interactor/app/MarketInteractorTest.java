@@ -96,7 +96,7 @@ public class MarketInteractorTest {
     public void exitDialogAppsComeFromTheServer() throws Exception {
         List<ExitRecommendEntity> list = await(new AppRecommendInteractor().getExitRecommends()).values().get(0);
         assertEquals("Movie Box", list.get(0).getName());
-        assertEquals(3, list.size());
+        assertEquals(7, list.size());
     }
 
     @Test

@@ -75,7 +75,7 @@ public class MarketRequestTest {
             names.add(entity.getName());
         }
         assertTrue(response.isBizSucceed(false));
-        assertEquals("[Movie Box, Star Racer, File Manager]", names.toString());
+        assertEquals("[Movie Box, Star Racer, File Manager, Live TV, Puzzle Garden, Weather, Kids Cartoons]", names.toString());
         assertEquals("db://appdetail?appid=201", response.getData().getList().get(0).getJumpConfig().getLink());
     }
 
@@ -84,14 +84,15 @@ public class MarketRequestTest {
         useMarketGson();
         AppRecommendRoot root = new RequestFactory()
                 .createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/")).get()
-                .addParameter("sid", 1).addParameter("fid", "0").addParameter("page", 2)
+                .addParameter("sid", 9).addParameter("fid", "0").addParameter("page", 2)
                 .execute(AppRecommendResponse.class).blockingFirst().getAppRecommendRoot();
+        // Pages of 60 apps, as the app's feed counts them: 65 apps leave 5 for page 2.
         assertEquals(2, root.getNowPage(0));
         assertEquals(2, root.getTotalPage(0));
-        assertEquals(1, root.getFeedList().get(0).getFeedItemList().size());
-        AppBaseRecommend app = (AppBaseRecommend) root.getFeedList().get(0).getFeedItemList().get(0);
+        assertEquals(5, root.getFeedList().get(0).getFeedItemList().size());
+        AppBaseRecommend app = (AppBaseRecommend) root.getFeedList().get(0).getFeedItemList().get(4);
         assertEquals("Tower Stack", app.getAppName());
-        assertEquals("Games", root.getRootTitle());
+        assertEquals("Arcade", root.getRootTitle());
     }
 
     @Test
