@@ -597,6 +597,10 @@ public final class StandInServer {
         if (items.size() > 0) {
             list.add(feed(72, items));
         }
+        if (found.isEmpty()) { // nothing matches: the app's "no result" row
+            items.add(new JsonObject());
+            list.add(feed(82, items));
+        }
         JsonObject filter = new JsonObject();
         filter.addProperty("id", 72);
         filter.addProperty("name", "Apps");

@@ -212,6 +212,16 @@ public class SearchScreenTest {
     }
 
     @Test
+    public void lettersThatMatchNoAppShowTheEmptyRow() throws Exception {
+        waitUntil(t -> t.contains("Movie Box"));
+        press("Q");
+        press("Z");
+        String empty = screen.getString(R.string.res_search_empty);
+        List<String> shown = waitUntil(t -> t.contains(empty));
+        assertTrue("the no-result row: " + shown, shown.contains(empty) && !shown.contains("Movie Box"));
+    }
+
+    @Test
     public void aKeyWithWordsOffersThemAndChoosingOneReplacesTheKey() throws Exception {
         waitUntil(t -> t.contains("Movie Box"));
         for (int i = 0; i < 10; i++) { // the words reach the key grid off the main thread
