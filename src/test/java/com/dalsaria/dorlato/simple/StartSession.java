@@ -81,7 +81,7 @@ public class StartSession {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+    @Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
     @LazyApplication(LazyApplication.LazyLoad.ON)
     public static class Session {
 
