@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
+import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.agreement.R;
 
 import org.junit.After;
@@ -27,7 +28,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 3: the privacy-policy option shows the agreement page that the agreement service names. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class AgreementPageTest {
 
     private Application app;

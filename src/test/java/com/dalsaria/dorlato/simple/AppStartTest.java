@@ -20,7 +20,7 @@ import static org.junit.Assert.assertTrue;
  * screen, declining ends the app.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class AppStartTest {
 
     private static final String AGREEMENT = "com.dalsaria.agreement.ui.AgreementActivity";

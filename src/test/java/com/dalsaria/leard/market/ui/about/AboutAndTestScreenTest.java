@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.agreement.ui.util.SPUtils;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.ui.splash.SplashActivity;
@@ -26,7 +27,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 21 and 13: the about page (dbl://about) and the test screen that switches the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class AboutAndTestScreenTest {
 
     private Application app;

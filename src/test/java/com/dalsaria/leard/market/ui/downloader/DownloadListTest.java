@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.provider.bll.inject.phrike.PhrikeRepositoryImpl;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
@@ -43,7 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
  * pauses and resumes it; the download engine fetches the rest from the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class DownloadListTest {
 
     private Application app;

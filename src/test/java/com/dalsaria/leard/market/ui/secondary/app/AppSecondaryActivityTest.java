@@ -17,6 +17,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.allalor.dal.request.RequestConfig;
+import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialog;
 import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
@@ -55,7 +56,7 @@ import static org.robolectric.Shadows.shadowOf;
  * menu and the feed, the rank page, My Apps, paging and the exit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class AppSecondaryActivityTest {
 
     @BeforeClass

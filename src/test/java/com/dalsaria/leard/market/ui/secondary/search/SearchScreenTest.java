@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.allalor.dal.request.RequestConfig;
+import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.ui.about.TestActivity;
 import com.dalsaria.leard.market.ui.tertiary.app.AppDetailActivity;
@@ -41,7 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: searching with the on-screen key grid (dbl://search). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class SearchScreenTest {
 
     private SearchActivity screen;

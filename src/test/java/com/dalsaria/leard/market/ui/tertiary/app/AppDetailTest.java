@@ -41,6 +41,7 @@ import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import com.allalor.dal.request.RequestConfig;
+import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.colorado.receiver.ReceiverRegistry;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.view.RatingBarView;
@@ -71,7 +72,7 @@ import static org.robolectric.Shadows.shadowOf;
  * dialogs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class AppDetailTest {
 
     @BeforeClass
@@ -202,8 +203,8 @@ public class AppDetailTest {
         assertTrue(dialog instanceof AppThumbnailDialog && dialog.isShowing());
         View viewer = dialog.getWindow().getDecorView();
         ThumbnailRecyclerView pager = find(viewer, ThumbnailRecyclerView.class);
-        waitFor(() -> pager.getFocusedChild() != null); // the shown screenshot takes the focus
         NavigatiorView dots = find(viewer, NavigatiorView.class);
+        waitFor(() -> pager.getFocusedChild() != null && lit(dots, 0)); // the shown screenshot takes the focus
         assertEquals(2, dots.getChildCount());
         int first = pager.getSelectedPosition();
         assertTrue(lit(dots, 0) && !lit(dots, 1));

@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.leard.market.ui.tertiary.app.AppDetailTest;
 import com.dalsaria.leard.market.ui.tertiary.evaluate.detail.EvaluateDetailDialog;
 
@@ -36,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * the count header; a comment opens its full text.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class EvaluateDetailTest {
 
     @BeforeClass
@@ -92,9 +93,13 @@ public class EvaluateDetailTest {
         assertTrue(textShown(dialog.getWindow().getDecorView(), "Needs more cars."));
     }
 
+    /** As a window sends a key: the view tree sees it before the IME stage first. */
     private static void press(Activity activity, int code) {
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
-        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
+        for (KeyEvent e : new KeyEvent[]{new KeyEvent(KeyEvent.ACTION_DOWN, code), new KeyEvent(KeyEvent.ACTION_UP, code)}) {
+            if (!activity.getWindow().getDecorView().dispatchKeyEventPreIme(e)) {
+                activity.dispatchKeyEvent(e);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.router.mapping.DefaultRouterMapping;
 
@@ -32,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Job 20: the topic page (db://apptopic?id=) shows its topic from the server. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class AppTopicScreenTest {
 
     @Before

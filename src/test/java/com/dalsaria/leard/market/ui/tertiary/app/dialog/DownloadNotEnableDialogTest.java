@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Build;
 
+import com.dalsaria.dorlato.simple.TvResources;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,7 +22,7 @@ import static org.junit.Assert.assertTrue;
  * than the device's is refused with the "not supported" dialog.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w960dp-h540dp-land-xhdpi")
+@Config(qualifiers = "w960dp-h540dp-land-xhdpi", shadows = TvResources.class)
 public class DownloadNotEnableDialogTest {
 
     @Test
