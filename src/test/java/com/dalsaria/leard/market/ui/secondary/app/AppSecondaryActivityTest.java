@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.allalor.dal.request.RequestConfig;
 import com.dalsaria.dorlato.simple.TvResources;
+import com.dalsaria.leard.market.ui.tertiary.app.AppDetailTest;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialog;
 import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
@@ -38,10 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -75,26 +73,9 @@ public class AppSecondaryActivityTest {
      */
     @Before
     public void dropInterceptorsOfEarlierTests() {
-        RequestConfig config = RequestConfig.getInstance();
-        keepNewest(config.getParamsInterceptors());
-        keepNewest(config.getRequestInterceptors());
-        keepNewest(config.getRawInterceptors());
-        keepNewest(config.getResponseInterceptors());
-        keepNewest(config.getRetryInterceptors());
+        AppDetailTest.keepNewestInterceptors();
         // A TV is driven by the D-pad, never in touch mode.
         ShadowInstrumentation.getInstrumentation().setInTouchMode(false);
-    }
-
-    private static <T> void keepNewest(List<T> interceptors) {
-        List<T> kept = new ArrayList<>();
-        Set<Class<?>> classes = new HashSet<>();
-        for (int i = interceptors.size() - 1; i >= 0; i--) {
-            if (classes.add(interceptors.get(i).getClass())) {
-                kept.add(0, interceptors.get(i));
-            }
-        }
-        interceptors.clear();
-        interceptors.addAll(kept);
     }
 
     /** Opened as the splash opens it (no sid: the default category, Tools); then DOWN to Top. */

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.allalor.dal.request.RequestConfig;
 import com.dalsaria.dorlato.simple.TvResources;
+import com.dalsaria.leard.market.ui.tertiary.app.AppDetailTest;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.ui.about.TestActivity;
 import com.dalsaria.leard.market.ui.tertiary.app.AppDetailActivity;
@@ -27,9 +28,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 import java.util.function.Predicate;
 
 import server.StandInServer;
@@ -51,12 +50,7 @@ public class SearchScreenTest {
     public void setUp() throws Exception {
         // Each test starts an Application, which registers the request interceptors again on the
         // process-wide RequestConfig: keep only the newest of each, as one device start would.
-        RequestConfig config = RequestConfig.getInstance();
-        keepNewest(config.getParamsInterceptors());
-        keepNewest(config.getRequestInterceptors());
-        keepNewest(config.getRawInterceptors());
-        keepNewest(config.getResponseInterceptors());
-        keepNewest(config.getRetryInterceptors());
+        AppDetailTest.keepNewestInterceptors();
         StandInServer.start();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchActivity.class).putExtra("fid", 1);
         screen = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
@@ -181,18 +175,6 @@ public class SearchScreenTest {
             Thread.sleep(10);
         }
         return started;
-    }
-
-    private static <T> void keepNewest(List<T> interceptors) {
-        List<T> kept = new ArrayList<>();
-        Set<Class<?>> classes = new HashSet<>();
-        for (int i = interceptors.size() - 1; i >= 0; i--) {
-            if (classes.add(interceptors.get(i).getClass())) {
-                kept.add(0, interceptors.get(i));
-            }
-        }
-        interceptors.clear();
-        interceptors.addAll(kept);
     }
 
     @Test

@@ -95,7 +95,7 @@ public class AppDetailTest {
         keepNewestInterceptors();
     }
 
-    /** Used by the other screen tests of the detail that run more than one test. */
+    /** Used by the other screen tests that run more than one test. */
     public static void keepNewestInterceptors() {
         RequestConfig config = RequestConfig.getInstance();
         keepNewest(config.getParamsInterceptors());
