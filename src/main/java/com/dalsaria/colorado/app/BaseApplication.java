@@ -16,7 +16,14 @@ import com.dalsaria.leard.market.provider.dal.channel.ChannelHelper;
 import com.dalsaria.leard.market.provider.dal.db.helper.DatabaseManager;
 import com.dalsaria.phrike.config.AppConfig;
 import com.dalsaria.ralrerix.hades.core.StatisticsManager;
+import com.dalsaria.edeviceid.DeviceIdUtil;
+import com.dalsaria.ralrerix.hades.config.AppKeyConfig;
+import com.dalsaria.ralrerix.hades.config.UmengConfig;
 import com.dalsaria.ralrerix.hades.statisticians.AppStatistician;
+import com.dalsaria.ralrerix.hades.statisticians.TalkingDataStatistician;
+import com.dalsaria.ralrerix.hades.statisticians.UmengStatistician;
+import com.dalsaria.ralrerix.hades.statisticians.crash.bugly.BuglyRoot;
+import com.dalsaria.ralrerix.hades.statisticians.crash.bugly.BuglyStatistician;
 
 /**
  * Base of the app's Application. onCreate publishes the instance, builds the core dependency
@@ -71,7 +78,15 @@ public abstract class BaseApplication extends Application {
      */
     public void initAds() {
         agreed = true;
+        // The statistics services issue the app keys; the tree holds none.
+        String channel = ChannelHelper.getChannel();
+        BuglyRoot buglyRoot = new BuglyRoot();
+        buglyRoot.setChannel(channel);
+        buglyRoot.setDeviceId(DeviceIdUtil.getDeviceId(this));
         StatisticsManager.getInstance().addStatistician(new AppStatistician())
+                .addStatistician(new UmengStatistician(new UmengConfig(null, channel, UmengConfig.TYPE_TV)))
+                .addStatistician(new TalkingDataStatistician(new AppKeyConfig(null, channel)))
+                .addStatistician(new BuglyStatistician(buglyRoot))
                 .init(this, isDebugMode(), false);
         // The ad service issues the app key and secret; the tree holds none, and the ad hub's
         // stand-in needs none.

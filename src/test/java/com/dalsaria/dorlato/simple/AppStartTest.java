@@ -1,5 +1,9 @@
 package com.dalsaria.dorlato.simple;
 
+import com.dalsaria.leard.market.ui.tertiary.app.AppDetailTest;
+import com.tendcloud.tenddata.TCAgent;
+import com.umeng.analytics.MobclickAgent;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -9,6 +13,8 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.security.Permission;
+import java.util.Arrays;
+import java.util.List;
 
 import server.StandInServer;
 
@@ -33,6 +39,7 @@ public class AppStartTest {
     @Before
     public void setUp() throws Exception {
         StandInServer.start();
+        AppDetailTest.keepNewestInterceptors();
         device = new Device(new File("target/shots-test"));
         previous = System.getSecurityManager();
         System.setSecurityManager(new SecurityManager() {
@@ -70,6 +77,23 @@ public class AppStartTest {
         Device again = new Device(new File("target/shots-test"));
         again.launch();
         assertEquals(HOME, again.top().getClass().getName());
+    }
+
+    /** Page and click events reach Umeng and TalkingData through the statistics dispatcher. */
+    @Test
+    public void afterConsentPageAndClickEventsReachTheEventStatisticians() throws Exception {
+        MobclickAgent.EVENTS.clear(); // what earlier tests of this process left
+        TCAgent.EVENTS.clear();
+        device.launch();
+        assertTrue(MobclickAgent.EVENTS.isEmpty() && TCAgent.EVENTS.isEmpty());
+        device.press("DPAD_CENTER");
+        for (String key : new String[]{"DPAD_RIGHT", "DPAD_CENTER", "BACK", "BACK", "DPAD_DOWN", "BACK", "BACK"}) {
+            device.press(key); // a card's detail, back to the menu, down to Top, the exit dialog
+        }
+        for (List<String> events : Arrays.asList(MobclickAgent.EVENTS, TCAgent.EVENTS)) {
+            assertTrue(events.toString(), events.contains("event:detail_up") && events.contains("event:tab_3")
+                    && events.contains("event:tuichu_show"));
+        }
     }
 
     @Test

@@ -210,11 +210,13 @@ public class AppDetailTest {
         assertTrue(lit(dots, 0) && !lit(dots, 1));
 
         press(dialog, viewer, KeyEvent.KEYCODE_DPAD_RIGHT);
+        waitFor(() -> pager.getSelectedPosition() == first + 1); // a move during a layout waits for it
         assertEquals(first + 1, pager.getSelectedPosition());
         assertTrue(!lit(dots, 0) && lit(dots, 1));
 
         Thread.sleep(500); // the viewer takes one arrow per 450 ms
         press(dialog, viewer, KeyEvent.KEYCODE_DPAD_LEFT);
+        waitFor(() -> pager.getSelectedPosition() == first);
         assertEquals(first, pager.getSelectedPosition());
         assertTrue(lit(dots, 0) && !lit(dots, 1));
     }
