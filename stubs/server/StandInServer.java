@@ -450,9 +450,10 @@ public final class StandInServer {
 
     private static JsonObject comments(Map<String, String> p) {
         int appId = intOf(p.get("appid"), -1);
-        int size = intOf(p.get("pagesize"), 10);
-        int page = Math.max(1, intOf(p.get("page"), 1));
         List<JsonObject> all = commentsOf(appId);
+        // Without a page size, one page holds every comment.
+        int size = Math.max(1, intOf(p.get("pagesize"), all.size()));
+        int page = Math.max(1, intOf(p.get("page"), 1));
         JsonArray comments = new JsonArray();
         for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) {
             JsonObject c = all.get(i);
@@ -465,8 +466,10 @@ public final class StandInServer {
         }
         JsonObject d = new JsonObject();
         d.addProperty("now_page", page);
-        d.addProperty("page_size", size);
-        d.addProperty("total_page_no", Math.max(1, (all.size() + size - 1) / size));
+        // page_size is the number of pages and total_page_no the number of comments, as the app
+        // reads them (its "more" footer, the list's count header).
+        d.addProperty("page_size", Math.max(1, (all.size() + size - 1) / size));
+        d.addProperty("total_page_no", all.size());
         d.add("comments", comments);
         return ok(d);
     }

@@ -9,6 +9,7 @@ import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetail
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDetailInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailBaseInfo;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailDescription;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailDownloadInfo;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailEvaluate;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailEvaluateBase;
@@ -93,6 +94,12 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                             throw new RxCompatException(-4000003, "应用(" + appId + ")已下架");
                         }
 
+                        // The lowest API level the app runs on comes in the description item.
+                        CollectionUtils.forEach(root.getDetailFeedList(), feed -> {
+                            if (feed.getType(0) == AppDetailItemType.DESCRIPTION.ordinal() && !CollectionUtils.isEmpty(feed.getItemList())) {
+                                appDetailBaseInfo.setApp_sdk_version(((AppDetailDescription) feed.getItemList().get(0)).getApp_sdk_version());
+                            }
+                        });
                         AppDetailDownloadInfo appDetailDownloadInfo = root.getAppDetailDownloadInfo();
                         // With no download info no download entry is created and setDownloadInfo
                         // is not called for this load.
@@ -207,13 +214,13 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
         detailInteractor
                 .getEvaluateDetails(String.valueOf(appId))
                 .filter(splltEvaluate -> !CollectionUtils.isEmpty(splltEvaluate.getComments()))
+                .compose(RxTransformers.observeMain())
                 .doOnNext(splltEvaluate -> {
-                    // Comments are appended to the list getItemVMs returns. This happens before
-                    // the switch to the main scheduler.
+                    // Comments are appended to the list getItemVMs returns, which the comment row
+                    // shows: on the main thread, where that row reads it.
                     List<AppDetailCommentVM> vms = feedVM.getItemVMs(AppDetailEvaluateBase.class, AppDetailCommentVM::new);
                     CollectionUtils.forEach(splltEvaluate.getComments(), commentsBean -> vms.add(new AppDetailCommentVM(commentsBean)));
                 })
-                .compose(RxTransformers.observeMain())
                 .filter(splltEvaluate -> splltEvaluate.getPageSize() > 1)
                 .subscribe(new NextCallbackObserver<AppDetailEvaluateDetailsComb>() {
                     @Override

@@ -53,7 +53,7 @@ public class EvaluatePresenter extends ViewWidget implements EvaluateContract.Pr
 
                     @Override
                     public void onNextCompat(AppDetailEvaluateDetailsComb comb) {
-                        viewRef.get().showEvaluates(comb.getNowPage(), comb.getTotalPageNo(), comb.getComments());
+                        viewRef.get().showEvaluates(comb.getPageSize(), comb.getPageSize(), comb.getComments());
                     }
                 });
     }

@@ -46,6 +46,7 @@ import com.dalsaria.colorado.receiver.ReceiverRegistry;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.view.RatingBarView;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.AppDetailCommentDialog;
+import com.dalsaria.leard.market.ui.tertiary.app.dialog.DownloadNotEnableDialog;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.Thumbnail.AppThumbnailDialog;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.Thumbnail.view.NavigatiorView;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.Thumbnail.view.ThumbnailRecyclerView;
@@ -176,6 +177,25 @@ public class AppDetailTest {
         assertEquals("com.example.puzzlegarden.MainActivity", started[0].getComponent().getClassName());
     }
 
+    /** Speed Test needs API 99: its description says so, and the button refuses to download it. */
+    @Test
+    public void anAppForANewerAndroidShowsTheDialogAndDoesNotDownload() {
+        Activity activity = open(304);
+        View root = activity.getWindow().getDecorView();
+        waitFor(() -> find(root, AppDetailsHeadItemDownLoadView.class) != null && textShown(root, "下载"));
+        assertTrue(find(root, AppDetailsHeadItemDownLoadView.class).requestFocus());
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the download engine's own start
+        }
+        press(activity, root, KeyEvent.KEYCODE_DPAD_CENTER);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DownloadNotEnableDialog && dialog.isShowing());
+        press(dialog, dialog.getWindow().getDecorView(), KeyEvent.KEYCODE_DPAD_CENTER);
+        assertTrue(!dialog.isShowing());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+    }
+
     private static void install(String pkg, int versionCode) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
@@ -225,14 +245,17 @@ public class AppDetailTest {
     public void aCommentOpensItsFullText() {
         Activity activity = open(101);
         View root = activity.getWindow().getDecorView();
-        // The comments join the comment row's list when they arrive (the "more" footer follows);
-        // a row bound before that shows them at its next bind.
+        // The comments join the comment row's list when they arrive; a row bound before that shows
+        // them at its next bind.
         RecyclerView list = activity.findViewById(R.id.activity_app_details_rv);
-        waitFor(() -> list.getAdapter().getItemCount() > 5);
-        list.getAdapter().notifyDataSetChanged();
-        waitFor(() -> find(root, CommentView.class) != null);
+        waitFor(() -> {
+            list.getAdapter().notifyDataSetChanged();
+            return find(root, CommentView.class) != null;
+        });
         assertTrue(find(root, CommentView.class).requestFocus());
         press(activity, root, KeyEvent.KEYCODE_DPAD_CENTER);
+
+        assertTrue(textShown(find(root, CommentView.class), "2026-10-2")); // create_time is in seconds
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof AppDetailCommentDialog && dialog.isShowing());
@@ -241,7 +264,7 @@ public class AppDetailTest {
 
     @Test
     public void moreCommentsOpensTheCommentList() {
-        Activity activity = open(101);
+        Activity activity = open(301); // 12 comments, two pages of the detail's 10
         View root = activity.getWindow().getDecorView();
         RecyclerView list = activity.findViewById(R.id.activity_app_details_rv);
         waitFor(() -> {
@@ -253,7 +276,8 @@ public class AppDetailTest {
 
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(EvaluateDetailActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals(101L, started.getLongExtra("topicId", -1));
+        assertEquals(301L, started.getLongExtra("topicId", -1));
+        assertEquals(12, started.getIntExtra("sum", -1)); // the list's header counts the reviews
     }
 
     @Test
@@ -262,6 +286,7 @@ public class AppDetailTest {
         Activity activity = open(101);
         View root = activity.getWindow().getDecorView();
         waitFor(() -> textShown(root, "Ratings: 3") && textShown(root, "Fast (14)"));
+        assertEquals(1, count(find(root, CommentInfoView.class), RatingBarView.class)); // inflated once
         assertTrue(find(root, CommentInfoView.class).anchorLayout.requestFocus());
         press(activity, root, KeyEvent.KEYCODE_DPAD_CENTER);
 
@@ -286,6 +311,14 @@ public class AppDetailTest {
         assertTrue(textShown(root, "Fast (15)"));
     }
 
+    private static int count(View view, Class<?> type) {
+        int n = type.isInstance(view) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            n += count(((ViewGroup) view).getChildAt(i), type);
+        }
+        return n;
+    }
+
     private static boolean lit(NavigatiorView dots, int index) {
         return shadowOf(dots.getChildAt(index).getBackground()).getCreatedFromResId() == R.drawable.shape_r90_corffffff;
     }
@@ -298,7 +331,7 @@ public class AppDetailTest {
     }
 
     /** As a window sends a key: the view tree sees it before the IME stage first. */
-    static void press(Window.Callback window, View decor, int code) {
+    public static void press(Window.Callback window, View decor, int code) {
         View focused = decor.findFocus();
         boolean handled = false;
         for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {

@@ -21,6 +21,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import com.dalsaria.dorlato.simple.TvResources;
@@ -29,11 +31,12 @@ import com.dalsaria.leard.market.ui.tertiary.evaluate.detail.EvaluateDetailDialo
 
 import server.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The list of all comments of an app (job 19), fed by the stand-in server: its first page under
+ * The list of all comments of an app (job 19), fed by the stand-in server: every comment under
  * the count header; a comment opens its full text.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,16 +65,29 @@ public class EvaluateDetailTest {
         return Robolectric.buildActivity(EvaluateDetailActivity.class, intent).setup().get();
     }
 
+    /** File Manager has 12 comments, more than a page of the detail's: DOWN shows each once, in order. */
     @Test
-    public void showsTheFirstPageOfCommentsUnderTheCount() {
-        Activity activity = open(101, 3);
+    public void downGoesThroughEveryCommentOnceInOrderUnderTheCount() {
+        Activity activity = open(301, 12);
         View root = activity.getWindow().getDecorView();
+        waitFor(() -> textShown(root, "File review 1."));
+        assertTrue(textShown(root, "12 reviews"));
 
-        waitFor(() -> textShown(root, "Great racing game.") && textShown(root, "Needs more cars."));
-        assertTrue(textShown(root, "Great racing game."));
-        assertTrue(textShown(root, "Smooth on my TV."));
-        assertTrue(textShown(root, "Needs more cars."));
-        assertTrue(textShown(root, "3"));
+        List<String> seen = new ArrayList<>();
+        for (int i = 0; i < 14; i++) {
+            View row = findWithText(root.findFocus(), "File review ");
+            String text = row == null ? null : ((TextView) row).getText().toString();
+            if (text != null && !text.equals(seen.isEmpty() ? null : seen.get(seen.size() - 1))) {
+                seen.add(text);
+            }
+            AppDetailTest.press(activity, root, KeyEvent.KEYCODE_DPAD_DOWN);
+            waitFor(() -> true);
+        }
+        List<String> expected = new ArrayList<>();
+        for (int i = 1; i <= 12; i++) {
+            expected.add("File review " + i + ".");
+        }
+        assertEquals(expected, seen);
     }
 
     @Test
@@ -85,22 +101,12 @@ public class EvaluateDetailTest {
             row = (View) row.getParent();
         }
         assertTrue(row != null && row.requestFocus());
-        press(activity, KeyEvent.KEYCODE_DPAD_CENTER);
+        AppDetailTest.press(activity, root, KeyEvent.KEYCODE_DPAD_CENTER);
 
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof EvaluateDetailDialog);
         assertTrue(dialog.isShowing());
         assertTrue(textShown(dialog.getWindow().getDecorView(), "Needs more cars."));
-    }
-
-    /** As a window sends a key: the view tree sees it before the IME stage first. */
-    private static void press(Activity activity, int code) {
-        for (KeyEvent e : new KeyEvent[]{new KeyEvent(KeyEvent.ACTION_DOWN, code), new KeyEvent(KeyEvent.ACTION_UP, code)}) {
-            if (!activity.getWindow().getDecorView().dispatchKeyEventPreIme(e)) {
-                activity.dispatchKeyEvent(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier condition) {

@@ -114,9 +114,9 @@ public class AppDetailInteractor extends BaseInteractor implements com.dalsaria.
                   new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
               ListUtils.forEach(appDetailCommentsResponse.getData().getComments(),
                   appDetailEvaluateDetails -> {
-                    // Date(long) reads create_time as milliseconds since the epoch.
+                    // create_time is in seconds, as AppCommentInteractor reads it.
                     appDetailEvaluateDetails.setEvaluateDate(simpleDateFormat.format(
-                        new Date(appDetailEvaluateDetails.getCreate_time())));
+                        new Date(appDetailEvaluateDetails.getCreate_time() * 1000L)));
                   });
             }
           }

@@ -35,10 +35,14 @@ class LabelViewHolder extends BaseRecyclerHolder implements View.OnClickListener
         this.adapter = adapter;
         // keep at most MAX_VISIBLE_LABELS entries in the shared list
         if (adapter.getList().size() > MAX_VISIBLE_LABELS) {
-            // subList returns a view backed by the old list, not a copy.
-            this.adapter.setList(this.adapter.getList().subList(0, MAX_VISIBLE_LABELS));
+            // subList returns a view backed by the old list, not a copy. The holder is made while
+            // its list lays out, so the list shrinks once that layout is done.
+            itemView.post(() -> {
+                this.adapter.setList(this.adapter.getList().subList(0, MAX_VISIBLE_LABELS));
+                this.adapter.notifyDataChanged();
+            });
         }
-        ((CommentInfoView) itemView).onLayoutInflated();
+        // CommentInfoView sets up its layout in its own constructor.
         ((CommentInfoView) itemView).anchorLayout.setOnClickListener(this);
     }
 

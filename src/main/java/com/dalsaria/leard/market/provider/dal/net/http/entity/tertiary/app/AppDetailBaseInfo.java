@@ -38,4 +38,8 @@ public class AppDetailBaseInfo implements Serializable {
     public int getApp_sdk_version() {
         return app_sdk_version;
     }
+
+    public void setApp_sdk_version(int app_sdk_version) {
+        this.app_sdk_version = app_sdk_version;
+    }
 }
