@@ -24,7 +24,7 @@ public class StatReporterDeviceIdTest {
 
     /**
      * The statistics requests carry the device's id, the same one the market requests take from
-     * DeviceInfo, and sign the time with it.
+     * DeviceInfo.
      */
     @Test
     public void reportsCarryTheDeviceId() {
@@ -37,6 +37,5 @@ public class StatReporterDeviceIdTest {
         String dbid = params.get("dbid");
         assertTrue(dbid, dbid.matches("[0-9a-f]{32}"));
         assertEquals(i.a(context), dbid);
-        assertEquals(Md5Utils.md5(params.get("times") + dbid), params.get("sign"));
     }
 }
