@@ -400,22 +400,12 @@ public class AppMaterial implements Serializable {
 
     public String appIcon;
 
-    public String getAppIcon()
-    {
-        return appIcon;
-    }
-
     public void setAppIcon(String appIcon)
     {
         this.appIcon = appIcon;
     }
 
     public int showTime;
-
-    public int getShowTime()
-    {
-        return showTime;
-    }
 
     public void setShowTime(int showTime)
     {
@@ -424,22 +414,12 @@ public class AppMaterial implements Serializable {
 
     public String appUrlSpare;
 
-    public String getAppUrlSpare()
-    {
-        return appUrlSpare;
-    }
-
     public void setAppUrlSpare(String appUrlSpare)
     {
         this.appUrlSpare = appUrlSpare;
     }
 
     public String appUrlReserve;
-
-    public String getAppUrlReserve()
-    {
-        return appUrlReserve;
-    }
 
     public void setAppUrlReserve(String appUrlReserve)
     {
@@ -448,11 +428,6 @@ public class AppMaterial implements Serializable {
 
     public String appVcode;
 
-    public String getAppVcode()
-    {
-        return appVcode;
-    }
-
     public void setAppVcode(String appVcode)
     {
         this.appVcode = appVcode;
@@ -460,22 +435,12 @@ public class AppMaterial implements Serializable {
 
     public String appVname;
 
-    public String getAppVname()
-    {
-        return appVname;
-    }
-
     public void setAppVname(String appVname)
     {
         this.appVname = appVname;
     }
 
     public int ration;
-
-    public int getRation()
-    {
-        return ration;
-    }
 
     public void setRation(int ration)
     {

@@ -77,14 +77,6 @@ public class c<T> extends b_2 {
 
     // The same members under the names the app also uses.
 
-    public void setViewTypeProvider(a<T> typeGetter) {
-        a(typeGetter);
-    }
-
-    public void setTypeResolver(a<T> typeGetter) {
-        a(typeGetter);
-    }
-
     public void setGetItemType(a<T> typeGetter) {
         a(typeGetter);
     }
@@ -110,10 +102,6 @@ public class c<T> extends b_2 {
     }
 
     public void registerFactory(int viewType, d factory) {
-        a(viewType, factory);
-    }
-
-    public void registerDelegate(int viewType, d factory) {
         a(viewType, factory);
     }
 
@@ -181,10 +169,6 @@ public class c<T> extends b_2 {
         addHeaderView(header);
     }
 
-    public void setDataList(List<T> newItems) {
-        b(newItems);
-    }
-
     public void setList(List<T> newItems) {
         b(newItems);
     }
@@ -205,15 +189,7 @@ public class c<T> extends b_2 {
         b(position);
     }
 
-    public void notifyItemsChanged() {
-        f();
-    }
-
     public void refreshItem(int position) {
         b(position);
-    }
-
-    public void notifyRangeChanged(int positionStart, int itemCount) {
-        b(positionStart, itemCount);
     }
 }

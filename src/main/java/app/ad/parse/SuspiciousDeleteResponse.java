@@ -48,9 +48,6 @@ public class SuspiciousDeleteResponse extends BaseHttpResponse2 {
         this.deleteIds = deleteIds;
     }
 
-    public boolean handled;
-
     public void markHandled() {
-        handled = true;
     }
 }

@@ -140,10 +140,6 @@ public interface GonView {
                 which == PADDING_BOTTOM ? px : view.getPaddingBottom());
     }
 
-    default void setGonPaddingLeft(int value) {
-        setGonPadding(PADDING_LEFT, value);
-    }
-
     default void setGonPaddingTop(int value) {
         setGonPadding(PADDING_TOP, value);
     }

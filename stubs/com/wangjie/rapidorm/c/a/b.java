@@ -79,10 +79,6 @@ public abstract class b {
         return sql.append(keyWhere()).toString();
     }
 
-    public String deleteSql() {
-        return "DELETE FROM `" + l + "`" + keyWhere();
-    }
-
     public String dropSql() {
         return "DROP TABLE IF EXISTS `" + l + "`";
     }

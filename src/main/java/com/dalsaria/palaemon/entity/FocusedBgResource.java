@@ -11,8 +11,4 @@ public class FocusedBgResource {
     public void setIgnoreFocus(boolean ignoreFocus) {
         this.ignoreFocus = ignoreFocus;
     }
-
-    public boolean isIgnoreFocus() {
-        return ignoreFocus;
-    }
 }

@@ -42,10 +42,6 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
         this.focusScrollStrategy = focusScrollStrategy;
     }
 
-    public int getFocusScrollStrategy() {
-        return focusScrollStrategy;
-    }
-
     void setWindowAlignment(int windowAlignment) {
         this.windowAlignment = windowAlignment;
     }
