@@ -45,7 +45,7 @@ public class SqlUploadTask implements Callback<AdItem> {
         // Uses the same fallback as UploadTask.saveRecords. If the insert fails, the transmit
         // cache is cleared. If clearing fails too, the database is deleted and 0 is returned.
         try {
-            flushableDao.insert(adRecords); int result = 1;
+            int result = flushableDao.insertRecord(adRecords);
 
             return result;
         } catch (Throwable w) {
