@@ -81,7 +81,7 @@ public class EvaluateDetailTest {
                 seen.add(text);
             }
             AppDetailTest.press(activity, root, KeyEvent.KEYCODE_DPAD_DOWN);
-            waitFor(() -> true);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the list scrolls
         }
         List<String> expected = new ArrayList<>();
         for (int i = 1; i <= 12; i++) {
