@@ -337,12 +337,7 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
 
     @Override
     public void onSubmitted(String selectedLabelIds) {
-        // Finds the first EVALUATE section, using UNKNOWN's ordinal as the default feed type; null
-        // when there is none.
-        XPair<Integer, AppDetailFeedVM> entry =
-                AdapterFeedFinder.findFirst(AppDetailItemType.EVALUATE,
-                        adapter.getList(),
-                        (type, vm) -> ((AppDetailFeed) vm.getModel()).getType(AppDetailItemType.UNKNOWN.ordinal()) == type.ordinal());
+        XPair<Integer, AppDetailFeedVM> entry = findEvaluate();
         if (entry == null) {
             return;
         }
@@ -366,5 +361,21 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
 
         //  只需要更新评价项的数据。
         adapter.notifyItemChangedAt(index);
+    }
+
+    @Override
+    public void notifyEvaluateChanged() {
+        XPair<Integer, AppDetailFeedVM> entry = findEvaluate();
+        if (entry != null) {
+            adapter.notifyItemChangedAt(entry.key);
+        }
+    }
+
+    // Finds the first EVALUATE section, using UNKNOWN's ordinal as the default feed type; null
+    // when there is none.
+    private XPair<Integer, AppDetailFeedVM> findEvaluate() {
+        return AdapterFeedFinder.findFirst(AppDetailItemType.EVALUATE,
+                adapter.getList(),
+                (type, vm) -> ((AppDetailFeed) vm.getModel()).getType(AppDetailItemType.UNKNOWN.ordinal()) == type.ordinal());
     }
 }

@@ -26,6 +26,9 @@ public interface AppDetailContract {
 
         void showEvaluateDetails(AppDetailEvaluateDetailsComb details);
 
+        /** Redraws the comment row in place, once comments are appended to it. */
+        void notifyEvaluateChanged();
+
         void bindHeader(AppDetailHeaderVM headerVM);
 
         void showEvaluateDialog(AppDetailCommentVM item);

@@ -217,9 +217,10 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                 .compose(RxTransformers.observeMain())
                 .doOnNext(splltEvaluate -> {
                     // Comments are appended to the list getItemVMs returns, which the comment row
-                    // shows: on the main thread, where that row reads it.
+                    // shows: on the main thread, where that row reads it, and the row is redrawn.
                     List<AppDetailCommentVM> vms = feedVM.getItemVMs(AppDetailEvaluateBase.class, AppDetailCommentVM::new);
                     CollectionUtils.forEach(splltEvaluate.getComments(), commentsBean -> vms.add(new AppDetailCommentVM(commentsBean)));
+                    view.get().notifyEvaluateChanged();
                 })
                 .filter(splltEvaluate -> splltEvaluate.getPageSize() > 1)
                 .subscribe(new NextCallbackObserver<AppDetailEvaluateDetailsComb>() {

@@ -55,6 +55,7 @@ import com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate.impression.Eval
 import com.dalsaria.leard.market.ui.tertiary.app.view.AppDetailsHeadItemDownLoadView;
 import com.dalsaria.leard.market.ui.tertiary.app.view.CommentInfoView;
 import com.dalsaria.leard.market.ui.tertiary.app.view.CommentView;
+import com.dalsaria.leard.market.ui.tertiary.app.view.EmptyCommentView;
 import com.dalsaria.leard.market.ui.tertiary.app.view.EvaluateMoreView;
 import com.dalsaria.leard.market.ui.tertiary.evaluate.EvaluateDetailActivity;
 import com.dalsaria.phrike.core.PhrikeDownloadService;
@@ -245,13 +246,10 @@ public class AppDetailTest {
     public void aCommentOpensItsFullText() {
         Activity activity = open(101);
         View root = activity.getWindow().getDecorView();
-        // The comments join the comment row's list when they arrive; a row bound before that shows
-        // them at its next bind.
-        RecyclerView list = activity.findViewById(R.id.activity_app_details_rv);
-        waitFor(() -> {
-            list.getAdapter().notifyDataSetChanged();
-            return find(root, CommentView.class) != null;
-        });
+        // The comments arrive after the row is first bound with the rating alone; it is redrawn.
+        waitFor(() -> find(root, CommentView.class) != null);
+        EmptyCommentView empty = find(root, EmptyCommentView.class);
+        assertTrue(empty == null || !empty.isShown());
         assertTrue(find(root, CommentView.class).requestFocus());
         press(activity, root, KeyEvent.KEYCODE_DPAD_CENTER);
 
