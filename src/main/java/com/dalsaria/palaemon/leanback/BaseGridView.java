@@ -159,7 +159,19 @@ public abstract class BaseGridView extends RecyclerView {
         // A data change removes the focused child in this pass; the focus stays in the grid, on
         // the selected item, as a leanback grid keeps it.
         final boolean hadFocus = hasFocus();
+        // A layout that runs before a smooth scroll has brought the newly focused item into view
+        // drops that item; the grid then goes to it at once, as a leanback grid keeps it laid out.
+        final int focusedPosition = getFocusedChild() == null ? NO_POSITION : getChildAdapterPosition(getFocusedChild());
         super.onLayout(changed, l, t, r, b);
+        if (focusedPosition != NO_POSITION && getScrollState() == SCROLL_STATE_SETTLING
+                && findViewHolderForAdapterPosition(focusedPosition) == null) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    setSelectedPosition(focusedPosition);
+                }
+            });
+        }
         if (getLayoutManager() != mLayoutManager) {
             onLayoutCompleted();
         }
