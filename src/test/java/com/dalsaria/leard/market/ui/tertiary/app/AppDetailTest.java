@@ -230,6 +230,7 @@ public class AppDetailTest {
         int first = pager.getSelectedPosition();
         assertTrue(lit(dots, 0) && !lit(dots, 1));
 
+        pager.requestLayout(); // a layout before the smooth scroll brings the next page in keeps it
         press(dialog, viewer, KeyEvent.KEYCODE_DPAD_RIGHT);
         waitFor(() -> pager.getSelectedPosition() == first + 1); // a move during a layout waits for it
         assertEquals(first + 1, pager.getSelectedPosition());
