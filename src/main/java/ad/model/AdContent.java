@@ -82,7 +82,7 @@ public class AdContent implements Serializable {
     }
 
     public long getCloseTime() {
-        return closeTime;
+        return closeTime == null ? 0L : closeTime;
     }
 
     public String getFileMd5() {
