@@ -56,6 +56,9 @@ public class GifAdConverter extends AdLoadTask {
         byte[] bytes = AdImageLoader.getInstance().getCachedBytes(url);
         if (bytes == null) {
             bytes = downloadBytes(url);
+            if (bytes == null) {
+                throw new AdException("[GifImageAdConverter] download failed");
+            }
         }
 
         imageAdContent.setGifBytes(bytes);
@@ -90,7 +93,7 @@ public class GifAdConverter extends AdLoadTask {
 
     /**
      * Reads the whole response into memory in 1 KB chunks. A malformed URL throws. Read errors are
-     * logged, and whatever was read so far is returned.
+     * logged, and null is returned.
      */
     public static <T> byte[] downloadBytes(String urlStr) throws MalformedURLException {
         URL url = new URL(urlStr);
@@ -108,9 +111,12 @@ public class GifAdConverter extends AdLoadTask {
             }
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            return null;
         } finally {
             try {
-                in.close();
+                if (in != null) {
+                    in.close();
+                }
             } catch (IOException e) {
                 ThrowableExtension.printStackTrace(e);
             }
