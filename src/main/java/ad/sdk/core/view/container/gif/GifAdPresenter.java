@@ -41,7 +41,7 @@ public class GifAdPresenter extends BaseAdBinder {
     }
 
     /**
-     * The download thread reads this afresh on each access, so a bind in between changes the URL
+     * The download reads this once when it is started, so a later bind does not change the URL
      * and MD5 it uses.
      */
     public AdContent currentContent;
@@ -59,9 +59,7 @@ public class GifAdPresenter extends BaseAdBinder {
             return false;
         }
         byte[] bytes = ad.getGifBytes();
-        if (bytes == null) {
-            loadGifAsync(adImageView);
-        } else {
+        if (bytes != null) {
             adImageView.setGifBytes(bytes);
         }
         AdDisplayInfo adDisplayInfo = ad.getContent().getAdvertisement();
@@ -71,6 +69,7 @@ public class GifAdPresenter extends BaseAdBinder {
 
         currentContent = adDisplayInfo.getContents().get(0);
         if (bytes == null) {
+            loadGifAsync(adImageView);
             adImageView.initViews();
         }
 
@@ -100,15 +99,16 @@ public class GifAdPresenter extends BaseAdBinder {
     }
 
     private void loadGifAsync(final GifAdView view) {
+        final AdContent content = getCurrentContent(GifAdPresenter.this);
         Schedulers.NEW_THREAD.execute(new Runnable() {
             @Override
             public void run() {
-                final byte[] bytes = new Downloader().download(getCurrentContent(GifAdPresenter.this).getAdMediaUrl(), null);
+                final byte[] bytes = new Downloader().download(content.getAdMediaUrl(), null);
                 // A download is accepted only if it is non-empty and its MD5 matches the
                 // content's. Accepted bytes are cached under the URL, so GifAdConverter can skip
                 // the network next time.
-                if (bytes != null && bytes.length > 0 && getCurrentContent(GifAdPresenter.this).getMd5().equals(Md5Hasher.getInstance().md5Bytes(bytes))) {
-                    AdImageLoader.getInstance().getCache().put(getCurrentContent(GifAdPresenter.this).getAdMediaUrl(), bytes);
+                if (bytes != null && bytes.length > 0 && content.getMd5().equals(Md5Hasher.getInstance().md5Bytes(bytes))) {
+                    AdImageLoader.getInstance().getCache().put(content.getAdMediaUrl(), bytes);
                     // View updates and the error callback are posted to the main thread.
                     Schedulers.MAIN_THREAD.execute(new Runnable() {
                         @Override
