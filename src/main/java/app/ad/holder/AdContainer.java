@@ -14,7 +14,7 @@ public class AdContainer<T extends AdPlacement> implements Serializable {
      */
     public int index = -1;
     public T content;
-    public Bitmap thumbnail;
+    public transient Bitmap thumbnail;
     public AdDisplayState parent;
 
     public AdContainer(@NonNull T ad) {
