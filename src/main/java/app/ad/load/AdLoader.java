@@ -79,8 +79,9 @@ public class AdLoader implements ResultCallback<AdEntry> {
      */
     @VisibleForTesting
     public AdLoader(RequestFactory httpAgent) {
-        // The cache field is left unset by this constructor.
+        // The cache comes from the CacheTables singleton, as in the default constructor.
         this.store = httpAgent;
+        this.cache = CacheTables.getInstance().getMonitorTable();
     }
 
     @Override
