@@ -75,10 +75,11 @@ public class SqlUploadTask implements Callback<AdItem> {
                 .setListener(new ResponseCallback<PlacementFlagResponse>() {
                     @Override
                     public void onSuccess(@NonNull PlacementFlagResponse response) throws Throwable {
-                        // A suspicious response deletes the database, but the item is still stored
+                        // A suspicious response deletes the database, and the item is not stored
                         // afterwards.
                         if (response.isSuspicious(false)) {
                             DatabaseCleaner.deleteDatabase("when suspicious!");
+                            return;
                         }
                         insertOrClear(adItem);
                     }
