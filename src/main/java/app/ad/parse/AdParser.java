@@ -38,11 +38,12 @@ public class AdParser extends BaseHttpResponse2 {
 
     /**
      * A top-level "ad" object wins over "apps". If both are absent, ad keeps whatever it held
-     * before. Any JSONException is swallowed, so callers cannot tell a failed parse from a
-     * successful one.
+     * before. On a JSONException, ad is restored to its previous value and the exception is
+     * rethrown to the caller.
      */
     @Override
     public void parseBody(JSONObject jsonObject) throws Throwable {
+        AdPlacement previousAd = ad;
         try {
             String appicon = JsonUtils.optString(jsonObject, "appicon");
             String appiconmd5 = JsonUtils.optString(jsonObject, "appiconmd5");
@@ -52,7 +53,7 @@ public class AdParser extends BaseHttpResponse2 {
 
             if (adObject != null) {
                 // ad is assigned before the required getLong/getString/getInt reads. If one of
-                // them throws, ad stays a partly filled placement without display info.
+                // them throws, ad is restored to its previous value.
                 ad = new AdPlacement();
                 ad.setAdId(Long.valueOf(adObject.getLong("adid")));
                 ad.setAdSign(adObject.getString("adsign"));
@@ -113,8 +114,8 @@ public class AdParser extends BaseHttpResponse2 {
                 if (monitors != null) {
                     int length = monitors.length();
                     for (int i = 0; i < length; i++) {
-                        // A non-object element throws here and ends the whole parse, leaving the
-                        // placement without display info.
+                        // A non-object element throws here and ends the whole parse, restoring the
+                        // previous ad.
                         JSONObject o = monitors.getJSONObject(i);
                         String viewurl = JsonUtils.optString(o, "viewurl");
                         String clickurl = JsonUtils.optString(o, "clickurl");
@@ -221,6 +222,8 @@ public class AdParser extends BaseHttpResponse2 {
             }
 
         } catch (JSONException e) {
+            ad = previousAd;
+            throw e;
         }
     }
 
