@@ -159,9 +159,8 @@ public class AdResponse extends BaseHttpResponse2 {
                         ad.setUrl(JsonUtils.optString(object, "url"));
                         ad.setAdPosition(JsonUtils.optInt(object, "adposition"));
                         ad.setAdFrom(JsonUtils.optInt(object, "adfrom"));
-                        // getJSONArray throws when "content" is missing or not an array. That ends
-                        // parsing of this ad and all later ones, and this ad is not added.
-                        JSONArray contentJsonArr = object.getJSONArray("content");
+                        // When "content" is missing, the ad is still added, without contents.
+                        JSONArray contentJsonArr = JsonUtils.optJsonArray(object, "content");
                         if (contentJsonArr != null) {
                             List<AdContent> contents = new ArrayList<>();
                             int contentLen = contentJsonArr.length();

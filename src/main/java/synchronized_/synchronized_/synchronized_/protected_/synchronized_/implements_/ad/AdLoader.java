@@ -388,6 +388,9 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                                             cacheDao.removeById(displayInfo.getAdId());
                                             //insert material
                                             cacheDao.saveAllMissing(displayInfo.getContents());
+                                            if (displayInfo.getContents() == null) {
+                                                continue;
+                                            }
 
                                             for (AdContent ad : displayInfo.getContents()) {
                                                 String materialUrl = ad.getAdMediaUrl();
