@@ -14,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import app.splash.ad.SplashAdView;
 import app.ad.sdk.ui.splash.overlay.skip.AdTextView;
 import app.util.DrawableUtils;
@@ -76,11 +78,19 @@ public class AdDetailView extends SplashAdView implements View.OnFocusChangeList
         exitIcon = new ImageView(context);
         exitIcon.setLayoutParams(ScreenAdapter.getInstance().createLayoutParams(510,
                 660, 250, 50));
+        InputStream iconStream = null;
         try {
-            Drawable bd = Drawable.createFromStream(context.getAssets().
-                    open("db_icon_exit.png"), "db_icon_exit.png");
+            iconStream = context.getAssets().open("db_icon_exit.png");
+            Drawable bd = Drawable.createFromStream(iconStream, "db_icon_exit.png");
             exitIcon.setImageDrawable(bd);
         } catch (Exception e) {
+        } finally {
+            if (iconStream != null) {
+                try {
+                    iconStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         addView(exitIcon);
