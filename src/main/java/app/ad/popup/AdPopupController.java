@@ -59,7 +59,7 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
                 // App ads do nothing unless the install watcher reports installed. adItem and
                 // context are assigned in bindAd. An installed package is reported and then
                 // opened. Otherwise the package is downloaded.
-                if (AdInstallWatcher.isInstalled()) {
+                if (AdInstallWatcher.isInstalled() && adItem != null) {
                     if (PackageChecker.isInstalled(context, adItem.getPackageNameValue())) {
                         eventReporter.sendEvent(adInfo.getAdId(), CursorMapper.generateUuid(), 0);
                         IntentRouter.dispatch(context, adItem.getAdMeta());
