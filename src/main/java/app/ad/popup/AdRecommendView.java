@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.ant.downloader.DownloadManager;
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -74,6 +75,7 @@ public class AdRecommendView extends SplashAdView {
     public DownloadItemView itemView;
     public List<DownloadItemView> itemViews = new ArrayList<>();
     public PackageInstallReceiver installReceiver;
+    private boolean receiverRegistered;
     /**
      * This is static, so every instance reads the last list passed to setAdList.
      */
@@ -97,9 +99,8 @@ public class AdRecommendView extends SplashAdView {
 
     @Override
     public void init(Context context) {
-        try {
-            bgDrawable = Drawable.createFromStream(context.getAssets().
-                    open("app_recom_ad_bg.png"), "app_recom_ad_bg.png");
+        try (InputStream bgStream = context.getAssets().open("app_recom_ad_bg.png")) {
+            bgDrawable = Drawable.createFromStream(bgStream, "app_recom_ad_bg.png");
         } catch (Exception e) {
         }
         DownloadManager.getInstance(getContext());
@@ -151,7 +152,7 @@ public class AdRecommendView extends SplashAdView {
             // adList.get(i).
             itemViews.add(i, itemView);
         }
-        // Registered here and unregistered in onDetachedFromWindow on the same application
+        // Registered here (and again on reattach) and unregistered in onDetachedFromWindow on the same application
         // context. Both calls must use one context, or unregistering throws.
         installReceiver = new PackageInstallReceiver();
         registerReceiver2(installReceiver);
@@ -205,13 +206,14 @@ public class AdRecommendView extends SplashAdView {
         filter.addDataScheme("package");
         // Register the receiver
         DalsariaAdManager.getInstance().getApplicationContext().registerReceiver(receiver, filter);
+        receiverRegistered = true;
     }
 
     public void initViews() {
         if (bgImage != null) {
-            try {
+            try (InputStream roundStream = getContext().getAssets().open("app_recom_ad_bg.png")) {
                 RoundedBitmapDrawable d = RoundedBitmapDrawableFactory.create(getResources(),
-                        getContext().getAssets().open("app_recom_ad_bg.png"));
+                        roundStream);
                 d.setCornerRadius(ScreenAdapter.getInstance().scaleWidth(6));
                 d.setAntiAlias(true);
                 bgImage.setImageDrawable(d);
@@ -244,9 +246,20 @@ public class AdRecommendView extends SplashAdView {
     }
 
     @Override
+    public void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!receiverRegistered) {
+            registerReceiver2(installReceiver);
+        }
+    }
+
+    @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        DalsariaAdManager.getInstance().getApplicationContext().unregisterReceiver(installReceiver);
+        if (receiverRegistered) {
+            DalsariaAdManager.getInstance().getApplicationContext().unregisterReceiver(installReceiver);
+            receiverRegistered = false;
+        }
         DalsariaAdManager.getInstance().setExitOrSplashShowing(false);
     }
 
