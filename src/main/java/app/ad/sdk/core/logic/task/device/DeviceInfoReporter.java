@@ -49,7 +49,7 @@ public class DeviceInfoReporter extends TaskRunner implements DeviceInfoReporter
         DeviceInfo2.readMemInfo();
         requestFactory.createRequest(ApiUrls.getDeviceRegisterUrl(), new VoidResponse())
                 .setAsync(true)
-                .addParameter("model", Build.VERSION.SDK_INT)
+                .addParameter("model", Build.MODEL)
                 .addParameter("mac", DeviceInfo.getMacAddress(DalsariaAdManager.getInstance().getApplicationContext()))
                 .addParameter("cpu", DeviceInfo2.readCpuInfo())
                 .addParameter("men", DeviceInfo2.getMemTotal())
