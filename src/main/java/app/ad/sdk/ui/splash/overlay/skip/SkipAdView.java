@@ -11,8 +11,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import java.io.InputStream;
+
 import app.splash.ad.SplashAdView;
 import app.ad.sdk.ui.splash.overlay.AdOverlayBase;
+import app.util.IoUtil;
 
 /**
  * 跳过广告视图
@@ -97,10 +100,16 @@ public class SkipAdView extends AdOverlayBase {
      * @param adView
      */
     private void getViewState(SplashAdView adView) {
+        InputStream bgStream = null;
+        InputStream iconStream = null;
         try {
-            backgroundDrawable = Drawable.createFromStream(context.getAssets().open("db_icon_bg.png"), "db_icon_bg.png");
-            skipIcon = Drawable.createFromStream(context.getAssets().open("db_icon_skip.png"), "db_icon_skip.png");
+            bgStream = context.getAssets().open("db_icon_bg.png");
+            backgroundDrawable = Drawable.createFromStream(bgStream, "db_icon_bg.png");
+            iconStream = context.getAssets().open("db_icon_skip.png");
+            skipIcon = Drawable.createFromStream(iconStream, "db_icon_skip.png");
         } catch (Throwable throwable) {
+        } finally {
+            IoUtil.closeQuietly(bgStream, iconStream);
         }
     }
 
