@@ -99,6 +99,7 @@ public class ApkDownloader {
         public File downloadFile(String[] params) {
             String apkAddress = params[0];
             InputStream inputStream = null;
+            HttpURLConnection connection = null;
             try {
                 String fileName =  apkAddress.substring(apkAddress.lastIndexOf('/') + 1);
 
@@ -117,7 +118,7 @@ public class ApkDownloader {
 
                 showStartToast();
                 URL url = new URL(apkAddress);
-                HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                connection = (HttpURLConnection) url.openConnection();
                 connection.setConnectTimeout(15 * 1000);
                 connection.setReadTimeout(15 * 1000);
                 connection.setRequestMethod("GET");
@@ -132,7 +133,7 @@ public class ApkDownloader {
                     if (listener != null) {
                         listener.onFailed(throwable);
                     }
-                    throw throwable;
+                    return null;
                 }
 
                 apkFile = downloadToFile(fileName, inputStream);
@@ -154,6 +155,9 @@ public class ApkDownloader {
                 downloading = false;
                 if (inputStream != null) {
                     IoUtil.close(inputStream);
+                }
+                if (connection != null) {
+                    connection.disconnect();
                 }
             }
             return apkFile;
@@ -204,21 +208,24 @@ public class ApkDownloader {
             file.delete();
             file.createNewFile();
             FileOutputStream outputStream = new FileOutputStream(file);
-            int byteSum = 0;
-            int byteRead;
-            byte[] buffer = new byte[1024];
-            while ((byteRead = inputStream.read(buffer)) != -1) {
-                if (downloadTask.isCancelled()) {
-                    break;
+            try {
+                int byteSum = 0;
+                int byteRead;
+                byte[] buffer = new byte[1024];
+                while ((byteRead = inputStream.read(buffer)) != -1) {
+                    if (downloadTask.isCancelled()) {
+                        break;
+                    }
+                    byteSum += byteRead;
+                    outputStream.write(buffer, 0, byteRead);
+                    if (listener != null) {
+                        listener.onProgress(byteSum);
+                    }
                 }
-                byteSum += byteRead;
-                outputStream.write(buffer, 0, byteRead);
-                if (listener != null) {
-                    listener.onProgress(byteSum);
-                }
+                outputStream.flush();
+            } finally {
+                outputStream.close();
             }
-            outputStream.flush();
-            outputStream.close();
         }
 
         return file;
