@@ -16,6 +16,7 @@ public class LineProgressView extends View {
     public Paint paint;
     public int maxWidth;
     public float progressWidth;
+    private float progress;
 
     public LineProgressView(Context context) {
         super(context);
@@ -36,6 +37,7 @@ public class LineProgressView extends View {
      * @param progress
      */
     public void setProgress(float progress) {
+        this.progress = progress;
         progressWidth = progress * maxWidth;
         invalidate();
     }
@@ -44,7 +46,13 @@ public class LineProgressView extends View {
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         paint.setStrokeWidth(getHeight());//设置进度条宽度
-        canvas.drawLine(getPaddingLeft(), 0, progressWidth, 0, paint);//参数：左右 上下
+        canvas.drawLine(getPaddingLeft(), getHeight() / 2f, progressWidth, getHeight() / 2f, paint);//参数：左右 上下
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        progressWidth = progress * w;
     }
 
     @Override
