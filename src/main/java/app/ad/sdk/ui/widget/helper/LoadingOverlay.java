@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.io.InputStream;
+
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import com.dalsaria.euthenia.ui.style.h5.H5Activity;
 
@@ -81,8 +83,8 @@ public class LoadingOverlay {
                 ScreenAdapter.getInstance().scaleHeight(200)
         );
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        try {
-            loadingIcon.setBackgroundDrawable(Drawable.createFromStream(context.getAssets().open("db_loading.png"), "db_loading.png"));
+        try (InputStream in = context.getAssets().open("db_loading.png")) {
+            loadingIcon.setBackgroundDrawable(Drawable.createFromStream(in, "db_loading.png"));
         } catch (Throwable e) {
         }
 
@@ -96,6 +98,10 @@ public class LoadingOverlay {
         if (loadingIcon != null) {
             loadingIcon.setVisibility(View.GONE);
             container.setVisibility(View.GONE);
+            if (container.getParent() instanceof ViewGroup) {
+                ((ViewGroup) container.getParent()).removeView(container);
+            }
+            container = null;
             loadingIcon.stopRotation();
             loadingIcon = null;
         }
