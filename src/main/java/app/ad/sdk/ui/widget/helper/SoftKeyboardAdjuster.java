@@ -16,6 +16,7 @@ public class SoftKeyboardAdjuster {
     public View contentView;
     public FrameLayout.LayoutParams contentParams;
     public int lastVisibleHeight;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public static SoftKeyboardAdjuster getInstance() {
         return SoftKeyboardAdjusterHolder.getInstance();
@@ -31,13 +32,17 @@ public class SoftKeyboardAdjuster {
     }
 
     public void attach(Activity activity) {
+        if (contentView != null && layoutListener != null) {
+            contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
+        }
         contentView = ((FrameLayout) activity.findViewById(android.R.id.content)).getChildAt(0);
-        contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 dispatchLayout(SoftKeyboardAdjuster.this);
             }
-        });
+        };
+        contentView.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         contentParams = (FrameLayout.LayoutParams) contentView.getLayoutParams();
     }
 
