@@ -136,6 +136,7 @@ public class CircularProgressBar extends ProgressBar {
         if (null != buffer) {
             buffer.recycle();
             buffer = null;
+            bufferCanvas = null;
         }
     }
 
