@@ -106,6 +106,8 @@ public abstract class BaseAdBinder<V extends View, M extends AdContainer<AdPlace
 
     public void bindSafe(V view, M model) {
         try {
+            this.model = model;
+            viewRef = new WeakReference<>(view);
             if (null != callback) {
                 callback.onSuccess(view, model);
             }
