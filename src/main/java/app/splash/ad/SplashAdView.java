@@ -385,5 +385,6 @@ public class SplashAdView extends RelativeLayout implements AdLayoutSpec {
 
     public SplashAdView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        this.setWillNotDraw(false);
     }
 }
