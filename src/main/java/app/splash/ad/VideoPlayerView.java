@@ -90,6 +90,7 @@ public class VideoPlayerView extends RelativeLayout implements SurfaceHolder.Cal
 
         // With exact specs the size is taken as given. Otherwise RelativeLayout measures normally.
         if(widthMode == android.view.View.MeasureSpec.EXACTLY && heightMode == android.view.View.MeasureSpec.EXACTLY){
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             setMeasuredDimension(widthSize, heightSize);
         }else{
             super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -191,6 +192,8 @@ public class VideoPlayerView extends RelativeLayout implements SurfaceHolder.Cal
 
     @Override
     public void surfaceCreated(SurfaceHolder holder) {
+        surfaceHolder = holder;
+        start();
     }
 
     @Override
@@ -201,6 +204,7 @@ public class VideoPlayerView extends RelativeLayout implements SurfaceHolder.Cal
     public void surfaceDestroyed(SurfaceHolder holder) {
         // Losing the surface ends playback, and a new start() plays from the beginning of the
         // file.
+        surfaceHolder = null;
         release();
     }
     // endregion
@@ -209,9 +213,8 @@ public class VideoPlayerView extends RelativeLayout implements SurfaceHolder.Cal
     private void createSurfaceView() {
         if (surfaceView == null) {
             surfaceView = new SurfaceView(context);
-            surfaceHolder = surfaceView.getHolder();
-            surfaceHolder.setKeepScreenOn(true);
-            surfaceHolder.addCallback(this);
+            surfaceView.getHolder().setKeepScreenOn(true);
+            surfaceView.getHolder().addCallback(this);
             LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
             // Index 0 keeps the video behind any other children.
             addView(surfaceView, 0, layoutParams);
