@@ -116,6 +116,7 @@ public class VideoView extends SurfaceView implements MediaPlayerControl {
             // surfaceChanged starts it once the sizes match. A video with no size starts at once.
             if (videoWidth != 0 && videoHeight != 0) {
                 String msg = "onPrepared setFixedSize:w:" + videoWidth + ",h:" + videoHeight;
+                getHolder().setFixedSize(videoWidth, videoHeight);
                 if (surfaceWidth == videoWidth && surfaceHeight == videoHeight) {
                     if (targetState == STATE_PLAYING) {
                         start();
