@@ -309,7 +309,7 @@ public final class DeviceInfo2 {
                     String inStr;
 
                     // Declared outside the loop. In macs mode, a line containing neither flag
-                    // marker keeps the previous line's split.
+                    // marker is skipped.
                     String fs[] = new String[2];
                     Map<String, String> map = new HashMap<>();
                     while ((inStr = buff.readLine()) != null) {
@@ -351,6 +351,7 @@ public final class DeviceInfo2 {
                             // fs[1] holds the MAC up to the mask column's "*". If both markers
                             // appear, "0x0" wins.
                             if (!inStr.contains("IP")) {
+                                fs = new String[0];
                                 if (inStr.contains("0x2")) {
                                     fs = inStr.split("0x2");
                                 }
@@ -384,9 +385,10 @@ public final class DeviceInfo2 {
                     }
                     try {
                         if (process != null) {
-                            // exitValue throws only for a process still running, and that case
-                            // destroys it.
+                            // exitValue throws only for a process still running. The process is
+                            // destroyed in either case, which also closes its streams.
                             process.exitValue();
+                            process.destroy();
                         }
                     } catch (Exception e) {
                         String tag = getTag();
@@ -477,8 +479,8 @@ public final class DeviceInfo2 {
                             Object key = iter.next();
                             keys.add(map.get(key));
                         }
-                        // This is the value just set from map.size(), so it equals keys.size().
-                        int entryCount = getCachedCount();
+                        // This is map.size(), so it equals keys.size().
+                        int entryCount = tempMapSize;
                         {
                             if (entryCount > 10) {
                                 boolean isFirst = false;
