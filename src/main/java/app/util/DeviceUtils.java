@@ -3,11 +3,10 @@ package app.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.location.Location;
-import android.location.LocationManager;
 import android.nfc.NfcAdapter;
 import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.view.Display;
 import android.view.WindowManager;
 
@@ -28,6 +27,7 @@ public final class DeviceUtils {
             return DeviceType.PHONE.getValue();
         } catch (Throwable t) {
             String msg = "throwable" + t.toString();
+            Log.w(TAG, msg, t);
         }
 
         return DeviceType.UNKNOWN.getValue();
@@ -69,9 +69,7 @@ public final class DeviceUtils {
     }
 
     public static boolean isNoGps(Context context) {
-        final LocationManager mLocationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
-        Location location = mLocationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-        return location == null;
+        return !context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_LOCATION_GPS);
     }
 
     /**
