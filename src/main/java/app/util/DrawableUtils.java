@@ -23,10 +23,10 @@ public class DrawableUtils {
         floatss[1] = topLeftRadiusPX;
         floatss[2] = topRightRadiusPX;
         floatss[3] = topRightRadiusPX;
-        floatss[4] = bottomLeftRadiusPX;
-        floatss[5] = bottomLeftRadiusPX;
-        floatss[6] = bottomRightRadiusPX;
-        floatss[7] = bottomRightRadiusPX;
+        floatss[4] = bottomRightRadiusPX;
+        floatss[5] = bottomRightRadiusPX;
+        floatss[6] = bottomLeftRadiusPX;
+        floatss[7] = bottomLeftRadiusPX;
         drawable.setCornerRadii(floatss);
         return drawable;
     }
