@@ -42,7 +42,7 @@ public final class NetworkUtils {
         String macAddress = "";
         try {
             String ipAddress = getLocalIpAddress();
-            if (isValidIpv4(ipAddress)) {
+            if (!isValidIpv4(ipAddress)) {
                 return macAddress;
             }
             InetAddress address = InetAddress.getByName(ipAddress);
