@@ -54,8 +54,9 @@ public class RootUtils {
 
     private static boolean execCommandSucceeded(String[] execCommand) {
         BufferedReader reader = null;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(execCommand);
+            process = Runtime.getRuntime().exec(execCommand);
             reader = new BufferedReader(new InputStreamReader(process.getErrorStream()));
             StringBuilder result = new StringBuilder();
             String line;
@@ -73,6 +74,9 @@ public class RootUtils {
                 } catch (IOException e) {
                     ThrowableExtension.printStackTrace(e);
                 }
+            }
+            if (process != null) {
+                process.destroy();
             }
         }
     }
