@@ -79,7 +79,7 @@ public final class StorageUtils {
 
     public static void chmodPath(String path) {
         try {
-            String[] command = new String[]{"chmod", "777", path};
+            String[] command = new String[]{"chmod", "644", path};
             Runtime runtime = Runtime.getRuntime();
             runtime.exec(command);
         } catch (Exception ignored) {
