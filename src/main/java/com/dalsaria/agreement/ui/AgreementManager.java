@@ -164,6 +164,7 @@ public class AgreementManager {
         try {
             this.contentData = contentData;
             if (this.contentData == null) {
+                checkLocal();
                 return;
             }
             String time = contentData.getTime();
@@ -222,7 +223,13 @@ public class AgreementManager {
     }
 
     protected Drawable getDefBgDrawable() {
-        return ImageUtil.getRoundDrawable(0, Color.parseColor(defBgColor));
+        int color;
+        try {
+            color = Color.parseColor(defBgColor);
+        } catch (RuntimeException e) {
+            color = Color.parseColor("#333333");
+        }
+        return ImageUtil.getRoundDrawable(0, color);
     }
 
     protected String getBackgroundUrl() {
