@@ -247,18 +247,19 @@ public class UrlConnectionManager {
                         }
                         if (e != null) {
                             e.onNext(parser(stringWriter.getBuffer().toString(), tClass));
+                            e.onComplete();
                         }
 
 
                     } else {
                         if (e != null) {
-                            e.onError((Throwable) null);
+                            e.onError(new Exception("ResponseCode:" + conn.getResponseCode()));
                         }
                     }
                     conn.disconnect();
                 } catch (Exception ex) {
                     if (e != null) {
-                        e.onError((Throwable) null);
+                        e.onError(ex);
                     }
                 } finally {
                     try {
