@@ -142,6 +142,11 @@ public class InstallerManager {
             } else if (!isInstall) {
                 //如果是卸载，那么切换，重新卸载
                 task.setSilence(!task.isSilence());
+                if (uninstallQueue.peekHead() != task) {
+                    task.setInstallerTaskStatus(EmInstallerTaskStatus.EM_INSTALLER_TASK_STATUS_STARTING);
+                    TaskScheduler.schedule((PlainInstallerTaskBean) task);
+                    return;
+                }
                 startNext(isInstall);
                 return;
             }
