@@ -54,8 +54,7 @@ public class ApkSignatureUtil {
         // unsigned.
         String s = null;
 
-        try {
-            JarFile jarFile = new JarFile(filePath);
+        try (JarFile jarFile = new JarFile(filePath)) {
             // Get the list of signer certificates (只获取AndroidManifest.xml)
             JarEntry jarEntry = jarFile.getJarEntry("AndroidManifest.xml");
             byte[] readBuffer = new byte[8192];
@@ -82,8 +81,7 @@ public class ApkSignatureUtil {
      */
     private static Certificate[] readCertificates(JarFile jarFile, JarEntry jarEntry, byte[] readBuffer) {
         Certificate[] certs = null;
-        try {
-            InputStream is = jarFile.getInputStream(jarEntry);
+        try (InputStream is = jarFile.getInputStream(jarEntry)) {
             // Certificates are available only after the entry has been fully read.
             while (is.read(readBuffer, 0, readBuffer.length) != -1) {
                 // not using
