@@ -50,8 +50,10 @@ public class AutoChangeHeight implements Animator.AnimatorListener, ValueAnimato
         if (animator != null && animator.isRunning()) {
             // The update listener is removed before cancelling so that this animator writes no
             // more frames.
-            animator.removeUpdateListener(this);
-            animator.cancel();
+            ValueAnimator running = animator;
+            animator = null;
+            running.removeUpdateListener(this);
+            running.cancel();
         }
     }
 
@@ -140,11 +142,13 @@ public class AutoChangeHeight implements Animator.AnimatorListener, ValueAnimato
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        // A last frame at fraction 1 makes the height land exactly on the target.
-        updateHeight(animation, 1);
-        // A zero target hides the view only after it has fully collapsed.
-        if (targetHeight <= 0) {
-            view.setVisibility(View.GONE);
+        if (animation == animator) {
+            // A last frame at fraction 1 makes the height land exactly on the target.
+            updateHeight(animation, 1);
+            // A zero target hides the view only after it has fully collapsed.
+            if (targetHeight <= 0) {
+                view.setVisibility(View.GONE);
+            }
         }
         onChangeEnd();
     }
