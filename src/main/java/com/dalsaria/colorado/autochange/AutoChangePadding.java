@@ -103,18 +103,23 @@ public class AutoChangePadding implements ValueAnimator.AnimatorUpdateListener, 
         }
         expanded = expand;
         if (immediately) {
+            cancelAnimations();
             if (expand) {
                 setPaddingFraction(1);
             } else {
                 setPaddingFraction(0);
             }
         } else {
+            float from = expand ? 0 : 1;
+            if (expandAnimator != null && expandAnimator.isRunning()) {
+                from = (float) expandAnimator.getAnimatedValue();
+            }
             cancelAnimations();
             if (expand) {
-                expandAnimator = ValueAnimator.ofFloat(0, 1);
+                expandAnimator = ValueAnimator.ofFloat(from, 1);
             } else {
-                // Collapsing runs the same fraction backward, from 1 to 0.
-                expandAnimator = ValueAnimator.ofFloat(1, 0);
+                // Collapsing runs the same fraction backward, toward 0.
+                expandAnimator = ValueAnimator.ofFloat(from, 0);
             }
             expandAnimator.addUpdateListener(this);
             expandAnimator.setDuration(duration);
