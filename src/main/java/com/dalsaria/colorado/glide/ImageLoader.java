@@ -75,6 +75,10 @@ public class ImageLoader {
         if (imageView.getScaleType() != ImageView.ScaleType.CENTER_CROP)
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 
+        if (isContextDead(imageView.getContext())) {
+            return;
+        }
+
         ImageRequestBuilder<Drawable> imageRequestBuilder = GlideHelper.getRequestManager(imageView)
                 .loadString(url)
                 .apply(ImageOptions.centerCropOptions);
@@ -119,7 +123,8 @@ public class ImageLoader {
                 .loadString(url)
                 .apply(ImageOptions.centerCropOptions)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .c(errorResId)
+                .c(placeResId)
+                .a(errorResId)
                 .into(imageView);
     }
 
