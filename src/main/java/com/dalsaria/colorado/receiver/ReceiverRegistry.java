@@ -82,12 +82,15 @@ public final class ReceiverRegistry {
     public void unregisterAll(Context context) {
 
         for (Map.Entry<String, BaseReceiver> entry : receivers.entrySet()) {
-            context.unregisterReceiver(entry.getValue());
+            try {
+                context.unregisterReceiver(entry.getValue());
+            } catch (IllegalArgumentException ignored) {
+                // Stored through add or addOrReplace and never registered with this context.
+            }
         }
         receivers.clear();
-        // The map is left null, so any later call on this instance dereferences null. Because this
-        // is the shared instance, nothing may use the registry after this call.
-        receivers = null;
+        // The map is left empty, so the shared instance stays usable after this call.
+        receivers = new ConcurrentHashMap<>();
     }
 
 
