@@ -35,10 +35,10 @@ public class AnimationLayout extends CRelativeLayout {
         for (int i = 1; i < childCount; i++) {
             View childAt = getChildAt(i);
             if (i == 1) {
-                t = t + ResourceUtils.scaleHeight(offset);
-                int bottom = t + b;
+                int bottom = ResourceUtils.scaleHeight(offset) + b - t;
+                t = ResourceUtils.scaleHeight(offset);
 
-                childAt.layout(l, t, r, bottom);
+                childAt.layout(0, t, r - l, bottom);
 
                 XLog.log("AnimationLayout", "range:" + ResourceUtils.scaleHeight(offset) + ":t:" + t + ":" + bottom);
             }
