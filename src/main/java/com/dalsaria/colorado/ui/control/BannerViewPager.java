@@ -257,6 +257,11 @@ public class BannerViewPager extends DBViewPager {
             return viewGroup;
         }
 
+        @Override
+        public int getItemPosition(@NonNull Object object) {
+            return POSITION_NONE;
+        }
+
         public void setInfinite(boolean loop) {
             this.infinite = loop;
         }
