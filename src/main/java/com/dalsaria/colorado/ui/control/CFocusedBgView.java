@@ -30,6 +30,7 @@ public class CFocusedBgView extends DBView {
         super(context,
                 attrs,
                 defStyleAttr);
+        initView();
     }
 
 
