@@ -30,6 +30,7 @@ public class CircleFocusView extends DBView {
         super(context,
               attrs,
               defStyleAttr);
+        initView();
     }
 
     /**
@@ -41,6 +42,7 @@ public class CircleFocusView extends DBView {
 
     @Override
     public void setSelected(boolean selected) {
+        super.setSelected(selected);
         if (selected) {
             this.setBackgroundResource(R.drawable.circle_focused_bg);
         } else {
