@@ -57,11 +57,12 @@ public class CircleProgressView extends DBView {
         try {
             smallRadius = array.getInt(R.styleable.CircleProgressView_circle_pb_radius_small, 10);
             bigRadius = array.getInt(R.styleable.CircleProgressView_circle_pb_radius_big, 20);
-            progressColor = array.getColor(R.styleable.CircleProgressView_circle_pb_progressColor, 0xff0000);
+            progressColor = array.getColor(R.styleable.CircleProgressView_circle_pb_progressColor, Color.RED);
             roundRadius = array.getInt(R.styleable.CircleProgressView_circle_pb_round_radius, 5);
             maxProgress = array.getInt(R.styleable.CircleProgressView_circle_pb_max, 100);
             progress = array.getInt(R.styleable.CircleProgressView_circle_pb_progress, 0);
         } catch (Exception e) {
+        } finally {
             array.recycle();
         }
 
