@@ -81,6 +81,8 @@ public class RatingBarView2 extends DBView {
 
     public RatingBarView2(Context context) {
         super(context);
+        readAttributes(context,
+                       null);
         this.context = context;
         initPaint();
     }
@@ -101,6 +103,8 @@ public class RatingBarView2 extends DBView {
         super(context,
               attrs,
               defStyleAttr);
+        readAttributes(context,
+                       attrs);
         this.context = context;
         initPaint();
     }
@@ -181,6 +185,8 @@ public class RatingBarView2 extends DBView {
      */
     public void setYellowResId(int yellowResId) {
         this.yellowResId = yellowResId;
+        this.yellowBitmap = ((BitmapDrawable) getResources().getDrawable(yellowResId)).getBitmap();
+        loadBitmaps();
     }
 
     /**
@@ -190,6 +196,7 @@ public class RatingBarView2 extends DBView {
      */
     public void setGreyResId(int greyResId) {
         this.greyResId = greyResId;
+        this.greyBitmap = ((BitmapDrawable) getResources().getDrawable(greyResId)).getBitmap();
     }
 
     /**
