@@ -145,10 +145,10 @@ public class ShadowLayout2 extends CRelativeLayout {
         shadowRect.right = shadowRight;
         shadowRect.bottom = shadowBottom;
 
-        // childRight and childBottom are offsets, not coordinates. With margin 41 and gon width
+        // childRight and childBottom are offsets, not coordinates. With margin 41 and scaled width
         // 300, the child spans 41 to 341.
-        int w = getGonWidth() + childRight;
-        int h = getGonHeight() + childBottom;
+        int w = ResourceUtils.scaleWidth(getGonWidth()) + childRight;
+        int h = ResourceUtils.scaleHeight(getGonHeight()) + childBottom;
 
         setPadding(0, 0, 0, 0);
 
