@@ -26,9 +26,9 @@ public class CornerClipper implements ClipStrategy {
      * to 5.
      */
     public CornerClipper(Context mContext) {
-        path.setFillType(Path.FillType.EVEN_ODD);
+        path.setFillType(Path.FillType.INVERSE_EVEN_ODD);
         paint = new Paint();
-        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
+        paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         paint.setAntiAlias(true);
         this.radius = mContext.getApplicationContext().getResources().getDimension(R.dimen.item_corner_radius);
         corner = 1;
