@@ -125,6 +125,7 @@ public class RoundedBitmapDrawable2 extends BitmapDrawable {
 
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
+        super.setBounds(left, top, right, bottom);
         rect = new RectF(left, top, right, bottom);
 
     }
