@@ -35,8 +35,7 @@ public class AnimationHelper {
     };
 
     /**
-     * Neutral scale 1. It is the fixed start of the scale and XY translate helpers and the end of
-     * pulseScale.
+     * Neutral scale 1. It is the fixed start of the scale helpers and the end of pulseScale.
      */
     private final static float unitScale = 1.0f;
 
@@ -137,14 +136,13 @@ public class AnimationHelper {
      * @param interpolator
      */
     public static void translateViewXYWithDuration(View view, float translationX, float translationY, long duration, Interpolator interpolator) {
-        // Both axes start at unitScale, so the move begins at 1 pixel on each axis, not at the
-        // view's current offset.
+        // Both axes start at the view's current offset.
         PropertyAnimator animator = new PropertyAnimator.Builder()
                 .setTarget(view)
                 .setDuration(duration)
                 .setFirstProperty(View.TRANSLATION_X)
                 .setSecondProperty(View.TRANSLATION_Y)
-                .setFirstStart(AnimationHelper.unitScale).setSecondStart(AnimationHelper.unitScale)
+                .setFirstStart(view.getTranslationX()).setSecondStart(view.getTranslationY())
                 .setFirstEnd(translationX).setSecondEnd(translationY)
                 .setInterpolator(interpolator)
                 .build();
@@ -161,12 +159,12 @@ public class AnimationHelper {
      * @param interpolator
      */
     public static void translateViewXYWithInterpolator(View view, float translationX, float translationY, Interpolator interpolator) {
-        // Starts from 1 pixel on both axes, as in translateViewXYWithDuration.
+        // Starts from the view's current offset on both axes, as in translateViewXYWithDuration.
         PropertyAnimator animator = new PropertyAnimator.Builder()
                 .setTarget(view)
                 .setFirstProperty(View.TRANSLATION_X)
                 .setSecondProperty(View.TRANSLATION_Y)
-                .setFirstStart(AnimationHelper.unitScale).setSecondStart(AnimationHelper.unitScale)
+                .setFirstStart(view.getTranslationX()).setSecondStart(view.getTranslationY())
                 .setFirstEnd(translationX).setSecondEnd(translationY)
                 .setInterpolator(interpolator)
                 .build();
@@ -182,12 +180,12 @@ public class AnimationHelper {
      * @param translationY
      */
     public static void translateViewXY(View view, float translationX, float translationY) {
-        // Starts from 1 pixel on both axes, as in translateViewXYWithDuration.
+        // Starts from the view's current offset on both axes, as in translateViewXYWithDuration.
         PropertyAnimator animator = new PropertyAnimator.Builder()
                 .setTarget(view)
                 .setFirstProperty(View.TRANSLATION_X)
                 .setSecondProperty(View.TRANSLATION_Y)
-                .setFirstStart(AnimationHelper.unitScale).setSecondStart(AnimationHelper.unitScale)
+                .setFirstStart(view.getTranslationX()).setSecondStart(view.getTranslationY())
                 .setFirstEnd(translationX).setSecondEnd(translationY)
                 .build();
         Animator animation = animator.buildAnimator();
