@@ -138,6 +138,10 @@ public class AppDownloadManager {
             application.setPackageName(param.getPackageName());
         }
 
+        if (application == null) {
+            return;
+        }
+
         startAppDownload(context, application, jumpCfg);
     }
 
