@@ -2,6 +2,7 @@ package com.dalsaria.colorado.util;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
@@ -104,8 +105,15 @@ public class DrawableUtils {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return newDrawable;
         }
-        Bitmap originalBitmap = Bitmap.createBitmap(newDrawable.getIntrinsicWidth(),
-                newDrawable.getIntrinsicHeight(), Bitmap.Config.ARGB_4444);
+        int width = newDrawable.getIntrinsicWidth();
+        int height = newDrawable.getIntrinsicHeight();
+        if (width <= 0 || height <= 0) {
+            return newDrawable;
+        }
+        Bitmap originalBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_4444);
+        Canvas canvas = new Canvas(originalBitmap);
+        newDrawable.setBounds(0, 0, width, height);
+        newDrawable.draw(canvas);
         return new BitmapDrawable(context.getResources(), originalBitmap);
     }
 
