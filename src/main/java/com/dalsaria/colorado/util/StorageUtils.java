@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.HashSet;
 
 /**
@@ -83,7 +84,7 @@ public final class StorageUtils {
         DecimalFormat df = new DecimalFormat("###.#");
         // formatSize rounds to two decimals and this reformats to one. Example: 1536000 bytes
         // gives "1.46", then "1.5".
-        float size = Float.parseFloat(formatSize(bytes));
+        float size = df.parse(formatSize(bytes), new ParsePosition(0)).floatValue();
         return df.format(size) + symbol;
     }
 
@@ -213,11 +214,12 @@ public final class StorageUtils {
      */
     public static HashSet<String> getMountedStoragePaths() {
         HashSet<String> paths = new HashSet<String>();
+        Process proc = null;
         try {
             Runtime runtime = Runtime.getRuntime();
             // Reads the output of the shell "mount" command line by line and takes the second
             // space-separated field as the mount point.
-            Process proc = runtime.exec("mount");
+            proc = runtime.exec("mount");
             InputStream is = proc.getInputStream();
             InputStreamReader isr = new InputStreamReader(is);
             BufferedReader br = new BufferedReader(isr);
@@ -273,6 +275,10 @@ public final class StorageUtils {
             }
         } catch (Exception e) {
             com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+        } finally {
+            if (proc != null) {
+                proc.destroy();
+            }
         }
         // If an exception occurs, the paths collected before it are still returned.
         return paths;
