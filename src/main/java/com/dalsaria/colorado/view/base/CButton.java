@@ -35,10 +35,12 @@ public class CButton extends DBButton {
     private ScaleFeedbackTouchHandler dispatcher;
 
     /**
-     * Runs after super(...), so the handler is null for calls made during superclass construction.
+     * Runs after super(...), and also from setOnClickListener, which superclass construction may call.
      */
     private void initDispatcher() {
-        dispatcher = new ScaleFeedbackTouchHandler(this);
+        if (dispatcher == null) {
+            dispatcher = new ScaleFeedbackTouchHandler(this);
+        }
     }
 
     @Override
@@ -50,7 +52,7 @@ public class CButton extends DBButton {
     public void setDispatchEnabled(boolean enable) {
         // Null check for calls made before the handler is created.
         if (dispatcher != null) {
-            dispatcher.setAnimationDisabled(enable);
+            dispatcher.setAnimationDisabled(!enable);
         }
     }
 
@@ -94,6 +96,7 @@ public class CButton extends DBButton {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener l) {
+        initDispatcher();
         dispatcher.setOnClickListener(l);
         // The empty listener keeps the button clickable. The handler delivers the click to l.
         super.setOnClickListener(new OnClickListener() {
