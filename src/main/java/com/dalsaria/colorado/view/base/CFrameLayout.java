@@ -40,6 +40,9 @@ public class CFrameLayout extends DBFrameLayout {
      */
     private void initDispatcher() {
         dispatcher = new ScaleFeedbackTouchHandler(this);
+        if (clickListener != null) {
+            dispatcher.setOnClickListener(clickListener);
+        }
     }
 
 
@@ -56,7 +59,7 @@ public class CFrameLayout extends DBFrameLayout {
 
     public void setDispatchEnabled(boolean enable) {
         if (dispatcher != null) {
-            dispatcher.setAnimationDisabled(enable);
+            dispatcher.setAnimationDisabled(!enable);
         }
     }
 
@@ -106,7 +109,9 @@ public class CFrameLayout extends DBFrameLayout {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener l) {
-        dispatcher.setOnClickListener(l);
+        if (dispatcher != null) {
+            dispatcher.setOnClickListener(l);
+        }
         clickListener = l;
         // The empty listener only makes the view clickable. The real listener is handed to the
         // handler, so the framework's own click does nothing.
