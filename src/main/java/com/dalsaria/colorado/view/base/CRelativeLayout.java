@@ -89,9 +89,9 @@ public class CRelativeLayout extends DBRelativeLayout {
         View result = super.focusSearch(focused, direction);
         // 控制焦点移动
         if (focusEnabled) {
-            // result can be null when there is no next view. isDescendant then returns false, so
-            // the child is still remembered.
-            if (!isDescendant(result)) {
+            // result can be null when there is no next view. Focus then stays inside, so nothing
+            // is remembered or blocked.
+            if (result != null && !isDescendant(result)) {
                 // 焦点下一个目标为外部
                 focusedChild = focused;
                 // The OR equals FOCUS_BLOCK_DESCENDANTS alone (0x40000 | 0x60000 = 0x60000), so no
