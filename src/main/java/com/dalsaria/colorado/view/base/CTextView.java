@@ -45,7 +45,7 @@ public class CTextView extends DBTextView {
     public void setDispatchEnabled(boolean enable) {
         // The null check covers calls made before the handler exists.
         if (dispatcher != null) {
-            dispatcher.setAnimationDisabled(enable);
+            dispatcher.setAnimationDisabled(!enable);
         }
     }
 
