@@ -41,6 +41,9 @@ public class FadeImageView extends CImageView
     /** 加载成功的图片地址 */
     private String pendingUrl;
 
+    /** 最近一次请求的图片地址 */
+    private String requestedUrl;
+
     /** 占位图 */
     private Drawable placeholder;
     /** 最终用于设置的图 */
@@ -74,6 +77,7 @@ public class FadeImageView extends CImageView
     }
 
     public void loadImage(@Nullable String url) {
+        requestedUrl = url;
         // Skips a repeat of the current URL, including null after null.
         if (Objects.equals(url, currentUrl)) {
             return;
@@ -90,6 +94,9 @@ public class FadeImageView extends CImageView
             @Override
             public void onResourceReady(@Nullable Bitmap resource,
                                         Transition<? super Bitmap> transition) {
+                if (!url.equals(requestedUrl)) {
+                    return;
+                }
                 applyBitmap(resource, url);
             }
         });
@@ -155,7 +162,13 @@ public class FadeImageView extends CImageView
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        boolean swapping = fadeOutAnimator != null && fadeOutAnimator.isRunning();
         cancelAnimations();
+        if (swapping) {
+            // The cancelled fade-out no longer chains into the fade-in, so the swap ends here.
+            setImageDrawable(targetDrawable);
+            setImageAlpha(255);
+        }
     }
 
     /**
@@ -172,11 +185,11 @@ public class FadeImageView extends CImageView
             fadeInAnimator = null;
         }
         if (fadeOutAnimator != null) {
+            fadeOutAnimator.removeUpdateListener(this);
+            fadeOutAnimator.removeListener(this);
             if (fadeOutAnimator.isRunning()) {
                 fadeOutAnimator.cancel();
             }
-            fadeOutAnimator.removeUpdateListener(this);
-            fadeOutAnimator.removeListener(this);
             fadeOutAnimator = null;
         }
     }
