@@ -73,6 +73,7 @@ public class BlurHorizontalRecyclerView extends DBHorizontalRecyclerView {
                 gradientWidth = Axis.scaleX(ta.getInt(R.styleable.CBlurHorizontalRecyclerView_xhblur_gradient_width, 25));
                 gradientColorRes = ta.getResourceId(R.styleable.CBlurHorizontalRecyclerView_xhblur_gradient_color, R.color.color_thirty_334466);
             } catch (Exception e) {
+            } finally {
                 if (ta != null)
                     ta.recycle();
             }
