@@ -65,6 +65,7 @@ public class BlurVerticalRecyclerView extends DBVerticalRecyclerView {
                 bottomIsGradient = ta.getBoolean(R.styleable.CBlurVerticalRecyclerView_xblur_bottom_is_gradient, false);
                 topIsGradient = ta.getBoolean(R.styleable.CBlurVerticalRecyclerView_xblur_top_is_gradient, true);
             } catch (Exception e) {
+            } finally {
                 if (ta != null)
                     ta.recycle();
             }
@@ -134,6 +135,8 @@ public class BlurVerticalRecyclerView extends DBVerticalRecyclerView {
 
     public void setBottomIsGradient(boolean gradient) {
         this.bottomIsGradient = gradient;
+        if (bottomIsGradient)
+            bottomGradient = new LinearGradient(0, viewHeight - gradientHeight, 0, viewHeight, getContext().getResources().getColor(endColorRes), getContext().getResources().getColor(R.color.transparent), Shader.TileMode.CLAMP);
     }
 
     public void setTopIsGradient(boolean top) {
