@@ -45,6 +45,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 outRect.left = spacing;
             }
+            if (parent.getChildLayoutPosition(view) == state.getItemCount() - 1) {
+                outRect.right = rightOffset;
+            }
         } else {
             // The first item gets firstTopOffset instead of spacing, and sits flush at the top
             // when it is 0.
@@ -52,6 +55,9 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = firstTopOffset != 0 ? firstTopOffset : 0;
             } else {
                 outRect.top = spacing;
+            }
+            if (parent.getChildLayoutPosition(view) == state.getItemCount() - 1) {
+                outRect.bottom = bottomOffset;
             }
         }
     }
