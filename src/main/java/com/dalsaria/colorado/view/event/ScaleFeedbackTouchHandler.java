@@ -127,6 +127,14 @@ public class ScaleFeedbackTouchHandler implements Animator.AnimatorListener, Tou
                     }, (long) this.animationDuration);
                 }
             }
+        } else if (pressed && event.getAction() == MotionEvent.ACTION_CANCEL) {
+            if (!animationDisabled) {
+                if (this.pressAnimator != null) {
+                    this.pressAnimator.cancel();
+                }
+                this.startReleaseAnimation(this.targetView, this.originalScale * SCALE_FACTOR, this.originalScale, this.animationDuration);
+            }
+            pressed = false;
         }
 
         return false;
