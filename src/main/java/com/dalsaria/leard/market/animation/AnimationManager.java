@@ -36,6 +36,7 @@ public class AnimationManager {
             // Reusing an entry runs prepare(), which cancels any animation still running on this
             // view.
             animator.prepare();
+            this.animators.put(view, animator);
         } else {
             animator = new TranslateAnimator();
             // The target is set before prepare() so a later cancel can find this view in the map.
