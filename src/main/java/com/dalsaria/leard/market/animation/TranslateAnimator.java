@@ -95,8 +95,8 @@ public class TranslateAnimator implements Animator.AnimatorListener, ValueAnimat
      * 透明到
      */
     public TranslateAnimator addAlpha(int valueFrom, int valueTo) {
-        PropertyValuesHolder propY = isBetween(this.translationY, valueFrom, valueTo)
-                ? PropertyValuesHolder.ofFloat(ALPHA, this.translationY, valueTo)
+        PropertyValuesHolder propY = isBetween(this.alpha, valueFrom, valueTo)
+                ? PropertyValuesHolder.ofFloat(ALPHA, this.alpha, valueTo)
                 : PropertyValuesHolder.ofFloat(ALPHA, valueFrom, valueTo);
         this.holders.add(propY);
         return this;
@@ -154,6 +154,7 @@ public class TranslateAnimator implements Animator.AnimatorListener, ValueAnimat
         // Replaces the holders of any earlier run; prepare() must have run first so animator
         // exists.
         animator.setValues(holders);
+        animator.setDuration(duration);
         animator.start();
     }
 
