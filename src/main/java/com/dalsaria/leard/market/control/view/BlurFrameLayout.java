@@ -56,6 +56,7 @@ public class BlurFrameLayout extends XFrameLayout {
                 gradientWidth = ResourceUtils.scaleHeight(attr.getInt(R.styleable.XBlurFrameLayout_xfblur_gradient_width, 25));
                 gradientColor = attr.getResourceId(R.styleable.XBlurFrameLayout_xfblur_gradient_color, R.color.transparent);
             } catch (Exception e) {
+            } finally {
                 if (attr != null) {
                     attr.recycle();
                 }
