@@ -71,11 +71,12 @@ public class RatingBarView extends XView {
     private RatingChangeListener listener;
 
     /**
-     * This constructor does not read attributes, so the bitmaps, rects and draw filter that
-     * drawing uses stay null.
+     * This constructor uses the default attribute values for the bitmaps, rects and draw filter
+     * that drawing uses.
      */
     public RatingBarView(Context context) {
         super(context);
+        initAttributes(context, null);
         this.context = context;
         initPaint();
     }
@@ -83,7 +84,7 @@ public class RatingBarView extends XView {
     public RatingBarView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
 
-        // Only this constructor reads attributes and creates the bitmaps, rects and draw filter.
+        // Reads attributes and creates the bitmaps, rects and draw filter.
         initAttributes(context, attrs);
 
         this.context = context;
@@ -91,11 +92,11 @@ public class RatingBarView extends XView {
     }
 
     /**
-     * Like the one-argument constructor, this reads no attributes and leaves the bitmaps and rects
-     * null.
+     * Like the two-argument constructor, this reads attributes and creates the bitmaps and rects.
      */
     public RatingBarView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAttributes(context, attrs);
         this.context = context;
         initPaint();
     }
