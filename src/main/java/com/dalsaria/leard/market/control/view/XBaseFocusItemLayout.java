@@ -186,6 +186,7 @@ public class XBaseFocusItemLayout extends XRelativeLayout implements Animator.An
         // The pivot is set just before start, so the scale uses the current size and transform
         // type.
         applyPivot(target);
+        animator.removeListener(this);
         animator.addListener(this);
         animator.start();
     }
