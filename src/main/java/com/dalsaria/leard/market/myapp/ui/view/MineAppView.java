@@ -161,6 +161,7 @@ public class MineAppView extends CRelativeLayout implements PalaemonFocusListene
         hideDownloadViews();
         DownloadStatus stauts = downBean.getAppEntity().getStatus();
         if (stauts == DownloadStatus.downloading) {
+            stopInstallAnimation();
             int progress = downBean.getProgress();
 
             // The text and ring are updated even when not shown; 42 gives "42 %". Only values
@@ -200,9 +201,10 @@ public class MineAppView extends CRelativeLayout implements PalaemonFocusListene
                     break;
                 case resumed://已继续
                     break;
-                // Cancelled resets the ring and returns before the install checks, so the label is
-                // left untouched.
+                // Cancelled stops the install timer, resets the ring and returns before the install
+                // checks, so the label is left untouched.
                 case cancelled://已取消
+                    stopInstallAnimation();
                     progressView.setProgress(0);
                     hideDownloadViews();
                     return;
@@ -241,6 +243,24 @@ public class MineAppView extends CRelativeLayout implements PalaemonFocusListene
     }
 
     private Disposable timerDisposable;
+    private boolean resumeInstallAnimation;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeInstallAnimation) {
+            resumeInstallAnimation = false;
+            startInstallAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = timerDisposable != null;
+        stopInstallAnimation();
+        resumeInstallAnimation = running;
+        super.onDetachedFromWindow();
+    }
 
     // Cycles the "installing" label through 0..3 trailing dots once per second
     private void startInstallAnimation() {
@@ -272,6 +292,7 @@ public class MineAppView extends CRelativeLayout implements PalaemonFocusListene
 
     private void stopInstallAnimation() {
         // Clearing the reference lets the next install state start a fresh timer.
+        resumeInstallAnimation = false;
         if (timerDisposable != null) {
             timerDisposable.dispose();
             timerDisposable = null;
