@@ -261,10 +261,10 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
      */
     private void subscribeDownloadEvents() {
         downloadSubscription = EventBus.get().register(PhrikeAppDownloadEvent.class);
-        downloadSubscription.observeOn(RxSchedulers.work())
+        downloadSubscription.observeOn(RxSchedulers.main())
                 .map(PhrikeAppDownloadEvent::getAppEntity)
                 .map(phrikeAppEntity -> {
-                    // This runs on the worker scheduler. It returns the list index of the matching
+                    // This runs on the main thread, where the list is changed. It returns the list index of the matching
                     // app row, or -1 when the list is empty, the item adapter is missing, or no
                     // package matches.
                     List<TypedItem> list = getAdapter().getList();
@@ -323,7 +323,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
      */
     private void subscribeCarpoEvents() {
         carpoSubscription = EventBus.get().register(CarpoEvent.class);
-        carpoSubscription.observeOn(RxSchedulers.work())
+        carpoSubscription.observeOn(RxSchedulers.main())
                 .doOnNext(carpoEvent -> {
                     // START or WAITING marks the app INSTALLING, and FAILURE or CANCEL marks it
                     // INSTALL_ERROR. Both apply only to INSTALL or UPDATE events for apps in the
