@@ -34,7 +34,7 @@ public class CarpoInstaller implements Installer {
     @Override
     public void installApk(Context context, String taskId, String filePath, String packageName, boolean isForceInstall) {
         if (delegate == null) return;
-        delegate.install(context, taskId, filePath, packageName, false).startInstall();
+        delegate.install(context, taskId, filePath, packageName, isForceInstall).startInstall();
     }
 
     //------------- 尝试无声安装, 失败后尝试普通安装 -------------------------------------
