@@ -114,7 +114,7 @@ public class PhrikeRepositoryImpl implements PhrikeRepository<PhrikeAppEntity> {
     @Override
     public void removeById(String id) throws DownloadException {
         if (taskManager == null) throw new DownloadException(NULL_POINTER_MESSAGE);
-        taskManager.enqueueById(id);
+        taskManager.deleteById(id);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class PhrikeRepositoryImpl implements PhrikeRepository<PhrikeAppEntity> {
     @Override
     public void stopAll() throws DownloadException {
         if (taskManager == null) throw new DownloadException(NULL_POINTER_MESSAGE);
-        taskManager.removeAllFiles();
+        taskManager.pauseAll();
     }
 
     @Override
