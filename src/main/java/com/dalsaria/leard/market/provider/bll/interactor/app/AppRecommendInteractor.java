@@ -118,7 +118,7 @@ public class AppRecommendInteractor extends BaseInteractor implements com.dalsar
             // 尝试获取本地缓存或默认值
             String recommendDefaultStr = prefsStore.getString(LOCAL_KEY_PREFIX + sid);
             if (null == recommendDefaultStr) {
-                return null;
+                return Observable.empty();
             }
 
             // The stored value is a whole AppRecommendResponse JSON, so only its root is returned.
