@@ -180,10 +180,10 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
                                     SearchBaseItemApp rightApp = (SearchBaseItemApp) right;
                                     boolean rightInstalled = AppInstallChecker.isInstalled(rightApp.getPackName()) && AppInstallChecker.isInstalledWithVersion(rightApp.getPackName(), rightApp.getCode());
                                     // Returns 1 only when the right app is installed and the left
-                                    // one is not, which places the right one earlier; every other
-                                    // pair returns -1. The comment above reflects this intent, and
-                                    // the fallback is to keep the left one first.
-                                    return rightInstalled && !leftInstalled ? 1 : -1;
+                                    // one is not, which places the right one earlier; -1 when only
+                                    // the left one is installed, and 0 otherwise. The comment above
+                                    // reflects this intent, and equal apps keep the server order.
+                                    return rightInstalled && !leftInstalled ? 1 : (leftInstalled && !rightInstalled ? -1 : 0);
                                 });
                                 // Same view-not-copy rule as in getSearchRecommend: the stored
                                 // list is backed by searchFeedApps. Whatever the comparator put in
