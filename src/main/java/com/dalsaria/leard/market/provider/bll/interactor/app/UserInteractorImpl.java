@@ -36,14 +36,15 @@ public class UserInteractorImpl extends BaseInteractor implements LoginInteracto
   }
 
   /**
-   * A failed save is only printed. The caller gets no error and cannot tell whether the user was
-   * stored.
+   * A failed save is printed and rethrown as an unchecked exception, so the caller can tell that
+   * the user was not stored.
    */
   @Override public void setLoginUser(User user) {
     try {
       userDao.save(user);
     } catch (Exception e) {
       ThrowableExtension.printStackTrace(e);
+      throw new RuntimeException(e);
     }
   }
 
