@@ -21,6 +21,7 @@ public class AppDownloadComb extends RankApp implements StatusDisplay, Serializa
     boolean isInstalling;
     boolean isUninstalling;
     private boolean isInstallWaiting;
+    private transient String statusText;
 
     /**
      * appStatus comes from the installed package and version code. It decides which branch of
@@ -56,7 +57,7 @@ public class AppDownloadComb extends RankApp implements StatusDisplay, Serializa
 
     @Override
     public String getStatusText() {
-        return emAppStatusType.text;
+        return statusText != null ? statusText : emAppStatusType.text;
     }
 
     @Override
@@ -78,16 +79,16 @@ public class AppDownloadComb extends RankApp implements StatusDisplay, Serializa
     }
 
     /**
-     * The text is stored on the shared enum constant. Every holder of that type then sees the
-     * latest text, including through toString.
+     * The text is stored on this instance. Other holders of that type keep their own text.
      */
     public void setStatus(EmAppStatusType emAppStatusType, String statusText) {
         this.emAppStatusType = emAppStatusType;
-        this.emAppStatusType.text = statusText;
+        this.statusText = statusText;
     }
 
     public void setStatusType(EmAppStatusType emAppStatusType) {
         this.emAppStatusType = emAppStatusType;
+        this.statusText = null;
     }
 
     /**
