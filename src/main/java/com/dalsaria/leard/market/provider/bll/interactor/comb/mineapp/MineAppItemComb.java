@@ -130,11 +130,11 @@ public class MineAppItemComb implements TypedItem, Serializable, Comparable {
      * @return index的默认排序结果，看返回的value的正负可以看出。正为index大，负为index小
      */
     private int compareBySortKey(@NonNull MineAppItemComb o) {
-        // If this item's own index is 0 the result is always 1, which puts unindexed items after
-        // indexed ones. For example, keys 4 and 9 give -5.
+        // Items with index 0 sort after indexed ones and equal to each other. For example, keys
+        // 4 and 9 give -1.
         long key = getSortKey();
         long oKey = o.getSortKey();
-        return 0 == key ? 1 : (int) (key - oKey);
+        return 0 == key ? (0 == oKey ? 0 : 1) : 0 == oKey ? -1 : (key < oKey ? -1 : (key == oKey ? 0 : 1));
     }
 
     /**
