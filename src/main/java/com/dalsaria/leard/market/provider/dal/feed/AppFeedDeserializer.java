@@ -36,7 +36,7 @@ public class AppFeedDeserializer implements JsonDeserializer<AppFeed> {
         AppFeed feed = (AppFeed) b.a().fromJson(json, typeOfT);
         // The type is read once from the feed and applied to all items.
         int t = feed.getType(AppFeedItemType.UNKNOWN.ordinal());
-        JsonArray items = json.getAsJsonObject().get("items").getAsJsonArray();
+        JsonArray items = json.getAsJsonObject().getAsJsonArray("items");
 
         List<AppFeedItem> appFeedItemList = new ArrayList<>();
 
