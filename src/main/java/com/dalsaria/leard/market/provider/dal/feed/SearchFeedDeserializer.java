@@ -32,7 +32,7 @@ public class SearchFeedDeserializer implements JsonDeserializer<SearchFeed> {
 
         // UNKNOWN's ordinal is passed as the fallback type.
         int t = feed.getType(SearchFeedItemType.UNKNOWN.ordinal());
-        JsonArray items = json.getAsJsonObject().get("items").getAsJsonArray();
+        JsonArray items = json.getAsJsonObject().has("items") ? json.getAsJsonObject().get("items").getAsJsonArray() : null;
         List<SearchFeedItem> searchFeedItemList = new ArrayList<>();
 
         if (items != null) {
