@@ -41,6 +41,9 @@ public class JumpConfigSerializer implements JsonSerializer<JumpConfig> {
     private JsonObject serializeParam(JumpParam jumpParam, JumpType jumpType) {
         JsonParser parser = new JsonParser();
         JsonObject result = null;
+        if (jumpParam == null) {
+            return result;
+        }
         switch (jumpType) {
             case THIRD_OUTER:
                 result = parser.parse(GsonProvider.getPlainGson().toJson(jumpParam, RouterInfo.class)).getAsJsonObject();
