@@ -20,9 +20,9 @@ public class SerializeExclusion implements ExclusionStrategy {
         // reflection error never drops data.
         try {
             Expose expose = f.getAnnotation(Expose.class);
-            // Skips only fields marked Expose with deserialize set to false; fields without Expose
+            // Skips only fields marked Expose with serialize set to false; fields without Expose
             // are always kept.
-            return expose != null && !expose.deserialize();
+            return expose != null && !expose.serialize();
         } catch (Throwable e) {
             XLog.e(TAG, e);
         }
