@@ -71,8 +71,9 @@ public class SilenceEntity implements Serializable {
     }
 
     public App[] getWhiteList() {
-        if (null == whitelist && !TextUtils.isEmpty(wlist)) {
-            String[] packageNames = wlist2.split(",");
+        String list = TextUtils.isEmpty(wlist2) ? wlist : wlist2;
+        if (null == whitelist && !TextUtils.isEmpty(list)) {
+            String[] packageNames = list.split(",");
             whitelist = new App[packageNames.length];
             for (int i = 0; i < packageNames.length; i++) {
                 App app = new App(packageNames[i]);
