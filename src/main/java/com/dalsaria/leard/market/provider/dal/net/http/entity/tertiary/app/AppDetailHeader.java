@@ -75,10 +75,10 @@ public class AppDetailHeader extends AppDetailFeedItem {
      * Any value other than 1 reads as false.
      */
     public boolean isOfficial() {
-        return 1 == official;
+        return official != null && official == 1;
     }
     public boolean isSecurity() {
-        return 1 == safety;
+        return safety != null && safety == 1;
     }
 
     public String getAppSize() {
