@@ -24,7 +24,18 @@ public class EventBusSubscriber<T> extends Observable<T> {
             @Override
             public void onSubscribe(Disposable d) {
                 subscriptions.add(d);
-                observer.onSubscribe(d);
+                observer.onSubscribe(new Disposable() {
+                    @Override
+                    public void dispose() {
+                        subscriptions.delete(d);
+                        d.dispose();
+                    }
+
+                    @Override
+                    public boolean isDisposed() {
+                        return d.isDisposed();
+                    }
+                });
             }
 
             @Override
