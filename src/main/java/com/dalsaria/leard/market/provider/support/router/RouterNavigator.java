@@ -130,7 +130,8 @@ public class RouterNavigator {
     }
 
     /**
-     * Returns null for a null info or a blank packageName. Every other path returns an Intent.
+     * Returns null for a null info, a blank packageName, or a COMPONENT type without a component
+     * string. Every other path returns an Intent.
      */
     private static Intent buildIntent(RouterInfo routerInfo) {
         if (routerInfo == null) {
@@ -155,7 +156,7 @@ public class RouterNavigator {
         }
         switch (routerInfo.getIntentType()) {
             case RouterInfo.INTENT_TYPE_URI: {
-                String uri = action.getActionUri();
+                String uri = action == null ? null : action.getActionUri();
                 if (uri != null) {
                     intent.setData(Uri.parse(uri));
                     if (!StringUtils.isEmpty(packageName)) {
@@ -180,7 +181,10 @@ public class RouterNavigator {
                 break;
             }
             case RouterInfo.INTENT_TYPE_COMPONENT: {
-                String componentString = action.getComponentString();
+                String componentString = action == null ? null : action.getComponentString();
+                if (componentString == null) {
+                    return null;
+                }
                 ComponentName component = new ComponentName(packageName,
                         componentString);
                 intent.setComponent(component);
@@ -223,7 +227,7 @@ public class RouterNavigator {
                         "long")) {
                     intent.putExtra(pact.getKey(), Long.valueOf(pact.getValue()));
                 } else if (StringUtils.equalsSafe(valueType,
-                        "bundle")) {
+                        "bundle") && pact.getBundleValue() != null) {
                     intent.putExtra(pact.getKey(), buildBundle(pact.getBundleValue()));
                 }
             }
