@@ -125,6 +125,7 @@ public class DownloadManagementActivity extends BlurBackgroundActivity {
             recyclerView.setAdapter(adapter);
         } catch (DownloadException e) {
             e.printStackTrace();
+            showEmptyView();
         }
     }
 
