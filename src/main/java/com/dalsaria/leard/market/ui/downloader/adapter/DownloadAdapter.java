@@ -141,7 +141,10 @@ public class DownloadAdapter extends RecyclerView.Adapter {
     private void startDownload(PhrikeAppEntity entity) {
         try {
             PhrikeRepositoryImpl.getInstance().add(entity);
-        } catch (DownloadException ignored) {
+        } catch (DownloadException e) {
+            if (listener != null) {
+                listener.showMessage("开始下载失败，请重试");
+            }
         }
     }
 
@@ -161,7 +164,10 @@ public class DownloadAdapter extends RecyclerView.Adapter {
         try {
             StatReporter.getInstance().reportPage(AppContextHolder.getInstance().getApplication().getApplicationContext(), "download_continue");
             PhrikeRepositoryImpl.getInstance().update(entity);
-        } catch (DownloadException ignored) {
+        } catch (DownloadException e) {
+            if (listener != null) {
+                listener.showMessage("继续下载失败，请重试");
+            }
         }
     }
 
@@ -170,7 +176,10 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             StatReporter.getInstance().reportPage(AppContextHolder.getInstance().getApplication().getApplicationContext(), "download_suspend");
             // Pausing is done by removing the entity from the repository.
             PhrikeRepositoryImpl.getInstance().remove(entity);
-        } catch (DownloadException ignored) {
+        } catch (DownloadException e) {
+            if (listener != null) {
+                listener.showMessage("暂停下载失败，请重试");
+            }
         }
     }
 
@@ -186,10 +195,13 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             }
             StatReporter.getInstance().reportPage(AppContextHolder.getInstance().getApplication().getApplicationContext(), "download_delete");
             PhrikeRepositoryImpl.getInstance().cancel(entity);
-        } catch (DownloadException ignored) {
+        } catch (DownloadException e) {
+            if (listener != null) {
+                listener.showMessage("删除任务失败，请重试");
+            }
+            return;
         }
-        // The item leaves the list even when cancel threw DownloadException, because the exception
-        // is swallowed above.
+        // The item leaves the list only after cancel has succeeded.
         int index = items.indexOf(entity);
         if (index >= 0) {
             items.remove(entity);
@@ -216,6 +228,19 @@ public class DownloadAdapter extends RecyclerView.Adapter {
             super(itemView);
             itemView.setOnKeyListener(this);
             itemView.setOnClickListener(this);
+            itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    if (entity != null) {
+                        bind(entity);
+                    }
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    stopInstallAnimation();
+                }
+            });
             if(itemView.isInTouchMode()){
                 itemView.setOnLongClickListener(this);
             }
@@ -248,6 +273,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 case completed:
                     // 下载完成，这个时候显示安装
                     operate = "安装";
+                    rankItemView.setPauseVisible(false);
                     rankItemView.setDownWaitVisible(false);
                     rankItemView.setDownProgress(100);
                     if (SilentInstallHelper.isInstalling(entity.getPackageName())) {
@@ -266,6 +292,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                 case downloading:
                     // 正在下载
                     operate = "正在下载";
+                    rankItemView.setPauseVisible(false);
                     rankItemView.setDownWaitVisible(false);
                     rankItemView.setDownProgress(entity.getProgress().intValue());
                     break;
