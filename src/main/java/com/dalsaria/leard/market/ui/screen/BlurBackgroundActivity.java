@@ -35,6 +35,7 @@ import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.Callable;
 
@@ -48,11 +49,12 @@ public class BlurBackgroundActivity extends BaseActivity {
      * posted.
      */
     private Runnable backgroundBlurTask = () -> applyBackgroundBlur();
+    private Disposable blurDisposable;
     protected XImageView errorImageView;
 
     @Override
     protected void onPostLayout() {
-        Observable
+        blurDisposable = Observable
                 .defer((Callable<ObservableSource<Bitmap>>) () -> {
                     // The screenshot is passed to ViewDrawableUtil.blur with 10, then to
                     // BlurUtils.blur. A null result returns z.c() instead of a bitmap.
@@ -78,7 +80,7 @@ public class BlurBackgroundActivity extends BaseActivity {
                         AnimationHelper.fadeIn(bgView);
                         ResourceUtils.setBackground(this, bgView, bitmap);
                     }
-                });
+                }, throwable -> ThrowableExtension.printStackTrace(throwable));
     }
 
     protected UiComponent setupBackground() {
@@ -130,12 +132,12 @@ public class BlurBackgroundActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         try {
-            // If resumeAll throws, the statistics call below is skipped as well.
+            // If resumeAll throws, the statistics call below still runs.
             InstallerManager.getInstance().resumeAll();
-            if (BaseApplication.sInstance.agreed) {
-                StatisticsManager.getInstance().onStart(this);
-            }
         } catch (Exception e) {
+        }
+        if (BaseApplication.sInstance.agreed) {
+            StatisticsManager.getInstance().onStart(this);
         }
 
     }
@@ -208,6 +210,9 @@ public class BlurBackgroundActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (blurDisposable != null) {
+            blurDisposable.dispose();
+        }
         // Drops a load that is still queued, so it never runs after destruction.
         if (backgroundBlurTask != null && getWindow().getDecorView() != null) {
             getWindow().getDecorView().removeCallbacks(backgroundBlurTask);
