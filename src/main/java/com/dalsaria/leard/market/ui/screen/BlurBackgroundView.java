@@ -76,6 +76,8 @@ public class BlurBackgroundView extends BaseDialog {
                         AnimationHelper.fadeIn(bgView);
                         ResourceUtils.setBackground(getContext(), bgView, bitmap);
                     }
+                }, throwable -> {
+                    // Capturing or blurring failed; the dialog stays without the blurred view.
                 });
     }
 }
