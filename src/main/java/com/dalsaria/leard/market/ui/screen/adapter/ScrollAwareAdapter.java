@@ -116,6 +116,23 @@ public class ScrollAwareAdapter extends a_2 {
         super.onDetachedFromRecyclerView(recyclerView);
 
         Set<BaseRecyclerHolder> holders = visibleHolders;
+        if (scrollListener != null) {
+            recyclerView.removeOnScrollListener(scrollListener);
+        }
+        if (attachListener != null) {
+            recyclerView.removeOnAttachStateChangeListener(attachListener);
+        }
+        if (pendingTask != null) {
+            recyclerView.removeCallbacks(pendingTask);
+        }
+        if (parentRecyclerView != null) {
+            parentRecyclerView.removeOnScrollListener(scrollListener);
+            parentRecyclerView.removeCallbacks(pendingTask);
+            parentRecyclerView = null;
+        }
+        if (holders != null) {
+            holders.clear();
+        }
     }
 
     /**
@@ -191,6 +208,8 @@ public class ScrollAwareAdapter extends a_2 {
                 @Override
                 public void onViewDetachedFromWindow(View v) {
                     if (parentRecyclerView != null) {
+                        parentRecyclerView.removeOnScrollListener(scrollListener);
+                        parentRecyclerView.removeCallbacks(pendingTask);
                         parentRecyclerView = null;
                     }
                 }
