@@ -26,7 +26,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Starts from zero on all four sides; below, only left or top is ever set.
+        // Starts from zero on all four sides; below, left or top, and for the last item right or bottom, is set.
         outRect.top = 0;
         outRect.left = 0;
         outRect.right = 0;
@@ -41,12 +41,18 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
             } else {
                 outRect.left = spacing;
             }
+            if (parent.getChildLayoutPosition(view) == state.getItemCount() - 1) {
+                outRect.right = lastRightOffset;
+            }
         } else {
             if (parent.getChildLayoutPosition(view) == 0) {
                 //第一个
                 outRect.top = firstTopOffset != 0 ? firstTopOffset : 0;
             } else {
                 outRect.top = spacing;
+            }
+            if (parent.getChildLayoutPosition(view) == state.getItemCount() - 1) {
+                outRect.bottom = lastBottomOffset;
             }
         }
     }
