@@ -244,8 +244,8 @@ public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSec
         }
         int total = appRecommendRoot.getTotalPage();
         int nowPage = appRecommendRoot.getNowPage();
-        // Worked example: firstPageSize 12 and totalPage 5 give 12 + 3 * 10 = 42.
-        appRecommendRootVM.setTotal(firstPageSize + (total - 2) * 10);
+        // Worked example: firstPageSize 12 and totalPage 5 give 12 + 4 * 10 = 52.
+        appRecommendRootVM.setTotal(firstPageSize + (total - 1) * 10);
         if (page == 1) {
             appRecommendRootVM.setStart(0);
         } else {// 其他页
