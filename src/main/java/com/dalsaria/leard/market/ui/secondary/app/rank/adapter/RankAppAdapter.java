@@ -36,7 +36,7 @@ public class RankAppAdapter extends d implements RankAppHolder.OnAppClickListene
         String link = appRecommendSix.getJumpConfig().getLink();
         // The link on the model itself is changed, so the suffix stays for later clicks and is not
         // appended again.
-        if (link == null || !link.endsWith("&module=popular")) {
+        if (link != null && !link.endsWith("&module=popular")) {
             appRecommendSix.getJumpConfig().setLink(link + "&module=popular");
         }
 
