@@ -152,17 +152,22 @@ public class AppSixItemHolder extends BaseRecyclerHolder implements View.OnClick
         }
         // A non-zero pid or rid appends module=recommend to the link, otherwise module=category is
         // appended. A null id counts as zero.
+        String link = appRecommendSix.getJumpConfig().getLink();
         if ((appRecommendSix.getPid() != null && appRecommendSix.getPid() != 0) ||
                 (appRecommendSix.getRid() != null && appRecommendSix.getRid() != 0)) {
-            appRecommendSix.getJumpConfig().setLink(appRecommendSix.getJumpConfig().getLink() + "&module=recommend");
+            appRecommendSix.getJumpConfig().setLink(link + "&module=recommend");
         } else {
-            appRecommendSix.getJumpConfig().setLink(appRecommendSix.getJumpConfig().getLink() + "&module=category");
+            appRecommendSix.getJumpConfig().setLink(link + "&module=category");
         }
 
-        DefaultRouterMapping.route(
-                v.getContext(),
-                appRecommendSix.getJumpConfig(),
-                ((AppRankItemView2) v).icon,
-                null, appRecommendSix.getIcon());
+        try {
+            DefaultRouterMapping.route(
+                    v.getContext(),
+                    appRecommendSix.getJumpConfig(),
+                    ((AppRankItemView2) v).icon,
+                    null, appRecommendSix.getIcon());
+        } finally {
+            appRecommendSix.getJumpConfig().setLink(link);
+        }
     }
 }
