@@ -41,12 +41,16 @@ public class AppSixCardAdapter extends d implements AppSixItemViewHolder.ItemCli
 
         AppRecommendSix appRecommendSix = recommendSixVM.getModel();
         // Same rule as the six-card row: a non-zero pid or rid appends module=recommend to the
-        // link, otherwise module=category is appended. A null id counts as zero.
+        // link once, otherwise module=category is appended once. A null id counts as zero.
         if ((appRecommendSix.getPid() != null && appRecommendSix.getPid() != 0) ||
                 (appRecommendSix.getRid() != null && appRecommendSix.getRid() != 0)) {
-            appRecommendSix.getJumpConfig().setLink(appRecommendSix.getJumpConfig().getLink() + "&module=recommend");
+            if (!String.valueOf(appRecommendSix.getJumpConfig().getLink()).endsWith("&module=recommend")) {
+                appRecommendSix.getJumpConfig().setLink(appRecommendSix.getJumpConfig().getLink() + "&module=recommend");
+            }
         } else {
-            appRecommendSix.getJumpConfig().setLink(appRecommendSix.getJumpConfig().getLink() + "&module=category");
+            if (!String.valueOf(appRecommendSix.getJumpConfig().getLink()).endsWith("&module=category")) {
+                appRecommendSix.getJumpConfig().setLink(appRecommendSix.getJumpConfig().getLink() + "&module=category");
+            }
         }
 
         DefaultRouterMapping.route(
