@@ -135,11 +135,16 @@ public class AppRecommendThreeLinearHolder extends BaseRecyclerHolder implements
         if (appRecommendThree == null) return;
         // Non-zero pid or rid marks the link as coming from the recommend module, otherwise from
         // category. A null id counts as zero.
+        String moduleMarker;
         if ((appRecommendThree.getPid() != null && appRecommendThree.getPid() != 0) ||
                 appRecommendThree.getRid() != null && appRecommendThree.getRid() != 0) {
-            appRecommendThree.getJumpConfig().setLink(appRecommendThree.getJumpConfig().getLink() + "&module=recommend");
+            moduleMarker = "&module=recommend";
         } else {
-            appRecommendThree.getJumpConfig().setLink(appRecommendThree.getJumpConfig().getLink() + "&module=category");
+            moduleMarker = "&module=category";
+        }
+        String link = appRecommendThree.getJumpConfig().getLink();
+        if (link == null || !link.endsWith(moduleMarker)) {
+            appRecommendThree.getJumpConfig().setLink(link + moduleMarker);
         }
         // The card's icon view and icon URL are passed to the router along with the jump config.
         DefaultRouterMapping.jump(v.getContext(), appRecommendThree.getJumpConfig(), ((AppRecommendThreeView) v).getIconImage(), null, appRecommendThree.getIcon());
