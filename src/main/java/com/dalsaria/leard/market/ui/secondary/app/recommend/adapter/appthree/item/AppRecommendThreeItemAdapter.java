@@ -37,11 +37,13 @@ public class AppRecommendThreeItemAdapter extends d implements AppRecommendThree
         AppRecommendThree appRecommendThree = vm.getModel();
         // Same module rule as the linear holder. Non-zero pid or rid appends "recommend",
         // otherwise "category". A null id counts as zero.
+        String link = appRecommendThree.getJumpConfig().getLink();
         if ((appRecommendThree.getPid() != null && appRecommendThree.getPid() != 0) || appRecommendThree.getRid() != null && appRecommendThree.getRid() != 0) {
             appRecommendThree.getJumpConfig().setLink(appRecommendThree.getJumpConfig().getLink() + "&module=recommend");
         } else {
             appRecommendThree.getJumpConfig().setLink(appRecommendThree.getJumpConfig().getLink() + "&module=category");
         }
         DefaultRouterMapping.jump(d_3, appRecommendThree.getJumpConfig(),imageView,null,appRecommendThree.getIcon());
+        appRecommendThree.getJumpConfig().setLink(link);
     }
 }
