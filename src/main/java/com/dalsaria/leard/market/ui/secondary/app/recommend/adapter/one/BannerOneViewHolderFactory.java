@@ -43,11 +43,18 @@ public class BannerOneViewHolderFactory extends d implements BannerOneViewHolder
 				||(appBannerOne.getRid() != null && appBannerOne.getRid() != 0)) {
 			// The suffix begins with "&", so the link is expected to already carry a query string.
 			// The link is changed on the model's jump config.
-			appBannerOne.getJumpConfig().setLink(appBannerOne.getJumpConfig().getLink() + "&module=recommend");
-		} else {
+			if (!isTagged(appBannerOne, "&module=recommend")) {
+				appBannerOne.getJumpConfig().setLink(appBannerOne.getJumpConfig().getLink() + "&module=recommend");
+			}
+		} else if (!isTagged(appBannerOne, "&module=category")) {
 			appBannerOne.getJumpConfig().setLink(appBannerOne.getJumpConfig().getLink() + "&module=category");
 		}
 		// Routing uses the updated link.
 		DefaultRouterMapping.route(d_3, appBannerOne.getJumpConfig());
+	}
+
+	private static boolean isTagged(AppBannerOne appBannerOne, String suffix) {
+		String link = appBannerOne.getJumpConfig().getLink();
+		return link != null && link.endsWith(suffix);
 	}
 }
