@@ -149,6 +149,7 @@ public class AppBannerFrameHolder extends BaseRecyclerHolder implements View.OnC
         if (appBannerTwo != null) {
             // When pid and rid are both null or 0, the link gets the category module. Any other
             // combination gets the recommend module.
+            String link = appBannerTwo.getJumpConfig().getLink();
             if ((appBannerTwo.getPid() == null || appBannerTwo.getPid() == 0) && (appBannerTwo.getRid() == null || appBannerTwo.getRid() == 0)
             ) {
                 appBannerTwo.getJumpConfig().setLink(appBannerTwo.getJumpConfig().getLink() + "&module=category");
@@ -156,6 +157,7 @@ public class AppBannerFrameHolder extends BaseRecyclerHolder implements View.OnC
                 appBannerTwo.getJumpConfig().setLink(appBannerTwo.getJumpConfig().getLink() + "&module=recommend");
             }
             DefaultRouterMapping.route(v.getContext(), appBannerTwo.getJumpConfig());
+            appBannerTwo.getJumpConfig().setLink(link);
         }
     }
 
