@@ -20,6 +20,7 @@ import com.dalsaria.xfunc.func.XFunc1;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -71,9 +72,10 @@ public class AppBannerRowHolder extends BaseRecyclerHolder {
             rowView.setGonHeight(height);
         }
         List<AppBannerTwoVM> bannerTwoVMS = parentVM.getItemVMs(AppBannerTwo.class, bannerConverter);
-        // An empty or null list returns before setItems, so the adapter keeps the banners it held
-        // before.
+        // An empty or null list clears the adapter, so no banners of a previous row remain.
         if (ListUtils.isEmpty(bannerTwoVMS)) {
+            bannerAdapter.setItems(new ArrayList<>());
+            bannerAdapter.notifyDataChanged();
             return;
         }
         bannerAdapter.setItems(bannerTwoVMS);
