@@ -39,10 +39,14 @@ public class AppBannerTwoAdapter  extends d implements DoubleBannerViewHolder.On
             if (appBannerTwo.getPid() != null && appBannerTwo.getPid() != 0 || appBannerTwo.getRid() != null && appBannerTwo.getRid() != 0){
                 // Reached when pid or rid is non-null and non-zero. && binds tighter than ||, so
                 // each id is tested on its own.
-                appBannerTwo.getJumpConfig().setLink(appBannerTwo.getJumpConfig().getLink() + "&module=recommend");
+                if (!String.valueOf(appBannerTwo.getJumpConfig().getLink()).endsWith("&module=recommend")) {
+                    appBannerTwo.getJumpConfig().setLink(appBannerTwo.getJumpConfig().getLink() + "&module=recommend");
+                }
             }else{
                 // Both ids are null or zero.
-                appBannerTwo.getJumpConfig().setLink(appBannerTwo.getJumpConfig().getLink() + "&module=category");
+                if (!String.valueOf(appBannerTwo.getJumpConfig().getLink()).endsWith("&module=category")) {
+                    appBannerTwo.getJumpConfig().setLink(appBannerTwo.getJumpConfig().getLink() + "&module=category");
+                }
             }
             DefaultRouterMapping.route(d_3, appBannerTwo.getJumpConfig());
         }
