@@ -106,8 +106,11 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
                                     // callback for 1 sees 2 and does nothing, and only the one for
                                     // 2 loads.
                                     int pos = recyclerView.getSelectedPosition();
-                                    if (selectedPos == pos)
+                                    if (selectedPos == pos) {
+                                        adapter.getList().get(pos).setSelected(true);
+                                        adapter.refreshItem(pos);
                                         return;
+                                    }
                                     if (position == pos) {
                                         // Flags are flipped before refreshItem() so the redraw
                                         // shows them. selectedPos is overwritten only after the
