@@ -335,7 +335,8 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
         }
         // With the panel open or the error image visible, back is left to the caller unless a
         // default item exists and is not selected. In that case focus moves to it.
-        if (leftMenu.isPanelOpen() || (networkErrorView != null && networkErrorView.getVisibility() == View.VISIBLE)) {
+        if (leftMenu.isPanelOpen() || (networkErrorView != null && networkErrorView.getParent() != null
+                && networkErrorView.getVisibility() == View.VISIBLE)) {
             if (getDefaultMenuPosition() == -1 || leftMenu.getSelectedItemId() == getDefaultMenuPosition()) {
                 return false;
             } else {
