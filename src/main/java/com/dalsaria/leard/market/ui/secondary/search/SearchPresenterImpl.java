@@ -57,7 +57,11 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
             // When loading starts, the view's a() gets a 450 by 450 size, scaled to the screen,
             // and the content layout. c() runs when the stream finishes.
             viewRef.get().a(true, ResourceUtils.scaleWidth(450), ResourceUtils.scaleHeight(450), viewRef.get().getContentLayout());
-        }).compose(RxSchedulers.doOnFinish(() -> viewRef.get().c())).subscribe(new SimpleObserver2<SearchRecommendVM>() {
+        }).compose(RxSchedulers.doOnFinish(() -> {
+            if (!isViewDetached()) {
+                viewRef.get().c();
+            }
+        })).subscribe(new SimpleObserver2<SearchRecommendVM>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 addDisposable(d);
@@ -147,7 +151,11 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
                 }
                 viewRef.get().a(true, ResourceUtils.scaleWidth(450), ResourceUtils.scaleHeight(450), viewRef.get().getContentLayout());
             }
-        }).compose(RxSchedulers.doOnFinish(() -> viewRef.get().c())).subscribe(new SimpleObserver2<SearchRootVM>() {
+        }).compose(RxSchedulers.doOnFinish(() -> {
+            if (!isViewDetached()) {
+                viewRef.get().c();
+            }
+        })).subscribe(new SimpleObserver2<SearchRootVM>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 addDisposable(d);
