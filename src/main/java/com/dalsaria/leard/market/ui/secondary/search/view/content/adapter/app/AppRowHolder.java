@@ -23,6 +23,7 @@ import com.dalsaria.xfunc.func.Func1;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -81,10 +82,13 @@ public class AppRowHolder extends BaseRecyclerHolder {
 
     @Override
     public void a(c_2 holder, SeizePosition seizePosition) {
-        // A missing feed entry returns early and leaves the row's current list in place.
+        // A missing feed entry clears the row's current list and returns early.
         SearchFeedVM feedVM = callback.getItemAt(seizePosition.d());
-        if (feedVM == null)
+        if (feedVM == null) {
+            adapter.setList(new ArrayList<>());
+            adapter.notifyDataChanged();
             return;
+        }
         List<SearchBaseItemAppVM> appVMs = feedVM.convertItemVMs(SearchBaseItemApp.class, converter);
         if (!ListUtils.isEmpty(appVMs)) {
             for (SearchBaseItemAppVM vm : appVMs) {
@@ -93,10 +97,9 @@ public class AppRowHolder extends BaseRecyclerHolder {
                 vm.setRecommend(feedVM.isRecommed());
             }
         }
-        // An empty or null list also returns before setList, keeping whatever the adapter held
-        // before.
+        // An empty or null list is replaced by an empty one, so the row is cleared.
         if (ListUtils.isEmpty(appVMs)) {
-            return;
+            appVMs = new ArrayList<>();
         }
         adapter.setList(appVMs);
         adapter.notifyDataChanged();
