@@ -42,8 +42,11 @@ public class AppItemClickHandler extends d implements AppItemHolder.AppItemClick
     @Override
     public void onItemClick(View view, @NonNull SearchBaseItemAppVM appVM) {
         SearchBaseItemApp app = appVM.getModel();
-        // The link on the model itself is changed, with "&module=search" added before routing.
-        app.getJumpConfig().setLink(app.getJumpConfig().getLink() + "&module=search");
+        // The link on the model itself is changed, with "&module=search" added once before routing.
+        String link = app.getJumpConfig().getLink();
+        if (link == null || !link.contains("&module=search")) {
+            app.getJumpConfig().setLink(link + "&module=search");
+        }
         DefaultRouterMapping.route(d_3, app.getJumpConfig(), view, null, app.getIcon());
         // The recommend report is sent whatever the position, even in rows not in "0" mode.
         if (appVM.isRecommend()) {
