@@ -39,12 +39,20 @@ public class SplashActivity extends BlurBackgroundActivity implements SplashCont
         // 禁止退回
     }
 
+    @Override
+    protected void onDestroy() {
+        if (adTimer != null) {
+            adTimer.dispose();
+        }
+        super.onDestroy();
+    }
+
     @Inject
     SplashPresenter presenter;
     private Disposable adTimer;
     private TextView versionText;
     private ImageView aboutImage;
-    private boolean adHandled = false;
+    private volatile boolean adHandled = false;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
