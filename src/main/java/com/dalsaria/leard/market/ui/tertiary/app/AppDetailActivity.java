@@ -3,6 +3,7 @@ package com.dalsaria.leard.market.ui.tertiary.app;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Log;
 import android.view.ViewGroup;
 
 import com.dalsaria.leard.dorlato.R;
@@ -41,6 +42,7 @@ import com.dalsaria.phrike.aidl.entity.DownloadStatus;
 import com.wangjie.rapidrouter.a.a.b;
 import com.wangjie.rapidrouter.a.a.c;
 
+import java.util.Arrays;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -232,6 +234,7 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
             }
             presenter.openCommentDialog(headerVM.getAppDetailDownloadInfoComb(), module);
         } catch (Exception e) {
+            Log.w("AppDetailActivity", "header click failed", e);
         }
     }
 
@@ -352,8 +355,9 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
             // becomes 6 when "12" is in selectedLabelIds.
             evaluate.setAppPfNum(evaluate.getAppPfNum() + 1);
 
+            List<String> selectedIds = Arrays.asList(selectedLabelIds.split("[^-\\d]+"));
             for (AppDetailEvaluateLabel evaluateLabel : evaluate.getLabelList()) {
-                if (selectedLabelIds.contains(String.valueOf(evaluateLabel.getTagId()))) {
+                if (selectedIds.contains(String.valueOf(evaluateLabel.getTagId()))) {
                     evaluateLabel.setTagNum(evaluateLabel.getTagNum() + 1);
                 }
             }
