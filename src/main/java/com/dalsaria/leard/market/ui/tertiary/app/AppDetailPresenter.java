@@ -1,6 +1,8 @@
 package com.dalsaria.leard.market.ui.tertiary.app;
 
 import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.EmAppStatusType;
@@ -56,6 +58,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
     private static final String TAG = "e";
     private WeakReference<AppDetailContract.AppDetailView> view;
     private static final int PAGE_SIZE = 10;
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
     @Inject
     AppDetailInteractor detailInteractor;
     @Inject
@@ -84,7 +87,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                                 for (AppDetailFeed feed : root.getDetailFeedList()) {
                                     if (feed.getType(0) == AppDetailItemType.APPS.ordinal()) {
                                         AppDetailFeedVM vm = new AppDetailFeedVM(feed);
-                                        view.get().openDetailOff(vm);
+                                        mainHandler.post(() -> view.get().openDetailOff(vm));
                                         break;
                                     }
                                 }
@@ -106,7 +109,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                         if (appDetailDownloadInfo != null) {
                             AppDownloadComb appDownloadComb = downloadInteractor.createDownload(appDetailBaseInfo.getId(), appDetailDownloadInfo.getDownloadUrl(), appDetailDownloadInfo.getDownloadReUrl(), appDetailDownloadInfo.getDownloadReUrl2(), appDetailDownloadInfo.getContentLength(), appDetailDownloadInfo.getDownloadMd5(), appDetailBaseInfo.getPackageName(), appDetailBaseInfo.getVersionCode());
                             AppDetailDownloadInfoComb appDetailDownloadInfoComb = new AppDetailDownloadInfoComb(appDetailBaseInfo, appDetailDownloadInfo, appDownloadComb);
-                            view.get().setDownloadInfo(appDetailDownloadInfoComb);
+                            mainHandler.post(() -> view.get().setDownloadInfo(appDetailDownloadInfoComb));
                         }
                     }
                 })
@@ -125,7 +128,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                                 // feed yields at least one.
                                 List<AppDetailHeaderVM> headerVMS = headerVM.getItemVMs(AppDetailHeader.class, AppDetailHeaderVM::new);
                                 if (!CollectionUtils.isEmpty(headerVMS)) {
-                                    view.get().bindHeader(headerVMS.get(0));
+                                    mainHandler.post(() -> view.get().bindHeader(headerVMS.get(0)));
                                 }
                             });
                 })
