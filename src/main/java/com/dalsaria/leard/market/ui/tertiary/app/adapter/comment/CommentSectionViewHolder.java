@@ -60,6 +60,7 @@ public class CommentSectionViewHolder extends BaseRecyclerHolder {
         if (emptyView == null) {
             emptyView = new EmptyCommentView(context);
         }
+        emptyView.setVisibility(View.VISIBLE);
         commentAdapter.addFooterView(emptyView);
     }
 
