@@ -38,9 +38,11 @@ public class RecommendItemFactory extends d
         StatReporter.getInstance().reportPage(v.getContext().getApplicationContext(), "detail_tuijian");
         // The suffix is written back into the model's jump config, so the router reads the changed
         // link.
-        appDetailRecommendVM.getModel()
-                .getJumpConfig()
-                .setLink(appDetailRecommendVM.getModel().getJumpConfig().getLink() + "&module=detail");
+        if (!String.valueOf(appDetailRecommendVM.getModel().getJumpConfig().getLink()).contains("&module=detail")) {
+            appDetailRecommendVM.getModel()
+                    .getJumpConfig()
+                    .setLink(appDetailRecommendVM.getModel().getJumpConfig().getLink() + "&module=detail");
+        }
         DefaultRouterMapping.route(
                 d_3,
                 appDetailRecommendVM.getModel().getJumpConfig(), v, null, appDetailRecommendVM.getModel()
