@@ -58,7 +58,8 @@ public class ThumbnailPagerAdapter extends PagerAdapter {
 
     // Maps a position of the endless pager onto the real list
     public int toRealPosition(int position){
-        int realCount = items.size();
+        int realCount = items == null ? 0 : items.size();
+        if (realCount == 0) return 0;
         int realPosition = position % realCount;
         // Java % keeps the sign of the dividend. With 5 items, -1 gives -1, which is shifted to 4.
         return realPosition < 0 ? realPosition+realCount : realPosition;
