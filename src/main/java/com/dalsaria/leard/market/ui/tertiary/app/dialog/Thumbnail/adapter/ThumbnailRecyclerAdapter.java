@@ -85,8 +85,7 @@ public class ThumbnailRecyclerAdapter extends RecyclerView.Adapter {
      * Takes an adapter position, not a real index, and wraps it first.
      */
     public String getItemAt(int position){
-        int realPosition = toRealPosition(position);
-        return ListUtils.isEmpty(items) ? null : items.get(realPosition);
+        return ListUtils.isEmpty(items) ? null : items.get(toRealPosition(position));
     }
 
     private int getRealCount(){
