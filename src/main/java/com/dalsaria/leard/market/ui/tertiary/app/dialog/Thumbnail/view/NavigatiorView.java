@@ -43,6 +43,7 @@ public class NavigatiorView extends XLinearLayout implements PageNavigator {
      */
     @Override
     public void onPositionChanged(int orgPosition, int nowPosition) {
+        if (count <= 0) return;
         if (orgPosition != nowPosition) {
             View item = findViewWithTag(tagPrefix + wrapIndex(orgPosition));
             if (item != null) {
@@ -60,8 +61,8 @@ public class NavigatiorView extends XLinearLayout implements PageNavigator {
     }
 
     /**
-     * Counts of zero or less are ignored, keeping the old count and dots. A positive count must
-     * arrive before onPositionChanged, because wrapIndex divides by count.
+     * Counts of zero or less are ignored, keeping the old count and dots. Until a positive count
+     * arrives, onPositionChanged does nothing, because wrapIndex divides by count.
      */
     @Override
     public void setItemCount(int count) {
