@@ -79,12 +79,12 @@ public class ThumbnailRecyclerView extends XHorizontalRecyclerView implements Po
     }
 
     /**
-     * Stores orgPosition. setSelectedPosition then overwrites it with the new position.
+     * Stores nowPosition, so the next change reports the position that was last made current.
      */
     @Override
     public void onPositionChanged(int orgPosition, int nowPosition) {
         if (listener != null) listener.onPositionChanged(orgPosition, nowPosition);
-        lastPosition = orgPosition;
+        lastPosition = nowPosition;
     }
 
     /**
