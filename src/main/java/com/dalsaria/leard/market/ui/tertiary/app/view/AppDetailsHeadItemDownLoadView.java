@@ -31,6 +31,7 @@ public class AppDetailsHeadItemDownLoadView extends XRelativeLayout implements V
     XView bgView;
     XTextView loadingDots;
     private Disposable disposable;
+    private boolean installing;
 
     public AppDetailsHeadItemDownLoadView(Context context) {
         this(context, null);
@@ -89,7 +90,8 @@ public class AppDetailsHeadItemDownLoadView extends XRelativeLayout implements V
         }
 
         // Dots run only while INSTALLING. Any other status stops them.
-        if (downloadStatus == EmAppStatusType.INSTALLING) {
+        installing = downloadStatus == EmAppStatusType.INSTALLING;
+        if (installing) {
             startLoadingAnimation();
         } else {
             stopLoadingAnimation();
@@ -98,7 +100,7 @@ public class AppDetailsHeadItemDownLoadView extends XRelativeLayout implements V
 
     /**
      * The null check keeps a single timer across repeated binds. The disposable is stored in
-     * onSubscribeCompat and cleared in stopLoadingAnimation.
+     * onSubscribeCompat and cleared in stopLoadingAnimation and onDetachedFromWindow.
      */
     private void startLoadingAnimation() {
         ViewUtils.showView(loadingDots);
@@ -142,6 +144,20 @@ public class AppDetailsHeadItemDownLoadView extends XRelativeLayout implements V
             disposable.dispose();
             disposable = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (installing) {
+            startLoadingAnimation();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stopLoadingAnimation();
     }
 
 
