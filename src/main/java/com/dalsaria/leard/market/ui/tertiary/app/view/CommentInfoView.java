@@ -141,12 +141,14 @@ public class CommentInfoView extends XBaseItemLayout implements XBaseFocusItemLa
 
     private void refreshLabels() {
         int childCount = flexLayout.getChildCount();
-        // For a null or empty list only emptyBg is shown, and the method returns before touching
-        // label views.
+        // For a null or empty list only emptyBg is shown: all label views are removed and the
+        // method returns.
         if (ListUtils.isEmpty(labels)) {
+            flexLayout.removeAllViews();
             ViewUtils.showView(emptyBg);
             return;
         } else {
+            emptyBg.setVisibility(View.GONE);
             // Trims surplus children from the tail. With 5 children and 3 labels it removes 2
             // starting at index 3. This assumes flexLayout holds only label views.
             if (childCount > labels.size()) {
