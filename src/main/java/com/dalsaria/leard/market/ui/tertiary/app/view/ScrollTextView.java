@@ -72,6 +72,6 @@ public class ScrollTextView extends DBTextView {
      * 文字内容高度
      */
     public int getContentHeight() {
-        return getLayout().getLineTop(getLineCount() - 1) + getCompoundPaddingTop() + getCompoundPaddingBottom();
+        return getLayout().getLineTop(getLineCount()) + getCompoundPaddingTop() + getCompoundPaddingBottom();
     }
 }
