@@ -58,8 +58,8 @@ public class EvaluateHeaderView extends XBaseItemLayout {
         spannableString.setSpan(commonColorSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(commonSizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //倒数第二个字符灰色
-        spannableString.setSpan(commonColorSpan, sum.length() - 2, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spannableString.setSpan(commonSizeSpan, sum.length() - 2, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_808080)), sum.length() - 2, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.scaleByScreen(28.0F)), sum.length() - 2, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //数字蓝色
         spannableString.setSpan(sumColorSpan, 1, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(sumSizeSpan, 1, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
