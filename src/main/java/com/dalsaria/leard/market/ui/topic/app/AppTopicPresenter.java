@@ -52,8 +52,18 @@ public class AppTopicPresenter extends ViewWidget implements AppTopicContract.Pr
                     return vm;
                 })
                 .compose(RxSchedulers.ioToMain())
-                .doOnSubscribe(disposable -> viewRef.get().b(true))
-                .compose(RxSchedulers.finallyRun(() -> viewRef.get().e()))
+                .doOnSubscribe(disposable -> {
+                    AppTopicContract.View2 view = viewRef.get();
+                    if (view != null) {
+                        view.b(true);
+                    }
+                })
+                .compose(RxSchedulers.finallyRun(() -> {
+                    AppTopicContract.View2 view = viewRef.get();
+                    if (view != null) {
+                        view.e();
+                    }
+                }))
                 .subscribe(new SimpleObserver2<AppTopicRootVM>() {
                     @Override
                     public void onSubscribed(Disposable d) {
