@@ -31,7 +31,10 @@ public class AppTopicRecommendAdapter extends d implements AppTopicRecommendView
     public void onRecommendClick(@NonNull AppTopicRecommendVM recommendVM, View recommendView) {
         // The parameter is joined with "&", so the stored link must already carry a query string;
         // the change is written into the model's own jump config.
-        recommendVM.getModel().getJumpConfig().setLink(recommendVM.getModel().getJumpConfig().getLink() + "&module=" + "speicial");
+        String link = recommendVM.getModel().getJumpConfig().getLink();
+        if (link == null || !link.endsWith("&module=" + "speicial")) {
+            recommendVM.getModel().getJumpConfig().setLink(link + "&module=" + "speicial");
+        }
         DefaultRouterMapping.route(d_3, recommendVM.getModel().getJumpConfig(),recommendView, null, recommendVM.getModel().getIcon());
     }
 
