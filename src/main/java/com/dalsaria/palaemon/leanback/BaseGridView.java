@@ -129,7 +129,8 @@ public abstract class BaseGridView extends RecyclerView {
 
     private void requestChildOnScreen(View child) {
         if (getLayoutManager() != null) {
-            getLayoutManager().requestChildRectangleOnScreen(this, child, new Rect(), true, false);
+            getLayoutManager().requestChildRectangleOnScreen(this, child,
+                    new Rect(0, 0, child.getWidth(), child.getHeight()), true, false);
         }
     }
 
