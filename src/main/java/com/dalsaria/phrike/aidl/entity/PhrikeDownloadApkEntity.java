@@ -175,12 +175,13 @@ public class PhrikeDownloadApkEntity implements Parcelable, DownloadEntityParent
     }
 
     /**
-     * Equality is decided by hash codes alone, which come from id. A null obj or a null id throws
-     * NullPointerException.
+     * Equality is decided by id alone. A null id on this entity throws NullPointerException.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj.hashCode() == this.hashCode();
+        if (this == obj) return true;
+        if (!(obj instanceof PhrikeDownloadApkEntity)) return false;
+        return this.id.equals(((PhrikeDownloadApkEntity) obj).id);
     }
 
     /**
