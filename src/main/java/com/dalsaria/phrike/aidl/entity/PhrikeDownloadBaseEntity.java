@@ -170,12 +170,15 @@ public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParen
     }
 
     /**
-     * Compares hash codes only, and those derive from id. Throws NullPointerException when obj or
-     * id is null.
+     * Equal when obj is a PhrikeDownloadBaseEntity with the same id. Returns false for null or
+     * other types.
      */
     @Override
     public boolean equals(Object obj) {
-        return obj.hashCode() == this.hashCode();
+        if (this == obj) return true;
+        if (!(obj instanceof PhrikeDownloadBaseEntity)) return false;
+        String otherId = ((PhrikeDownloadBaseEntity) obj).id;
+        return this.id == null ? otherId == null : this.id.equals(otherId);
     }
 
     /**
