@@ -164,11 +164,12 @@ public class PhrikeDownloadFileEntity implements Parcelable, DownloadEntityParen
                 '}';
     }
 
-    // Entries count as equal when their hash codes (derived from the id) match.
+    // Entries count as equal when their ids match.
     @Override
     public boolean equals(Object o) {
-        int code = o.hashCode();
-        return code == hashCode();
+        if (this == o) return true;
+        if (!(o instanceof PhrikeDownloadFileEntity)) return false;
+        return id.equals(((PhrikeDownloadFileEntity) o).id);
     }
 
     @Override
