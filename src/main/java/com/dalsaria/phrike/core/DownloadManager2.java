@@ -127,7 +127,7 @@ public class DownloadManager2 {
     public <T> void enqueueById(String id) {
         DownloadEntityParent downloadEntity = findById(id);
         if(null!=downloadEntity) {
-            deleteEntity(downloadEntity);
+            enqueue(downloadEntity);
         }
     }
 
@@ -143,7 +143,7 @@ public class DownloadManager2 {
     public void deleteById(String id) {
         DownloadEntityParent entity = findById(id);
         if(null!=entity) {
-            pause(entity);
+            deleteEntity(entity);
         }
     }
 
@@ -276,9 +276,11 @@ public class DownloadManager2 {
     }
 
     public void release() {
+        if (null != entityClass) {
+            DownloadObservable.getInstance().unregisterListener(entityClass);
+        }
         if (null != observer) {
             DownloadObservable.getInstance().deleteObserver(observer);
-            DownloadObservable.getInstance().unregisterListener(entityClass);
             observer = null;
             context = null;
         }
