@@ -62,10 +62,16 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
     @Override
     public void onCreate() {
         super.onCreate();
-        // One thread for every task: submitted DownloadThread workers run one after another,
-        // whatever maxConcurrent allows.
-        executor = Executors.newSingleThreadExecutor();
+        // Threads are created as needed, so submitted DownloadThread workers run side by side,
+        // as many as maxConcurrent lets start.
+        executor = Executors.newCachedThreadPool();
         observable = DownloadObservable.getInstance();
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
 
@@ -169,6 +175,7 @@ public class PhrikeDownloadService extends Service implements Handler.Callback {
         while (queue.iterator().hasNext()) {
             DownloadEntityParent entity = queue.poll();
             entity.setStatus(DownloadStatus.paused);
+            EntityDatabase.getInstance().save(entity);
             observable.notifyEntity(downloadClazz,entity);
         }
         HashMap<String, DownloadTask> taskMap = getTaskMap(downloadClazz);
