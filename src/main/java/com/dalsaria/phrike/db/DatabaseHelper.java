@@ -41,9 +41,10 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 createTable(db, cls);
             }
         } catch (Exception e) {
-            // Failures are logged only, and the database is still treated as created.
+            // Failures are logged and rethrown, so the database is not treated as created.
             Log.e(TAG, "error", e);
             ThrowableExtension.printStackTrace(e);
+            throw new RuntimeException(e);
         }
     }
 
