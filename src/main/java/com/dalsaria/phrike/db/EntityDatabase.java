@@ -103,9 +103,9 @@ public class EntityDatabase {
 
     /**
      * Builds one instance per row and parses each column's text back by the field's declared type.
-     * Columns absent from the cursor keep the constructor's value. An unsupported field type
-     * throws PhrikeException. Any other error is logged and ends the loop, returning the rows
-     * already read.
+     * Columns absent from the cursor, or holding the text "null" that save writes for a null
+     * field, keep the constructor's value. An unsupported field type throws PhrikeException. Any
+     * other error in a row is logged and that row is skipped.
      */
     public <T> List<T> queryAll(Class<T> clazz) {
         SQLiteDatabase db = null;
@@ -118,20 +118,20 @@ public class EntityDatabase {
             if (cursor != null) {
 
                 while (cursor.moveToNext()) {
+                    try {
                     // The entity class needs an accessible no-argument constructor.
                     T entity = clazz.newInstance();
                     for (ColumnInfo columnInfo : table.columns) {
                         int index = cursor.getColumnIndex(columnInfo.name);
-                        if (index >= 0) {
+                        if (index >= 0 && !"null".equals(cursor.getString(index))) {
                             String value = cursor.getString(index);
                             if (columnInfo.type == String.class) {
                                 columnInfo.field.set(entity, value);
                             } else if (columnInfo.type == Boolean.class || columnInfo.type == boolean.class) {
                                 columnInfo.field.set(entity, Boolean.valueOf(value));
                             } else if (columnInfo.type == Long.class || columnInfo.type == long.class) {
-                                // Numeric parsing throws on text that isn't a number, such as
-                                // "null" written by save for a null field. That lands in the
-                                // generic catch below.
+                                // Numeric parsing throws on text that isn't a number. That
+                                // lands in the per-row catch below.
                                 columnInfo.field.set(entity, Long.valueOf(value));
                             } else if (columnInfo.type == Integer.class || columnInfo.type == int.class) {
                                 columnInfo.field.set(entity, Integer.valueOf(value));
@@ -150,6 +150,11 @@ public class EntityDatabase {
                         }
                     }
                     result.add(entity);
+                    } catch (PhrikeException e) {
+                        throw e;
+                    } catch (Exception e) {
+                        Log.e(TAG, "err", e);
+                    }
                 }
             }
         } catch (PhrikeException e) {
@@ -181,7 +186,7 @@ public class EntityDatabase {
                 T entity = clazz.newInstance();
                 for (ColumnInfo columnInfo : table.columns) {
                     int index = cursor.getColumnIndex(columnInfo.name);
-                    if (index >= 0) {
+                    if (index >= 0 && !"null".equals(cursor.getString(index))) {
                         String value = cursor.getString(index);
                         if (columnInfo.type == String.class) {
                             columnInfo.field.set(entity, value);
