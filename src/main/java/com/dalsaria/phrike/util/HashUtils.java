@@ -52,9 +52,10 @@ public class HashUtils {
 
     public static String md5OfFile(File file) {
         MessageDigest digest;
+        FileInputStream fileInputStream = null;
         try {
             digest = MessageDigest.getInstance("md5");
-            FileInputStream fileInputStream = new FileInputStream(file);
+            fileInputStream = new FileInputStream(file);
             byte[]          buffer          = new byte[10240];
             int             len             = 0;
             while ((len = fileInputStream.read(buffer)) != -1) {
@@ -85,6 +86,12 @@ public class HashUtils {
             return stringBuffer.toString();
         } catch (Exception e) {
             ThrowableExtension.printStackTrace(e);
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
 
         // An empty string means any failure, including a missing or unreadable file.
