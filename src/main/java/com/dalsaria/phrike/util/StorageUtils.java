@@ -40,9 +40,12 @@ public class StorageUtils {
 
             //权限允许再试试往测试文件里写入一些字符串
             OutputStream out = new FileOutputStream(f);
-            out.write("abcdefghi!@#$%^".getBytes());
-            out.flush();
-            out.close();
+            try {
+                out.write("abcdefghi!@#$%^".getBytes());
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             long len = f.length();//必须等于写入的字符串长度
             Log.d("test", "SDPermission: f's length " + len);
@@ -66,7 +69,7 @@ public class StorageUtils {
      */
     public static void chmodPath(String path) {
         // exec starts the process and returns without waiting, and its exit status is not checked.
-        String cmd = "chmod 777 " + path;
+        String cmd = "chmod 755 " + path;
         try {
             Runtime.getRuntime().exec(cmd);
         } catch (IOException e) {
