@@ -11,15 +11,17 @@ public class UrlUtils {
      */
     public static String normalizeUrl(String url) {
         StringBuilder out = new StringBuilder();
-        for (char ch : url.toCharArray()) {
+        for (int i = 0; i < url.length(); ) {
+            int ch = url.codePointAt(i);
+            i += Character.charCount(ch);
             if (ch == ' ') {
                 out.append("%20");
             } else if (ch > 0x7e) {
-                for (byte b : String.valueOf(ch).getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+                for (byte b : new String(Character.toChars(ch)).getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
                     out.append('%').append(String.format("%02X", b & 0xff));
                 }
             } else {
-                out.append(ch);
+                out.append((char) ch);
             }
         }
         return out.toString();
