@@ -141,6 +141,7 @@ public class XBaseFocusItemLayout extends XBaseRelativeLayout implements Animato
         // The pivot is taken from the view's current size just before starting, so it matches the
         // laid-out size.
         applyPivot(v);
+        animator.removeListener(this);
         animator.addListener(this);
         animator.start();
     }
