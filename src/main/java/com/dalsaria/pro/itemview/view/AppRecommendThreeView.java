@@ -123,6 +123,7 @@ public class AppRecommendThreeView extends XBaseRelativeLayout implements Palaem
         if (StringUtils.isEmpty(installTag)) {
             ViewUtils.goneView(tagText);
         } else {
+            ViewUtils.showView(tagText);
             tagText.setText(installTag);
             tagText.setBackground(createTagBackground(color));
         }
@@ -131,7 +132,7 @@ public class AppRecommendThreeView extends XBaseRelativeLayout implements Palaem
     private GradientDrawable createTagBackground(int color) {
         // The tag shape is loaded once per view and recoloured on every call.
         if (tagDrawable == null) {
-            tagDrawable = (GradientDrawable) ResourceUtils.getDrawable(getContext(), R.drawable.item_view_app_install_tag_shape);
+            tagDrawable = (GradientDrawable) ResourceUtils.getDrawable(getContext(), R.drawable.item_view_app_install_tag_shape).mutate();
         }
         tagDrawable.setColor(color);
         return tagDrawable;
