@@ -122,6 +122,9 @@ public class TopicItemView extends InflatedItemLayout implements XBaseFocusItemL
             return;
         }
         imageRootBgView.setSelected(hasFocus);
+        if (focusListener != null) {
+            focusListener.onFocusChanged(v, hasFocus);
+        }
     }
 
     public void setNameTextColor(int color) {
@@ -184,6 +187,7 @@ public class TopicItemView extends InflatedItemLayout implements XBaseFocusItemL
         } else {
             tagText.setText(installTag);
             tagText.setBackground(createTagBackground(color));
+            ViewUtils.showView(tagText);
         }
     }
 
@@ -191,7 +195,7 @@ public class TopicItemView extends InflatedItemLayout implements XBaseFocusItemL
         // The tag shape is loaded once per view and recoloured on every call. The same instance is
         // returned each time.
         if (tagDrawable == null) {
-            tagDrawable = (GradientDrawable) ResourceUtils.getDrawable(getContext(), R.drawable.item_view_app_install_tag_shape);
+            tagDrawable = (GradientDrawable) ResourceUtils.getDrawable(getContext(), R.drawable.item_view_app_install_tag_shape).mutate();
         }
         tagDrawable.setColor(color);
         return tagDrawable;
