@@ -91,6 +91,9 @@ public class FileDownloader implements Runnable {
             downloadRaf.seek(downloadFile.length());
             int responseCode = connection.getResponseCode();
             if (responseCode == 200 || responseCode == 206) {
+                if (responseCode == 200) {
+                    downloadRaf.setLength(0);
+                }
                 inputStream = connection.getInputStream();
                 byte[] buffer = new byte[BUFFER_SIZE];
                 int readLength = 0;
@@ -104,6 +107,7 @@ public class FileDownloader implements Runnable {
             try {
                 if (retry) {
                     Schedulers.NEW_THREAD.execute(new FileDownloader(false, info, callback));
+                    callback = null;
                 }
             } finally {
                 ThreadPools.removeThread(info.getAdMediaUrl());
@@ -138,5 +142,9 @@ public class FileDownloader implements Runnable {
             return;
         }
         VideoCache.deleteVideo(info.getAdMediaUrl());
+        if (callback != null) {
+            callback.apply("");
+            callback = null;
+        }
     }
 }
