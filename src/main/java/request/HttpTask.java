@@ -122,6 +122,7 @@ public abstract class HttpTask<R extends BaseHttpResponse2> implements Runnable 
             // The method is upper-cased only for the wire. The switch below compares the original
             // string.
             httpURLConnection.setRequestMethod(method.toUpperCase(Locale.ENGLISH));
+            httpURLConnection.setDoOutput("Post".equals(method));
             //设置header
             TreeMap<String, String> headers = request.getHeaders();
             // The headers are a TreeMap, so they are added sorted by name. A null or empty map
