@@ -28,7 +28,7 @@ public class PostTask<R extends BaseHttpResponse2> extends HttpTask<R> {
             for (Map.Entry<String, String> parameter : parameters.entrySet()) {
                 builder.appendQueryParameter(parameter.getKey(), parameter.getValue());
             }
-            String query = builder.build().getQuery();
+            String query = builder.build().getEncodedQuery();
             body.append(query);
         }
     }
