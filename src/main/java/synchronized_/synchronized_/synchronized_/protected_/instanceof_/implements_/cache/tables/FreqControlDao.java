@@ -139,7 +139,6 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao {
                             }
 
                             freqControl.setDailyFreqCount(dailyFreqCount + 1);
-                            freqControl.setTotalFreqCount(dailyFreqCount + 1);
                         }
                     }
 
@@ -155,7 +154,6 @@ public class FreqControlDao extends BaseDao<FreqControl> implements LongDao {
                         }
 
                         freqControl.setTotalFreqCount(totalFreqCount + 1);
-                        freqControl.setDailyFreqCount(totalFreqCount + 1);
                     }
 
                     // With both limits 0 or missing the row is left untouched.
