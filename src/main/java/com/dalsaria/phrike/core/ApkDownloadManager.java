@@ -60,7 +60,7 @@ public class ApkDownloadManager {
 
     public void cancelAll(List<PhrikeDownloadApkEntity> entries) {
         if (!shouldProceed()) return;
-
+        checkState();
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         intent.putExtra("key_download_all_entry", (Serializable) entries);
         intent.putExtra("key_download_action", 8);
@@ -109,7 +109,7 @@ public class ApkDownloadManager {
 
     public <T> void startById(String id) {
         PhrikeDownloadApkEntity ent = findEntity(id);
-        if (ent != null) delete(ent);
+        if (ent != null) start(ent);
     }
 
     /**
@@ -126,7 +126,7 @@ public class ApkDownloadManager {
 
     public void deleteById(String id) {
         PhrikeDownloadApkEntity ent = findEntity(id);
-        if (ent != null) pause(ent);
+        if (ent != null) delete(ent);
     }
 
     public void pause(PhrikeDownloadApkEntity entry) {
@@ -218,9 +218,9 @@ public class ApkDownloadManager {
      * the context is only read when the instance is created.
      */
     public void unregisterObserver() {
+        DownloadObservable.getInstance().unregisterListener(entityClass);
         if (observer != null) {
             DownloadObservable.getInstance().deleteObserver(observer);
-            DownloadObservable.getInstance().unregisterListener(entityClass);
             observer = null;
             context = null;
         }
