@@ -31,7 +31,7 @@ public class AppDetailFeedDeserializer implements JsonDeserializer<AppDetailFeed
     public AppDetailFeed parseFeed(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         AppDetailFeed appDetailFeed = GsonProvider.getPlainGson().fromJson(json, typeOfT);
         int type = appDetailFeed.getType(AppDetailItemType.UNKNOWN.ordinal());
-        JsonArray itemArray = json.getAsJsonObject().get("items").getAsJsonArray();
+        JsonArray itemArray = json.getAsJsonObject().getAsJsonArray("items");
         List<AppDetailFeedItem> list = new ArrayList<>();
         if (itemArray != null) {
             for (int i = 0; i < itemArray.size(); i++) {
