@@ -26,7 +26,7 @@ public class AppTopicFeedDeserializer implements JsonDeserializer<AppTopicFeed> 
     public AppTopicFeed parseFeed(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         AppTopicFeed feed = b.a().fromJson(json, typeOfT);
         int type = feed.getType(AppTopicItemType.UNKNOWN.getCode());
-        JsonArray itemArray = json.getAsJsonObject().get("items").getAsJsonArray();
+        JsonArray itemArray = json.getAsJsonObject().getAsJsonArray("items");
         List<AppTopicFeedItem> list = new ArrayList<>();
         if (itemArray != null) {
             for (int i = 0; i < itemArray.size(); i++) {
