@@ -208,7 +208,9 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
             JumpConfig config = (JumpConfig) v.getTag();
             // A null tag does nothing.
             if (config != null) {
-                config.setLink(config.getLink() + "&module=out");
+                if (!String.valueOf(config.getLink()).endsWith("&module=out")) {
+                    config.setLink(config.getLink() + "&module=out");
+                }
                 JumpRouter.jump(getContext(), config);
                 dismiss();
             }
