@@ -102,9 +102,12 @@ public class AppTopicActivity extends BlurBackgroundActivity implements View.OnC
         // The listener is set on the inflated header root, so this id must be the root of
         // item_topic_image.
         if (v.getId() == R.id.item_topic_app_base_view) {
-            // The suffix is added on every click, so repeated clicks lengthen the link. It starts
-            // with &, so the link is expected to already carry a query.
-            feedItemVM.getModel().getJumpConfig().setLink(feedItemVM.getModel().getJumpConfig().getLink() + "&module=speicial");
+            // The suffix is added once, on the first click. It starts with &, so the link is
+            // expected to already carry a query.
+            String link = feedItemVM.getModel().getJumpConfig().getLink();
+            if (!String.valueOf(link).endsWith("&module=speicial")) {
+                feedItemVM.getModel().getJumpConfig().setLink(link + "&module=speicial");
+            }
             DefaultRouterMapping.route(this, feedItemVM.getModel().getJumpConfig(), headerImage, null, ((AppTopicIV) feedItemVM.getModel()).getPic());
         }
     }
