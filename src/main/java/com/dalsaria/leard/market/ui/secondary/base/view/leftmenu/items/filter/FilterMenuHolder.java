@@ -85,8 +85,7 @@ public class FilterMenuHolder extends c_2 implements View.OnFocusChangeListener,
         FocusScaleHelper.SCALE_NORMAL.create().setScaleFactor(1.1f).animate(shadowView, hasFocus);
         applyBoldText(nameView, hasFocus);
         // Focus is written into the model as 1 or 0.
-        if (hasFocus) item.setSelected(1);
-        else item.setSelected(0);
+        if (item != null) item.setSelected(hasFocus ? 1 : 0);
         // The listener hears both gain and loss, after every visual change above is applied.
         if (listener != null)
             listener.onItemSelected(this, hasFocus, g().d());
