@@ -18,6 +18,7 @@ import com.dalsaria.leard.market.ui.secondary.base.view.BaseSecondaryRowRecycler
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -61,9 +62,9 @@ public class TopicViewHolder extends BaseRecyclerHolder {
         }
         // Each AppRecommendTopic in the row becomes one AppRecommendTopicVM.
         List<AppRecommendTopicVM> vms = appRecommendVM.getItemVMs(AppRecommendTopic.class, AppRecommendTopicVM::new);
-        // A null or empty list returns early and leaves the earlier items in the nested list.
+        // A null or empty list empties the nested list, so no items of an earlier row remain.
         if (CollectionUtils.isEmpty(vms)) {
-            return;
+            vms = new ArrayList<>();
         }
         dataAdapter.setItems(vms);
         dataAdapter.refresh();
