@@ -20,6 +20,7 @@ import com.dalsaria.xfunc.func.XFunc1;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -76,9 +77,9 @@ public class BannerViewHolder extends BaseRecyclerHolder {
         }
 
         List<AppBannerFourVM> itemVMs = appRecommendVM.getItemVMs(AppBannerFour.class, vmFactory);
-        // An empty list returns before setList, so the nested list keeps its previous items.
+        // An empty list empties the nested list, so no items of an earlier row remain.
         if (ListUtils.isEmpty(itemVMs)) {
-            return;
+            itemVMs = new ArrayList<>();
         }
 
         listAdapter.setList(itemVMs);
