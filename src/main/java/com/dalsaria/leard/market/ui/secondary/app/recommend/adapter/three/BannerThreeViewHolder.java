@@ -20,6 +20,7 @@ import com.dalsaria.xfunc.func.Func1;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -80,10 +81,9 @@ public class BannerThreeViewHolder extends BaseRecyclerHolder {
         }
         List<AppBannerThreeVM> vms = appRecommendVM.getItemVMs(AppBannerThree.class, vmFactory);
         {
-            // A null or empty list returns before setItems, so the nested list keeps its current
-            // items.
+            // A null or empty list empties the nested list, so no items of an earlier row remain.
             if (CollectionUtils.isEmpty(vms)) {
-                return;
+                vms = new ArrayList<>();
             }
             dataAdapter.setItems(vms);
             dataAdapter.refresh();
