@@ -39,14 +39,16 @@ public class CImageView extends DBImageView {
     private ScaleFeedbackTouchHandler dispatcher;
 
     private void initDispatcher() {
-        dispatcher = new ScaleFeedbackTouchHandler(this);
+        if (dispatcher == null) {
+            dispatcher = new ScaleFeedbackTouchHandler(this);
+        }
     }
 
     public void setDispatchEnabled(boolean enable) {
         // Null check for calls made before initDispatcher runs, such as from the super
         // constructor.
         if (dispatcher != null) {
-            dispatcher.setAnimationDisabled(enable);
+            dispatcher.setAnimationDisabled(!enable);
         }
     }
 
@@ -87,6 +89,7 @@ public class CImageView extends DBImageView {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener l) {
+        initDispatcher();
         dispatcher.setOnClickListener(l);
         // The empty listener only marks the view clickable; the handler runs l. Nothing stores l,
         // so there is no direct trigger here.
