@@ -35,11 +35,12 @@ public class CLinearLayout extends DBLinearLayout {
     private ScaleFeedbackTouchHandler dispatcher;
 
     /**
-     * Called after super(...) returns, so the handler does not exist while the superclass
-     * constructor runs.
+     * Runs after super(...), and also from setOnClickListener, which superclass construction may call.
      */
     private void initDispatcher() {
-        dispatcher = new ScaleFeedbackTouchHandler(this);
+        if (dispatcher == null) {
+            dispatcher = new ScaleFeedbackTouchHandler(this);
+        }
     }
 
     @Override
@@ -50,7 +51,7 @@ public class CLinearLayout extends DBLinearLayout {
     public void setDispatchEnabled(boolean enable) {
         // The null check covers calls made before the handler is created.
         if (dispatcher != null) {
-            dispatcher.setAnimationDisabled(enable);
+            dispatcher.setAnimationDisabled(!enable);
         }
     }
 
@@ -108,6 +109,7 @@ public class CLinearLayout extends DBLinearLayout {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener l) {
+        initDispatcher();
         dispatcher.setOnClickListener(l);
         // The empty listener exists only so the framework treats the view as clickable. The click
         // itself is delivered by the handler.
