@@ -43,12 +43,14 @@ public class CRelativeLayout extends DBRelativeLayout {
         // Lets children draw outside this layout's bounds and padding.
         setClipChildren(false);
         setClipToPadding(false);
-        dispatcher = new ScaleFeedbackTouchHandler(this);
+        if (dispatcher == null) {
+            dispatcher = new ScaleFeedbackTouchHandler(this);
+        }
     }
 
     public void setDispatchEnabled(boolean enable) {
         if (dispatcher != null) {
-            dispatcher.setAnimationDisabled(enable);
+            dispatcher.setAnimationDisabled(!enable);
         }
     }
 
@@ -183,6 +185,7 @@ public class CRelativeLayout extends DBRelativeLayout {
             return;
         }
 
+        initDispatcher();
         dispatcher.setOnClickListener(l);
         clickListener = l;
         // The empty listener only keeps the view clickable; the handler runs l.
