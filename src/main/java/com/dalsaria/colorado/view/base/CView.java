@@ -35,17 +35,19 @@ public class CView extends DBView {
     private ScaleFeedbackTouchHandler dispatcher;
 
     /**
-     * Assigned after the super constructor returns, so it is null during superclass construction.
+     * Runs after super(...), and also from setOnClickListener, which superclass construction may call.
      */
     private void initDispatcher() {
-        dispatcher = new ScaleFeedbackTouchHandler(this);
+        if (dispatcher == null) {
+            dispatcher = new ScaleFeedbackTouchHandler(this);
+        }
     }
 
 
     public void setDispatchEnabled(boolean enable) {
         // Null check for calls made before the handler exists.
         if (dispatcher != null) {
-            dispatcher.setAnimationDisabled(enable);
+            dispatcher.setAnimationDisabled(!enable);
         }
     }
 
@@ -101,6 +103,7 @@ public class CView extends DBView {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener l) {
+        initDispatcher();
         dispatcher.setOnClickListener(l);
         // The empty listener only makes the view clickable. The handler delivers the click to l.
         super.setOnClickListener(new OnClickListener() {
