@@ -36,10 +36,12 @@ public class CTextView extends DBTextView {
     private ScaleFeedbackTouchHandler dispatcher;
 
     /**
-     * Runs after super(...), so the handler is absent while the superclass constructor executes.
+     * Runs after super(...), and also from setOnClickListener, which superclass construction may call.
      */
     private void initDispatcher() {
-        dispatcher = new ScaleFeedbackTouchHandler(this);
+        if (dispatcher == null) {
+            dispatcher = new ScaleFeedbackTouchHandler(this);
+        }
     }
 
     public void setDispatchEnabled(boolean enable) {
@@ -101,6 +103,7 @@ public class CTextView extends DBTextView {
 
     @Override
     public void setOnClickListener(@Nullable View.OnClickListener l) {
+        initDispatcher();
         dispatcher.setOnClickListener(l);
         // The empty listener keeps the view clickable without running l twice. The handler owns
         // the real listener.
