@@ -17,7 +17,7 @@ public class ImageAdContent extends AdContainer<AdPlacement> {
     /**
      * ImageAdConverter.setAd sets this to null before recycling the old bitmap.
      */
-    public Bitmap bitmap;
+    public transient Bitmap bitmap;
     /**
      * 每张图片的切显示图片的时间
      */
