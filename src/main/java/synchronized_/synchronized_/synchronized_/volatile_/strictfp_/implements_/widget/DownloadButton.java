@@ -50,8 +50,10 @@ public class DownloadButton extends FrameLayout implements CircleProgressView2.D
             AssetManager am = getContext().getAssets();
             InputStream is = am.open("app_download_bg.png");
             normalIcon = Drawable.createFromStream(is, "app_download_bg.png");
+            is.close();
             is = am.open("app_download_pause.png");
             pausedIcon = Drawable.createFromStream(is, "app_download_pause.png");
+            is.close();
         } catch (Exception e) {
 
         }
