@@ -330,7 +330,7 @@ public class AppRankItemView extends CFrameLayout implements PalaemonFocusListen
      */
     private GradientDrawable getInstallTagDrawable(int colorBg) {
         if (installTagDrawable == null) {
-            installTagDrawable = (GradientDrawable) ResourceUtils.getDrawable(getContext(), R.drawable.item_view_app_install_tag_shape);
+            installTagDrawable = (GradientDrawable) ResourceUtils.getDrawable(getContext(), R.drawable.item_view_app_install_tag_shape).mutate();
         }
         installTagDrawable.setColor(colorBg);
         return installTagDrawable;
