@@ -131,6 +131,7 @@ public class DeviceInfo {
                 str = str + line.trim();
             }
             input.close();
+            pp.destroy();
             return str;
         } catch (IOException ex) {
             ThrowableExtension.printStackTrace(ex);
