@@ -1,15 +1,22 @@
 package com.dalsaria.leard.market.provider.dal.net.http;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.allalor.dal.request.RequestConfig;
 import com.dalsaria.leard.market.provider.dal.net.gson.GsonProvider;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBaseRecommend;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppFeed;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendRoot;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeed;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.splash.SplashRoot;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailFeed;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailHeader;
+import com.dalsaria.leard.market.provider.dal.net.http.entity.topic.start.app.AppTopicFeed;
 import com.dalsaria.leard.market.provider.dal.net.http.response.secondary.app.AppRecommendResponse;
 import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
+import com.google.gson.Gson;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -58,6 +65,18 @@ public class MarketRequestTest {
         AppBaseRecommend app = (AppBaseRecommend) root.getFeedList().get(0).getFeedItemList().get(4);
         assertEquals("Tower Stack", app.getAppName());
         assertEquals("Arcade", root.getRootTitle());
+    }
+
+    @Test
+    public void feedsAndHeadersWithoutTheirOptionalKeysStillParse() {
+        Gson gson = GsonProvider.getTypeAdaptedGson();
+        assertTrue(gson.fromJson("{\"type\":1}", AppFeed.class).getFeedItemList().isEmpty());
+        assertTrue(gson.fromJson("{\"type\":1}", SearchFeed.class).getFeedItemList().isEmpty());
+        assertTrue(gson.fromJson("{\"type\":1}", AppDetailFeed.class).getItemList().isEmpty());
+        assertTrue(gson.fromJson("{\"type\":1}", AppTopicFeed.class).getTopicFeedItems().isEmpty());
+        AppDetailHeader header = gson.fromJson("{}", AppDetailHeader.class);
+        assertFalse(header.isOfficial());
+        assertFalse(header.isSecurity());
     }
 
     @Test
