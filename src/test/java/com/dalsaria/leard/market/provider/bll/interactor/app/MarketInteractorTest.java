@@ -8,6 +8,7 @@ import android.app.Application;
 import com.allalor.dal.request.RequestConfig;
 import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
 import com.dalsaria.leard.market.provider.bll.application.configuration.ApplicationConfiguration;
+import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.leard.market.provider.dal.net.gson.GsonProvider;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.AppInfo;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBaseRecommend;
@@ -22,8 +23,10 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDe
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDownloadInfo;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.topic.start.app.AppTopicRecommend;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.topic.start.app.AppTopicRoot;
+import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailEvaluateDetailsComb;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
+import com.dalsaria.phrike.aidl.entity.DownloadStatus;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -124,6 +127,23 @@ public class MarketInteractorTest {
         AppDownloadInfo info = await(new AppDownloadInfoInteractor().getDownloadInfo2(new AppInfo("302", "id"))).values().get(0);
         assertEquals("com.example.weather", info.getPackageName());
         assertEquals(9000L, info.getContentLength());
+    }
+
+    @Test
+    public void eachDownloadShowsItsOwnProgress() {
+        AppDownloadComb first = downloading("com.example.first", 10f);
+        AppDownloadComb second = downloading("com.example.second", 50f);
+        assertEquals("10.00%", first.getStatusText());
+        assertEquals("50.00%", second.getStatusText());
+    }
+
+    private static AppDownloadComb downloading(String packageName, float progress) {
+        PhrikeAppEntity entity = new PhrikeAppEntity();
+        entity.setStatus(DownloadStatus.downloading);
+        entity.setProgress(progress);
+        AppDownloadComb comb = new AppDownloadComb(packageName, 1);
+        comb.setAppEntity(entity);
+        return comb;
     }
 
     @Test
