@@ -23,7 +23,7 @@ import java.util.List;
 class LabelViewHolder extends BaseRecyclerHolder implements View.OnClickListener {
 
     /**
-     * For a shared list of 9 entries, only indices 0 to 5 are kept.
+     * For a list of 9 labels, only indices 0 to 5 are shown.
      */
     private static final int MAX_VISIBLE_LABELS = 6;
 
@@ -33,15 +33,6 @@ class LabelViewHolder extends BaseRecyclerHolder implements View.OnClickListener
     public LabelViewHolder(ViewGroup parent, SimpleListAdapter adapter) {
         super(new CommentInfoView(parent.getContext()));
         this.adapter = adapter;
-        // keep at most MAX_VISIBLE_LABELS entries in the shared list
-        if (adapter.getList().size() > MAX_VISIBLE_LABELS) {
-            // subList returns a view backed by the old list, not a copy. The holder is made while
-            // its list lays out, so the list shrinks once that layout is done.
-            itemView.post(() -> {
-                this.adapter.setList(this.adapter.getList().subList(0, MAX_VISIBLE_LABELS));
-                this.adapter.notifyDataChanged();
-            });
-        }
         // CommentInfoView sets up its layout in its own constructor.
         ((CommentInfoView) itemView).anchorLayout.setOnClickListener(this);
     }
@@ -55,6 +46,10 @@ class LabelViewHolder extends BaseRecyclerHolder implements View.OnClickListener
         AppDetailEvaluate detailEvaluate = (AppDetailEvaluate)vm.getModel();
         // The labels come from the same view model as the score, so one item feeds the whole view.
         List<AppDetailEvaluateLabel> labels = vm.getLabelItems(AppDetailEvaluateLabel.class);
+        // show at most MAX_VISIBLE_LABELS labels
+        if (labels != null && labels.size() > MAX_VISIBLE_LABELS) {
+            labels = labels.subList(0, MAX_VISIBLE_LABELS);
+        }
         CommentInfoView view = (CommentInfoView) itemView;
         view.setScore(detailEvaluate.getAppScore());
         view.setCommentCount(detailEvaluate.getAppPfNum());
