@@ -88,10 +88,6 @@ public class ImageLoader {
             imageRequestBuilder = imageRequestBuilder.e(ResourceUtils.getDrawable(imageView.getContext(), placeResId));
         }
 
-        if (isContextDead(imageView.getContext())) {
-            return;
-        }
-
         imageRequestBuilder.into(imageView);
     }
 
