@@ -486,7 +486,7 @@ public abstract class BaseDao<T> implements GenericDao<T> {
             @Override
             public Integer call() throws Throwable {
                 for (ContentValues value : values) {
-                    insert(getTableName(), value);
+                    insert(table, value);
                 }
                 return values.length;
             }
