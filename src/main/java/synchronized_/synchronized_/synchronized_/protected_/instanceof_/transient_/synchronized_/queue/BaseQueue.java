@@ -129,15 +129,17 @@ public abstract class BaseQueue<T> implements Runnable {
     }
 
     public T poll() {
-        if (isEmpty()) {
-            return null;
-        }
-        try {
-            // If the list empties between the check and the removal, this returns null instead of
-            // throwing.
-            return pending.removeFirst();
-        } catch (Throwable t) {
-            return null;
+        synchronized (BaseQueue.this) {
+            if (isEmpty()) {
+                return null;
+            }
+            try {
+                // If the list empties between the check and the removal, this returns null instead of
+                // throwing.
+                return pending.removeFirst();
+            } catch (Throwable t) {
+                return null;
+            }
         }
     }
 
@@ -162,6 +164,7 @@ public abstract class BaseQueue<T> implements Runnable {
 
     @Override
     public void run() {
+        boolean failed = false;
         try {
             refill();
             while (!isEmpty() && DeviceInfo.isNetworkAvailable()) {
@@ -190,8 +193,15 @@ public abstract class BaseQueue<T> implements Runnable {
                     refill();
                 }
             }
-        }catch(Throwable ignored){}
+        }catch(Throwable ignored){ failed = true; }
         // This runs after every exit, including exceptions, so a later add can start a new worker.
-        clearQueue();
+        synchronized (BaseQueue.this) {
+            if (!failed && !isEmpty() && DeviceInfo.isNetworkAvailable()) {
+                running = false;
+                startWorker();
+                return;
+            }
+            clearQueue();
+        }
     }
 }
