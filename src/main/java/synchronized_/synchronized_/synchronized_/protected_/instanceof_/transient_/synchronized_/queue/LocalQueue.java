@@ -65,6 +65,7 @@ public class LocalQueue extends BaseQueue<AdEntry> {
         try {
             queue.insert(AdItem);
         } catch (Throwable ex) {
+            throw ex;
         }
     }
 
