@@ -34,8 +34,9 @@ public class TriggeredQueue extends BaseQueue<AdItem> {
         setDelay(6 * 1000L);
         // The record sent is the first row of a fresh query of triggered records, not an entry
         // taken from pending.
-        if (size2() != 0 && loadItems().size() > 0) {
-            AdItem adItem = (AdItem) loadItems().get(0);
+        List items;
+        if (size2() != 0 && (items = loadItems()) != null && items.size() > 0) {
+            AdItem adItem = (AdItem) items.get(0);
             dispatcher.insert(adItem);
         }
 
