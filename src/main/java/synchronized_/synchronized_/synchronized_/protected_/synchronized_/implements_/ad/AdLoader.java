@@ -98,10 +98,11 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
      * @param callback       请求广告回调
      */
     private void requestRealTimeAds(final AdPosition position, final List<AdPlacement> cachedAdsParam, @NonNull final ResultCallback<AdPlacement> callback) {
-        // Calls less than 100 ms apart return without sending a request and without calling the
-        // callback. The timestamp is static, so this throttle is shared by every AdLoader
+        // Calls less than 100 ms apart return without sending a request and report a failure to
+        // the callback. The timestamp is static, so this throttle is shared by every AdLoader
         // instance.
         if (System.currentTimeMillis() - lastRequestTime <= 100) {
+            callback.onFailure(new AdException("real time request too frequent"));
             return;
         }
 
@@ -169,7 +170,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                         //检测有效广告
                         for (AdPlacement entity : adEntityList) {
                             AdDisplayInfo item = materialDao.queryOne(null, "adid = ?", new String[]{String.valueOf(entity.getAdId())}, null);
-                            if (item.getStatus() != null && item.getStatus() == 0) {
+                            if (item != null && item.getStatus() != null && item.getStatus() == 0) {
                                 mCacheAdEntityList.add(entity);
                             }
                         }
@@ -182,12 +183,16 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                     /*
                      * 删除数据
                      */
-                    List<AdDisplayInfo> itemList = materialDao.queryList(null, "close_date < " + System.currentTimeMillis(), null, null);
-                    for (AdDisplayInfo item : itemList) {
-                        recordDao.deleteByAdId(item.getAdId());
-                        placementDao.removeByAdId(item.getAdId());
+                    try {
+                        List<AdDisplayInfo> itemList = materialDao.queryList(null, "close_date < " + System.currentTimeMillis(), null, null);
+                        for (AdDisplayInfo item : itemList) {
+                            recordDao.deleteByAdId(item.getAdId());
+                            placementDao.removeByAdId(item.getAdId());
+                        }
+                        materialDao.flush();
+                    } catch (Throwable e) {
+                        getTag();
                     }
-                    materialDao.flush();
                 } catch (Throwable e) {
                     getTag();
                     callback.onFailure(e);
@@ -244,25 +249,24 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
             // Fallback: if the cache lookup has not produced a request within 1000 ms, request
             // with no cached ids. The requesting flag in requestValidatedAd lets only the first of
             // the two paths through. The timer clears itself afterwards.
+            final Timer ownTimer = new Timer();
             timerTask = new TimerTask() {
                 @Override
                 public void run() {
                     try {
                         forwardAds(AdLoader.this, position, null, callback);
-                        if (getTimer(AdLoader.this) != null) {
-                            getTimer(AdLoader.this).cancel();
+                        ownTimer.cancel();
+                        cancel();
+                        if (getTimer(AdLoader.this) == ownTimer) {
+                            setTimerTask(AdLoader.this, null);
+                            setTimer(AdLoader.this, null);
                         }
-                        if (getTimerTask(AdLoader.this) != null) {
-                            getTimerTask(AdLoader.this).cancel();
-                        }
-                        setTimerTask(AdLoader.this, null);
-                        setTimer(AdLoader.this, null);
                     } catch (Throwable e) {
                         com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
                     }
                 }
             };
-            timer = new Timer();
+            timer = ownTimer;
             timer.schedule(timerTask, 1000);
         }
     }
@@ -434,8 +438,8 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
             if (mediaByte != null && mediaByte.length > 0) {
                 String allowMd5 = mediaMD5;
                 String targetMd5 = Md5Hasher.getInstance().md5Bytes(mediaByte);
-                // mediaMD5 must be non-null here, or this comparison throws.
-                boolean isValidMedia = allowMd5.equals(targetMd5);
+                // A null mediaMD5 counts as invalid media.
+                boolean isValidMedia = allowMd5 != null && allowMd5.equals(targetMd5);
 
                 if (isValidMedia) {
                     AdImageLoader.getInstance().getCache().put(mediaUrl, mediaByte);
@@ -469,11 +473,12 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                 adItem.setAdType(item.getAdType());
                 adItem.setPlacementId(cachedAdsParam.getPlacementId());
                 adItem.setAdKey(cachedAdsParam.getAdKey());
-                // These freq fields assume getFreqControl is non-null whenever a display info
-                // exists.
-                adItem.setTotalFreq(cachedAdsParam.getFreqControl().getTotalFreq());
-                adItem.setDailyFreq(cachedAdsParam.getFreqControl().getDailyFreq());
-                adItem.setFreqType(cachedAdsParam.getFreqControl().getFreqScope());
+                // These freq fields are set only when a frequency control is present.
+                if (cachedAdsParam.getFreqControl() != null) {
+                    adItem.setTotalFreq(cachedAdsParam.getFreqControl().getTotalFreq());
+                    adItem.setDailyFreq(cachedAdsParam.getFreqControl().getDailyFreq());
+                    adItem.setFreqType(cachedAdsParam.getFreqControl().getFreqScope());
+                }
             }
 
             // Offline records are uploaded at once, and they are added to RemoteQueue only after
