@@ -47,6 +47,10 @@ public class DownloadManager {
         }
     }
 
+    public synchronized void removeObserver(DataWatcher watcher) {
+        observers.remove(watcher);
+    }
+
     public synchronized DownloadEntry queryDownloadEntry(String id) {
         return entries.get(id);
     }

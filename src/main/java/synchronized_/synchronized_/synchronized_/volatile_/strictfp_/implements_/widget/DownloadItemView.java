@@ -45,6 +45,21 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
     public DownloadEntry entry;
     public TextView installedLabel;
 
+    // Every tile adds its own watcher while attached. Each watcher filters updates by package name.
+    private final ProgressWatcher progressWatcher = new ProgressWatcher();
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        DownloadManager.getInstance(getContext()).addObserver(progressWatcher);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        DownloadManager.getInstance(getContext()).removeObserver(progressWatcher);
+        super.onDetachedFromWindow();
+    }
+
     public DownloadItemView(Context context) {
         this(context, null);
     }
@@ -122,8 +137,6 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
         setLayoutParams(new FrameLayout.LayoutParams(ScreenAdapter.getInstance().scaleWidth(190), ScreenAdapter.getInstance().scaleHeight(200)));
         setBackgroundDrawable(DrawableUtils.createRoundRect(Color.parseColor("#33FFFFFF"), 6));
 
-        // Every tile adds its own watcher. Each watcher filters updates by package name.
-        DownloadManager.getInstance(getContext()).addObserver(new ProgressWatcher());
         DownloadManager.getInstance(getContext()).addObserver(SilentInstaller.getInstance());
 
         button.setVisibility(GONE);
