@@ -22,12 +22,14 @@ import app.util.ScreenAdapter;
  */
 public class ProgressCard extends FrameLayout implements Listener {
     /**
-     * These fields are static and shared by every card. The last card constructed is the one that
-     * onEvent and setMessage update.
+     * These fields are static and shared by every card; they hold the last card constructed.
+     * onEvent and setMessage update each card's own views.
      */
     public static TextView msgView;
     public static View bgView;
     public static FillProgressView progressView;
+    private TextView mMsgView;
+    private FillProgressView mProgressView;
 
 
     public ProgressCard(@NonNull Context context) {
@@ -55,6 +57,7 @@ public class ProgressCard extends FrameLayout implements Listener {
         msgView.setLayoutParams(layoutParams);
         msgView.setGravity(Gravity.CENTER);
         msgView.setTextSize(ScreenAdapter.getInstance().scaleFont(28));
+        mMsgView = msgView;
 
         addView(msgView);
 
@@ -67,6 +70,7 @@ public class ProgressCard extends FrameLayout implements Listener {
         // With max 100, progress is a percentage. Values above 100 are clamped.
         progressView.setMax(100);
         progressView.setProgress(0);
+        mProgressView = progressView;
         addView(progressView);
 
 
@@ -76,15 +80,15 @@ public class ProgressCard extends FrameLayout implements Listener {
 
 
     public TextView getMsgView() {
-        return msgView;
+        return mMsgView;
     }
 
     @Override
     public void onEvent(String message, int progress) {
         Log.d("downloadmsg", "notifyTextView: " + message);
-        // After release() the static views are null, so events must stop before then.
-        msgView.setText(message);
-        progressView.setProgress(progress);
+        // Updates this card's own views.
+        mMsgView.setText(message);
+        mProgressView.setProgress(progress);
         invalidate();
     }
 
@@ -119,9 +123,9 @@ public class ProgressCard extends FrameLayout implements Listener {
 
     public void setMessage(String msg, int progress) {
         Log.d("downloadmsg", "setMsg: " + msg + "---" + progress);
-        // Needs the static views, so it must not be called after release().
-        msgView.setText(msg);
-        progressView.setProgress(progress);
+        // Updates this card's own views.
+        mMsgView.setText(msg);
+        mProgressView.setProgress(progress);
     }
 
 }
