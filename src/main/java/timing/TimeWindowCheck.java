@@ -9,6 +9,6 @@ public class TimeWindowCheck extends ComposablePredicate<AdPlacement> {
     public boolean test(AdPlacement ad) {
         // Both ends of the window are inclusive, compared against wall-clock milliseconds.
         long now = System.currentTimeMillis();
-        return now >= ad.getAdvertisement().getOpenDateOrDefault(0L) && now <= ad.getAdvertisement().getCloseDateOrDefault(0L);
+        return now >= ad.getAdvertisement().getOpenDateOrDefault(0L) && now <= ad.getAdvertisement().getCloseDateOrDefault(Long.MAX_VALUE);
     }
 }
