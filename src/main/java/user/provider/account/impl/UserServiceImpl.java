@@ -54,6 +54,7 @@ public class UserServiceImpl extends BaseInteractor implements UserService {
                 .addParameter("sign", sid)
                 .observe(UserInfoResponse.class)
                 .compose(RxSchedulers.applySchedulers())
+                .compose(ensureBizSucceed())
                 .map(userInfoResponse -> userInfoResponse.getData());
     }
 }
