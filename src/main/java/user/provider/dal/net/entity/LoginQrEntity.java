@@ -8,6 +8,10 @@ import java.io.Serializable;
 public class LoginQrEntity implements Serializable {
     private String url;
 
+    public String getUrl() {
+        return url;
+    }
+
     @Override
     public String toString() {
         return "LoginQrEntity{url='" + url + "'}";
