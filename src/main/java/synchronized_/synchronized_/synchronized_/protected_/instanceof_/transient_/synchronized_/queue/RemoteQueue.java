@@ -36,7 +36,7 @@ public class RemoteQueue extends BaseQueue<AdItem> {
      *
      * @return List
      */
-    private List<AdItem> nextBatch() {
+    private synchronized List<AdItem> nextBatch() {
         List<AdItem> clicks = new ArrayList<>();
         if (this.isEmpty()) {
             return clicks;
