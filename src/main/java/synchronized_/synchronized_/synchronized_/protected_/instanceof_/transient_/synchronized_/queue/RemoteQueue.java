@@ -101,7 +101,8 @@ public class RemoteQueue extends BaseQueue<AdItem> {
                     .getInstance()
                     .getTransmitRequestTable()
                     .insert(AdItem);
-        } catch (Throwable ignored) {
+        } catch (Throwable ex) {
+            throw ex;
         }
     }
 

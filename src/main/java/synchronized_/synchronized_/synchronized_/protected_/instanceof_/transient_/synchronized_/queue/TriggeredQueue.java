@@ -67,14 +67,15 @@ public class TriggeredQueue extends BaseQueue<AdItem> {
 
     @Override
     public void processItem(AdItem AdItem) throws Throwable {
-        // The item is written to the table before it is queued. Insert failures are swallowed, so
-        // add() still queues it.
+        // The item is written to the table before it is queued. add() swallows insert failures and
+        // still queues it; addAll passes them on.
         try {
             CacheTables
                     .getInstance()
                     .getTransmitRequestTable()
                     .insert(AdItem);
         } catch (Throwable ex) {
+            throw ex;
         }
     }
 
