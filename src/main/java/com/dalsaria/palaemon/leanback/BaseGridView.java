@@ -46,6 +46,7 @@ public abstract class BaseGridView extends RecyclerView {
 
     private int selectedPosition = 0;
     private boolean focusSelectedAfterLayout;
+    private boolean focusBeforeLayout;
     private int horizontalSpacing;
     private int verticalSpacing;
     /** Extra space before the first and after the last line, in design units. */
@@ -134,8 +135,32 @@ public abstract class BaseGridView extends RecyclerView {
         }
     }
 
-    /** Called by the layout manager after each layout pass. */
+    /**
+     * Called by the layout manager before it lays out the children, and by onLayout for another
+     * layout manager.
+     */
+    void onLayoutChildrenStart() {
+        focusBeforeLayout |= hasFocus();
+    }
+
+    /**
+     * Called by the layout manager after each layout pass, also one that a scroll runs. A data
+     * change removes the focused child in the pass; the focus stays in the grid, on the selected
+     * item, as a leanback grid keeps it.
+     */
     void onLayoutCompleted() {
+        if (focusBeforeLayout && !hasFocus()) {
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    View view = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(selectedPosition);
+                    if (view != null && !hasFocus()) {
+                        view.requestFocus();
+                    }
+                }
+            });
+        }
+        focusBeforeLayout = false;
         if (!focusSelectedAfterLayout) {
             return;
         }
@@ -157,9 +182,9 @@ public abstract class BaseGridView extends RecyclerView {
     /** A layout manager other than the grid's own (a touch-mode one) reports no layout pass. */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        // A data change removes the focused child in this pass; the focus stays in the grid, on
-        // the selected item, as a leanback grid keeps it.
-        final boolean hadFocus = hasFocus();
+        if (getLayoutManager() != mLayoutManager) {
+            onLayoutChildrenStart();
+        }
         // A layout that runs before a smooth scroll has brought the newly focused item into view
         // drops that item; the grid then goes to it at once, as a leanback grid keeps it laid out.
         final int focusedPosition = getFocusedChild() == null ? NO_POSITION : getChildAdapterPosition(getFocusedChild());
@@ -175,17 +200,6 @@ public abstract class BaseGridView extends RecyclerView {
         }
         if (getLayoutManager() != mLayoutManager) {
             onLayoutCompleted();
-        }
-        if (hadFocus && !hasFocus()) {
-            post(new Runnable() {
-                @Override
-                public void run() {
-                    View view = getLayoutManager() == null ? null : getLayoutManager().findViewByPosition(selectedPosition);
-                    if (view != null && !hasFocus()) {
-                        view.requestFocus();
-                    }
-                }
-            });
         }
     }
 

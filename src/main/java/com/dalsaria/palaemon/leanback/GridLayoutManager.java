@@ -67,6 +67,12 @@ public class GridLayoutManager extends android.support.v7.widget.GridLayoutManag
     }
 
     @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        gridView.onLayoutChildrenStart();
+        super.onLayoutChildren(recycler, state);
+    }
+
+    @Override
     public void onLayoutCompleted(RecyclerView.State state) {
         super.onLayoutCompleted(state);
         gridView.onLayoutCompleted();
