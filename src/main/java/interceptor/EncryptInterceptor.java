@@ -9,7 +9,7 @@ import java.util.TreeMap;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.transient_.synchronized_.util.EncryptionUtil;
+import adsdk.report.util.EncryptionUtil;
 import request.Request;
 import request.RequestAction;
 

@@ -13,7 +13,7 @@ import ad.model.AdContent;
 import app.ad.exception.AdException;
 import app.util.IoUtil;
 import app.util.Md5Hasher;
-import synchronized_.synchronized_.synchronized_.strictfp_.a.Callback;
+import adsdk.util.Callback;
 
 /**
  * Downloads ad media into the video cache and resumes a partial file. The callback gets the

@@ -7,7 +7,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ad.exception.AdException;
-import synchronized_.synchronized_.synchronized_.strictfp_.a.Callback;
+import adsdk.util.Callback;
 
 /**
  * Process-wide table that maps method names to task factories and holds the interceptor lists.

@@ -14,7 +14,7 @@ import com.dalsaria.euthenia.ui.IAdContainer;
 import java.lang.ref.WeakReference;
 
 import app.ad.exception.AdException;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdLoader;
+import adsdk.request.AdLoader;
 import app.ad.video.ImageOnlySplash;
 import ad.sdk.core.util.ContextChecker;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+import adsdk.request.AdRequestApi;
 import ad.model.AdPlacement;
 import ad.sdk.core.container.BaseAdContainer;
 

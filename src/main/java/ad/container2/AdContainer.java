@@ -5,7 +5,7 @@ import android.view.View;
 
 import ad.layout.AdLayout;
 import ad.model.AdPlacement;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
+import adsdk.load.AdLoadTask;
 import app.binding.BaseAdBinder;
 
 /**

@@ -3,7 +3,7 @@ package ad.model;
 import java.io.Serializable;
 import java.util.List;
 
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cursor.CursorMapper;
+import adsdk.data.cursor.CursorMapper;
 
 public class AdCounter implements Serializable{
 

@@ -2,7 +2,7 @@ package ad.model;
 
 import java.io.Serializable;
 
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cursor.CursorMapper;
+import adsdk.data.cursor.CursorMapper;
 
 /**
  * 上传队列

@@ -2,7 +2,7 @@ package ad.presenter;
 
 import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.callback.AdResultListener;
+import adsdk.callback.AdResultListener;
 import app.ad.holder.AdContainer;
 
 /**

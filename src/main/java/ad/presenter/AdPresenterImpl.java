@@ -4,9 +4,9 @@ import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 
 import ad.model.AdPlacement;
 import app.task.ResultCallback;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.callback.AdResultListener;
+import adsdk.callback.AdResultListener;
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+import adsdk.request.AdRequestApi;
 
 public class AdPresenterImpl extends AdPresenterBase implements AdPresenter {
 

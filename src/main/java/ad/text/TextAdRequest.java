@@ -1,7 +1,7 @@
 package ad.text;
 
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
+import adsdk.load.AdLoadTask;
 import ad.model.AdPlacement;
 import app.task.executor.TaskExecutor;
 

@@ -10,7 +10,7 @@ import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
 import ad.model.AdDisplayInfo;
 import app.euthenia.install.SilentInstaller;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.transient_.synchronized_.queue.ReportDispatcher;
+import adsdk.report.queue.ReportDispatcher;
 
 /**
  * Watches the download of one app ad (the entry whose id is the ad id) and installs the APK when

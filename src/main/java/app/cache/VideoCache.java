@@ -10,7 +10,7 @@ import ad.model.AdContent;
 import app.task.executor.Schedulers;
 import app.util.Md5Hasher;
 import request.FileDownloader;
-import synchronized_.synchronized_.synchronized_.strictfp_.a.Callback;
+import adsdk.util.Callback;
 
 /**
  * The video ad cache: a finished video lies under its key (its md5, or its m3u8 url), a download

@@ -5,8 +5,8 @@ import android.support.annotation.Nullable;
 import android.support.annotation.VisibleForTesting;
 
 import app.ad.sdk.core.common.data.db.DatabaseCleaner;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.RecordDao;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cache.tables.CacheTables;
+import adsdk.data.dao.RecordDao;
+import adsdk.data.cache.tables.CacheTables;
 import ad.model.AdEntry;
 import app.ad.parse.BaseHttpResponse2;
 import app.ad.parse.MonitorFakeResponse;

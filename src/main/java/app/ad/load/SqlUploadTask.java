@@ -6,8 +6,8 @@ import android.support.annotation.VisibleForTesting;
 
 import org.json.JSONObject;
 
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.FlushableDao;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cache.tables.CacheTables;
+import adsdk.data.dao.FlushableDao;
+import adsdk.data.cache.tables.CacheTables;
 import app.ad.sdk.core.common.data.db.DatabaseCleaner;
 import ad.model.AdItem;
 import ad.api.ApiUrls;

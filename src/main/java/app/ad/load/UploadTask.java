@@ -9,18 +9,18 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.AdPositionDao;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.dao.FlushableDao;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cache.tables.CacheTables;
+import adsdk.data.dao.AdPositionDao;
+import adsdk.data.dao.FlushableDao;
+import adsdk.data.cache.tables.CacheTables;
 import app.ad.sdk.core.common.data.db.DatabaseCleaner;
 import ad.model.AdItem;
 import ad.api.ApiUrls;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.transient_.synchronized_.util.EncryptionUtil;
+import adsdk.report.util.EncryptionUtil;
 import request.RequestFactory;
 import request.ResponseCallback;
 import app.ad.parse.SuspiciousDeleteResponse;
 import app.task.executor.Schedulers;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdLoader;
+import adsdk.request.AdLoader;
 import app.util.CollectionUtils;
 
 /**

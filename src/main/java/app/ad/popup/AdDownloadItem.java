@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import com.ant.downloader.entities.DownloadEntry;
 
 import app.ad.sdk.ui.widget.helper.LoadingOverlay;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.cursor.CursorMapper;
+import adsdk.data.cursor.CursorMapper;
 import ad.model.AdDisplayInfo;
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.transient_.synchronized_.queue.ReportDispatcher;
+import adsdk.report.queue.ReportDispatcher;
 import app.ad.AdInstallWatcher;
 import app.ad.holder.AdContainer;
 import ad.sdk.core.view.container.image.ImageAdContent;
-import synchronized_.synchronized_.synchronized_.volatile_.strictfp_.implements_.widget.ProgressCard;
+import adsdk.widget.ProgressCard;
 import app.binding.BaseAdBinder;
 import app.euthenia.install.ListenerRegistry;
 import app.util.DownloadHelper;

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import synchronized_.synchronized_.synchronized_.volatile_.strictfp_.implements_.widget.ProgressCard;
+import adsdk.widget.ProgressCard;
 import app.splash.ad.SplashAdView;
 import app.util.ScreenAdapter;
 

@@ -10,11 +10,11 @@ import java.util.List;
 
 import app.ad.holder.AdContainer;
 import app.ad.exception.AdException;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
+import adsdk.load.AdLoadTask;
 import ad.model.AdPlacement;
 import app.task.executor.TaskExecutor;
 import app.util.PackageChecker;
-import synchronized_.synchronized_.synchronized_.strictfp_.bitmap.AdImageLoader;
+import adsdk.bitmap.AdImageLoader;
 
 public class AdLoader extends AdLoadTask {
 

@@ -24,7 +24,7 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import synchronized_.synchronized_.synchronized_.volatile_.strictfp_.implements_.widget.DownloadItemView;
+import adsdk.widget.DownloadItemView;
 import app.splash.ad.SplashAdView;
 import app.util.DrawableUtils;
 import app.util.ScreenAdapter;

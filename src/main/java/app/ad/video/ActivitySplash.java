@@ -9,7 +9,7 @@ import com.dalsaria.euthenia.provider.bll.entry.AdPosition;
 import ad.model.AdPlacement;
 import ad.model.MaterialType;
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+import adsdk.request.AdRequestApi;
 import app.ad.sdk.util.WindowUtils;
 
 public class ActivitySplash extends BaseSplash<AdContainer<AdPlacement>> {

@@ -10,7 +10,7 @@ import app.ad.holder.AdContainer;
 import app.ad.exception.AdException;
 import presenter.CountdownPresenter;
 import app.binding.BaseAdBinder;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+import adsdk.request.AdRequestApi;
 import ad.model.AdPlacement;
 import ad.model.MaterialType;
 import app.task.executor.Schedulers;

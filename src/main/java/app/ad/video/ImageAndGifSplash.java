@@ -10,7 +10,7 @@ import app.task.executor.Schedulers;
 import ad.model.AdPlacement;
 import ad.model.MaterialType;
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+import adsdk.request.AdRequestApi;
 import ad.container2.BaseAdContainer;
 import ad.layout.CenterLayout;
 import ad.sdk.core.view.container.gif.GifAdConverter;

@@ -11,7 +11,7 @@ import ad.model.AdPlacement;
 import ad.model.MaterialType;
 import app.binding.BaseAdBinder;
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+import adsdk.request.AdRequestApi;
 import ad.container2.BaseAdContainer;
 import ad.layout.MatchParentLayout;
 import ad.sdk.core.view.container.image.ImageAdConverter;

@@ -14,7 +14,7 @@ import app.binding.BaseAdBinder;
 import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
 import presenter.AdViewRenderer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
+import adsdk.request.AdRequestApi;
 import ad.container2.BaseAdContainer;
 import ad.layout.ExpandLayout;
 import ad.sdk.core.view.container.gif.GifAdConverter;

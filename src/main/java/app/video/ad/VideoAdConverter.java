@@ -15,8 +15,8 @@ import app.ad.holder.AdContainer;
 import app.task.executor.TaskExecutor;
 import app.util.DeviceInfo;
 import app.util.IoUtil;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
-import synchronized_.synchronized_.synchronized_.strictfp_.bitmap.AdImageLoader;
+import adsdk.load.AdLoadTask;
+import adsdk.bitmap.AdImageLoader;
 
 /**
  * Converts an AdPlacement into VideoAdData and loads the cover bitmap it needs.

@@ -24,7 +24,7 @@ import app.binding.BindCallback;
 import app.cache.VideoCache;
 import app.splash.ad.VideoView;
 import app.task.executor.Schedulers;
-import synchronized_.synchronized_.synchronized_.strictfp_.a.Callback;
+import adsdk.util.Callback;
 
 /**
  * Binds a VideoAdData to a VideoAdContainer and plays the video from the local cache, or after a

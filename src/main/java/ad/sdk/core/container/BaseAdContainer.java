@@ -24,11 +24,11 @@ import java.util.TimerTask;
 
 import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadListener;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdLoader;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.ad.AdRequestApi;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.callback.AdResultListener;
+import adsdk.load.AdLoadListener;
+import adsdk.load.AdLoadTask;
+import adsdk.request.AdLoader;
+import adsdk.request.AdRequestApi;
+import adsdk.callback.AdResultListener;
 import app.ad.state.AdDisplayState;
 import app.binding.BindCallback;
 import ad.model.AdPlacement;

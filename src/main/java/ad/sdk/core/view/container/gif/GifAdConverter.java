@@ -18,8 +18,8 @@ import ad.model.AdPlacement;
 import app.task.executor.TaskExecutor;
 import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
-import synchronized_.synchronized_.synchronized_.strictfp_.bitmap.AdImageLoader;
+import adsdk.load.AdLoadTask;
+import adsdk.bitmap.AdImageLoader;
 import ad.sdk.core.view.splash.widget.GifDrawable2;
 
 /**

@@ -15,7 +15,7 @@ import app.binding.BaseAdBinder;
 import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
 import app.util.Md5Hasher;
-import synchronized_.synchronized_.synchronized_.strictfp_.bitmap.AdImageLoader;
+import adsdk.bitmap.AdImageLoader;
 import adsdk.core.impl.util.net.download.Downloader;
 
 /**

@@ -11,9 +11,9 @@ import ad.model.AdPlacement;
 import app.task.executor.TaskExecutor;
 import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.ad.load.AdLoadTask;
+import adsdk.load.AdLoadTask;
 import app.util.IoUtil;
-import synchronized_.synchronized_.synchronized_.strictfp_.bitmap.AdImageLoader;
+import adsdk.bitmap.AdImageLoader;
 
 /**
  * Turns a placement into an ImageAdContent holding only the first image, decoded up front. Later

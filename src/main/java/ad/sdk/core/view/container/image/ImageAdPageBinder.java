@@ -4,7 +4,7 @@ import java.util.List;
 
 import ad.model.AdContent;
 import presenter.AdViewRenderer;
-import synchronized_.synchronized_.synchronized_.strictfp_.bitmap.AdImageLoader;
+import adsdk.bitmap.AdImageLoader;
 
 /**
  * Switches through the ad's images as the countdown runs.

@@ -2,7 +2,7 @@ package app.ad.sdk.core.common.data.db;
 
 import android.util.Log;
 
-import synchronized_.synchronized_.synchronized_.protected_.instanceof_.implements_.retry.DatabaseHelper;
+import adsdk.data.db.DatabaseHelper;
 
 /**
  * Wipes the ad cache database, when its rows cannot be cleared one by one or the server calls the

@@ -12,7 +12,7 @@ import ad.api.ApiUrls;
 import request.RequestFactory;
 import request.ResponseCallback;
 import app.ad.parse.VoidResponse;
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.base.TaskRunner;
+import adsdk.base.TaskRunner;
 import app.util.DeviceInfo;
 import app.util.DeviceInfo2;
 

@@ -1,6 +1,6 @@
 package app.ad.sdk.core.logic.task.device;
 
-import synchronized_.synchronized_.synchronized_.protected_.synchronized_.implements_.base.Marker;
+import adsdk.base.Marker;
 
 /**
  * Contract for the device info report that is sent until it succeeds. It is also tagged as a

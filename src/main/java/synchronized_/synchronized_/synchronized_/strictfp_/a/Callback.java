@@ -1,8 +1,0 @@
-package synchronized_.synchronized_.synchronized_.strictfp_.a;
-
-/**
- * Takes a value and gives a result (a task for a request, a path for a download).
- */
-public interface Callback<T, R> {
-    R apply(T value);
-}
