@@ -17,16 +17,16 @@ import app.util.ScreenAdapter;
  * A round button with a dark progress circle and a pause icon on top of a background image. It
  * exposes dismiss() through Dismissable.
  */
-public class DownloadButton extends FrameLayout implements CircleProgressView2.Dismissable {
+public class DownloadButton extends FrameLayout implements CircleProgressView.Dismissable {
 
-    public CircleProgressView2 circleView;
+    public CircleProgressView circleView;
     public static final String TAG = "b";
 
     public Drawable normalIcon;
     public Drawable pausedIcon;
     public ImageView iconView;
 
-    public static CircleProgressView2 getCircleView(DownloadButton button) {
+    public static CircleProgressView getCircleView(DownloadButton button) {
         return button.circleView;
     }
 
@@ -60,7 +60,7 @@ public class DownloadButton extends FrameLayout implements CircleProgressView2.D
 
 
 
-        circleView = new CircleProgressView2(getContext());
+        circleView = new CircleProgressView(getContext());
         // Both children are 80 units with 20-unit margins on every side. This centres them in the
         // 120-unit button set below, since 20 + 80 + 20 = 120.
         FrameLayout.LayoutParams layoutParams = new LayoutParams(ScreenAdapter.getInstance().scaleWidth(80), ScreenAdapter.getInstance().scaleHeight(80));

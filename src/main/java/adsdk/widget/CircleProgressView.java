@@ -16,7 +16,7 @@ import app.util.ScreenAdapter;
  * Darkens the part of the circle that is not yet downloaded, as a pie wedge. Progress is a
  * percentage at 3.6 degrees per percent.
  */
-public class CircleProgressView2 extends View {
+public class CircleProgressView extends View {
 
     public float progress;
     public Paint strokePaint;
@@ -45,15 +45,15 @@ public class CircleProgressView2 extends View {
         bounds = new RectF();
     }
 
-    public CircleProgressView2(Context context) {
+    public CircleProgressView(Context context) {
         this(context, null);
     }
 
-    public CircleProgressView2(Context context, @Nullable AttributeSet attrs) {
+    public CircleProgressView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public CircleProgressView2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public CircleProgressView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initPaint();
     }
