@@ -191,7 +191,7 @@ public class a_2 {
 
     private boolean shouldRetry(RequestConfig config, int attempt, Throwable e) throws Exception {
         if (config.getRetryInterceptors().isEmpty()) {
-            return attempt <= maxRetries && com.allalor.dal.request.b.a_2.a(e);
+            return attempt <= maxRetries && com.allalor.dal.request.retry.RetryPolicy.isRetryable(e);
         }
         for (com.allalor.dal.request.core.interceptor.d interceptor : config.getRetryInterceptors()) {
             if (interceptor.a(this, attempt, e)) {

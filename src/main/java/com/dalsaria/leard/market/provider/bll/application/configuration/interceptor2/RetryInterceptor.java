@@ -21,6 +21,6 @@ public class RetryInterceptor implements d {
         if (retryCount > request.o()) {
             return false;
         }
-        return com.allalor.dal.request.b.a_2.a(throwable);
+        return com.allalor.dal.request.retry.RetryPolicy.isRetryable(throwable);
     }
 }

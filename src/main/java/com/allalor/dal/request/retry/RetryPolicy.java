@@ -1,4 +1,4 @@
-package com.allalor.dal.request.b;
+package com.allalor.dal.request.retry;
 
 import java.io.IOException;
 
@@ -6,11 +6,11 @@ import java.io.IOException;
  * Tells whether a failed request is worth retrying: only transport errors (I/O, timeouts, refused
  * connections, server errors) are; parse errors and others are not.
  */
-public final class a_2 {
-    private a_2() {
+public final class RetryPolicy {
+    private RetryPolicy() {
     }
 
-    public static boolean a(Throwable throwable) {
+    public static boolean isRetryable(Throwable throwable) {
         return throwable instanceof IOException;
     }
 }
