@@ -17,7 +17,7 @@ public final class RequestConfig {
 
     private Context context;
     private int timeout = 10;
-    private Gson gson = com.allalor.dal.request.gson.b.a();
+    private Gson gson = com.allalor.dal.request.gson.GsonHolder.getGson();
     private final List<RequestInterceptor> paramsInterceptors = new CopyOnWriteArrayList<>();
     private final List<com.allalor.dal.request.core.interceptor.b> requestInterceptors = new CopyOnWriteArrayList<>();
     private final List<com.allalor.dal.request.core.interceptor.a_2> rawInterceptors = new CopyOnWriteArrayList<>();

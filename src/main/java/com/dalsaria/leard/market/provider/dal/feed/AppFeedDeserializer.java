@@ -19,7 +19,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.allalor.dal.request.gson.b;
+import com.allalor.dal.request.gson.GsonHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public class AppFeedDeserializer implements JsonDeserializer<AppFeed> {
 
     @Override
     public AppFeed deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        AppFeed feed = (AppFeed) b.a().fromJson(json, typeOfT);
+        AppFeed feed = GsonHolder.getGson().fromJson(json, typeOfT);
         // The type is read once from the feed and applied to all items.
         int t = feed.getType(AppFeedItemType.UNKNOWN.ordinal());
         JsonArray items = json.getAsJsonObject().getAsJsonArray("items");

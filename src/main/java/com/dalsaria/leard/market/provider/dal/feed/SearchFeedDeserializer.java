@@ -16,7 +16,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-import com.allalor.dal.request.gson.b;
+import com.allalor.dal.request.gson.GsonHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import java.util.List;
 public class SearchFeedDeserializer implements JsonDeserializer<SearchFeed> {
     @Override
     public SearchFeed deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        SearchFeed feed = (SearchFeed) b.a().fromJson(json, typeOfT);
+        SearchFeed feed = GsonHolder.getGson().fromJson(json, typeOfT);
 
         // UNKNOWN's ordinal is passed as the fallback type.
         int t = feed.getType(SearchFeedItemType.UNKNOWN.ordinal());

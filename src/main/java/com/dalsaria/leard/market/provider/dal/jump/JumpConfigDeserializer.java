@@ -14,7 +14,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.allalor.dal.request.gson.b;
+import com.allalor.dal.request.gson.GsonHolder;
 
 import java.lang.reflect.Type;
 
@@ -25,7 +25,7 @@ public class JumpConfigDeserializer implements JsonDeserializer<JumpConfig> {
     @Override
     public JumpConfig deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         // The base config is parsed first so its type is known before the param is parsed.
-        JumpConfig jumpConfig = (JumpConfig) b.a().fromJson(json, typeOfT);
+        JumpConfig jumpConfig = GsonHolder.getGson().fromJson(json, typeOfT);
         JsonElement paramE = json.getAsJsonObject().get("param");
         // When param is missing or JSON null, the config is returned as the base parse left it.
         if (paramE == null || jumpConfig == null || "null".equals(paramE.toString())) {

@@ -11,7 +11,7 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-import com.allalor.dal.request.gson.b;
+import com.allalor.dal.request.gson.GsonHolder;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class AppTopicFeedDeserializer implements JsonDeserializer<AppTopicFeed> 
     }
 
     public AppTopicFeed parseFeed(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
-        AppTopicFeed feed = b.a().fromJson(json, typeOfT);
+        AppTopicFeed feed = GsonHolder.getGson().fromJson(json, typeOfT);
         int type = feed.getType(AppTopicItemType.UNKNOWN.getCode());
         JsonArray itemArray = json.getAsJsonObject().getAsJsonArray("items");
         List<AppTopicFeedItem> list = new ArrayList<>();

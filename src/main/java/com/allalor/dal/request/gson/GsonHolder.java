@@ -6,13 +6,13 @@ import com.google.gson.Gson;
  * The library's plain Gson (no type adapters), used for base parses such as those inside the
  * app's own deserializers.
  */
-public final class b {
+public final class GsonHolder {
     private static final Gson GSON = new Gson();
 
-    private b() {
+    private GsonHolder() {
     }
 
-    public static Gson a() {
+    public static Gson getGson() {
         return GSON;
     }
 }
