@@ -19,10 +19,10 @@ public final class RequestConfig {
     private int timeout = 10;
     private Gson gson = com.allalor.dal.request.gson.GsonHolder.getGson();
     private final List<RequestInterceptor> paramsInterceptors = new CopyOnWriteArrayList<>();
-    private final List<com.allalor.dal.request.core.interceptor.b> requestInterceptors = new CopyOnWriteArrayList<>();
-    private final List<com.allalor.dal.request.core.interceptor.a_2> rawInterceptors = new CopyOnWriteArrayList<>();
-    private final List<com.allalor.dal.request.core.interceptor.c> responseInterceptors = new CopyOnWriteArrayList<>();
-    private final List<com.allalor.dal.request.core.interceptor.d> retryInterceptors = new CopyOnWriteArrayList<>();
+    private final List<com.allalor.dal.request.core.interceptor.HttpRequestInterceptor> requestInterceptors = new CopyOnWriteArrayList<>();
+    private final List<com.allalor.dal.request.core.interceptor.RawResponseInterceptor> rawInterceptors = new CopyOnWriteArrayList<>();
+    private final List<com.allalor.dal.request.core.interceptor.ResponseInterceptor> responseInterceptors = new CopyOnWriteArrayList<>();
+    private final List<com.allalor.dal.request.core.interceptor.FailureInterceptor> retryInterceptors = new CopyOnWriteArrayList<>();
 
     private RequestConfig() {
     }
@@ -65,22 +65,22 @@ public final class RequestConfig {
         return this;
     }
 
-    public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.b interceptor) {
+    public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.HttpRequestInterceptor interceptor) {
         requestInterceptors.add(interceptor);
         return this;
     }
 
-    public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.a_2 interceptor) {
+    public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.RawResponseInterceptor interceptor) {
         rawInterceptors.add(interceptor);
         return this;
     }
 
-    public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.c interceptor) {
+    public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.ResponseInterceptor interceptor) {
         responseInterceptors.add(interceptor);
         return this;
     }
 
-    public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.d interceptor) {
+    public RequestConfig addInterceptor(com.allalor.dal.request.core.interceptor.FailureInterceptor interceptor) {
         retryInterceptors.add(interceptor);
         return this;
     }
@@ -89,19 +89,19 @@ public final class RequestConfig {
         return paramsInterceptors;
     }
 
-    public List<com.allalor.dal.request.core.interceptor.b> getRequestInterceptors() {
+    public List<com.allalor.dal.request.core.interceptor.HttpRequestInterceptor> getRequestInterceptors() {
         return requestInterceptors;
     }
 
-    public List<com.allalor.dal.request.core.interceptor.a_2> getRawInterceptors() {
+    public List<com.allalor.dal.request.core.interceptor.RawResponseInterceptor> getRawInterceptors() {
         return rawInterceptors;
     }
 
-    public List<com.allalor.dal.request.core.interceptor.c> getResponseInterceptors() {
+    public List<com.allalor.dal.request.core.interceptor.ResponseInterceptor> getResponseInterceptors() {
         return responseInterceptors;
     }
 
-    public List<com.allalor.dal.request.core.interceptor.d> getRetryInterceptors() {
+    public List<com.allalor.dal.request.core.interceptor.FailureInterceptor> getRetryInterceptors() {
         return retryInterceptors;
     }
 }

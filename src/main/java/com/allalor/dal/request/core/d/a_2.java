@@ -142,8 +142,8 @@ public class a_2 {
                     interceptor.intercept(requestParams);
                 }
             }
-            for (com.allalor.dal.request.core.interceptor.b interceptor : config.getRequestInterceptors()) {
-                interceptor.a(this);
+            for (com.allalor.dal.request.core.interceptor.HttpRequestInterceptor interceptor : config.getRequestInterceptors()) {
+                interceptor.intercept(this);
             }
         } catch (Exception | Error e) {
             throw e;
@@ -174,12 +174,12 @@ public class a_2 {
             }
         }
         try {
-            for (com.allalor.dal.request.core.interceptor.a_2 interceptor : config.getRawInterceptors()) {
-                body = interceptor.a(this, body);
+            for (com.allalor.dal.request.core.interceptor.RawResponseInterceptor interceptor : config.getRawInterceptors()) {
+                body = interceptor.intercept(this, body);
             }
             T result = parse(config.getGson(), body, clazz);
-            for (com.allalor.dal.request.core.interceptor.c interceptor : config.getResponseInterceptors()) {
-                interceptor.a(this, result);
+            for (com.allalor.dal.request.core.interceptor.ResponseInterceptor interceptor : config.getResponseInterceptors()) {
+                interceptor.intercept(this, result);
             }
             return result;
         } catch (Exception | Error e) {
@@ -193,8 +193,8 @@ public class a_2 {
         if (config.getRetryInterceptors().isEmpty()) {
             return attempt <= maxRetries && com.allalor.dal.request.retry.RetryPolicy.isRetryable(e);
         }
-        for (com.allalor.dal.request.core.interceptor.d interceptor : config.getRetryInterceptors()) {
-            if (interceptor.a(this, attempt, e)) {
+        for (com.allalor.dal.request.core.interceptor.FailureInterceptor interceptor : config.getRetryInterceptors()) {
+            if (interceptor.shouldRetry(this, attempt, e)) {
                 return true;
             }
         }

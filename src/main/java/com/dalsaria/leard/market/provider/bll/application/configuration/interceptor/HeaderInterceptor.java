@@ -10,10 +10,10 @@ import com.dorlato.pro.url.ServerFlags;
  * MAC 地址
  * 网络类型
  */
-public class HeaderInterceptor implements com.allalor.dal.request.core.interceptor.b {
+public class HeaderInterceptor implements com.allalor.dal.request.core.interceptor.HttpRequestInterceptor {
 
     @Override
-    public void a(com.allalor.dal.request.core.d.a_2 request) throws Throwable {
+    public void intercept(com.allalor.dal.request.core.d.a_2 request) throws Throwable {
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
         String oldUrl = request.i();
         if (AppContextHolder.isDebug()) {

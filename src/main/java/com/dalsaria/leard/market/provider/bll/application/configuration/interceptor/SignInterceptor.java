@@ -13,10 +13,10 @@ import java.util.TreeMap;
 /**
  * Description : 请求参数加密
  */
-public class SignInterceptor implements com.allalor.dal.request.core.interceptor.b {
+public class SignInterceptor implements com.allalor.dal.request.core.interceptor.HttpRequestInterceptor {
 
     @Override
-    public void a(com.allalor.dal.request.core.d.a_2 request) throws Throwable {
+    public void intercept(com.allalor.dal.request.core.d.a_2 request) throws Throwable {
         TreeMap<String, String> params = request.q();
 
         /*

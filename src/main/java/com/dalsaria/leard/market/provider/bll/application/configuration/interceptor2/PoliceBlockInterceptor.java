@@ -7,20 +7,20 @@ import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
 import com.dalsaria.leard.market.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver;
-import com.allalor.dal.request.core.interceptor.c;
+import com.allalor.dal.request.core.interceptor.ResponseInterceptor;
 
 import io.reactivex.Observable;
 
 /**
  * Reacts only to a BaseHttpResponse whose code is 110, showing one short toast per such response.
  */
-public class PoliceBlockInterceptor implements c {
+public class PoliceBlockInterceptor implements ResponseInterceptor {
     private final static String TAG = "c";
 
     private io.reactivex.disposables.Disposable disposable;
 
     @Override
-    public void a(com.allalor.dal.request.core.d.a_2 request, Object content) throws Throwable {
+    public void intercept(com.allalor.dal.request.core.d.a_2 request, Object content) throws Throwable {
         if (!(content instanceof BaseHttpResponse)) {
             return;
         }

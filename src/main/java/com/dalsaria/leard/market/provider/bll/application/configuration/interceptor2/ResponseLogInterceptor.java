@@ -2,11 +2,11 @@ package com.dalsaria.leard.market.provider.bll.application.configuration.interce
 
 import android.util.Log;
 
-public class ResponseLogInterceptor implements com.allalor.dal.request.core.interceptor.a_2 {
+public class ResponseLogInterceptor implements com.allalor.dal.request.core.interceptor.RawResponseInterceptor {
     private final static String TAG = "a";
 
     @Override
-    public byte[] a(com.allalor.dal.request.core.d.a_2 request, byte[]bytes) throws Throwable {
+    public byte[] intercept(com.allalor.dal.request.core.d.a_2 request, byte[]bytes) throws Throwable {
 
         String responseStr = new String(bytes);
 

@@ -2,12 +2,12 @@ package com.dalsaria.leard.market.provider.bll.application.configuration.interce
 
 import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
 import com.dalsaria.leard.market.provider.bll.application.device.AppUtils2;
-import com.allalor.dal.request.core.interceptor.d;
+import com.allalor.dal.request.core.interceptor.FailureInterceptor;
 
-public class RetryInterceptor implements d {
+public class RetryInterceptor implements FailureInterceptor {
 
     @Override
-    public boolean a(com.allalor.dal.request.core.d.a_2 request, Integer retryCount, Throwable throwable) throws Exception {
+    public boolean shouldRetry(com.allalor.dal.request.core.d.a_2 request, Integer retryCount, Throwable throwable) throws Exception {
 
         // Runs on every retry check, before the limit test, and only ever sets the flag to true,
         // never back to false.

@@ -2,10 +2,10 @@ package com.dalsaria.ralrerix.hades.provider.bll.application.configuration.inter
 
 import com.allalor.dal.request.core.d.a_2;
 
-public class HeaderRequestInterceptor implements com.allalor.dal.request.core.interceptor.b {
+public class HeaderRequestInterceptor implements com.allalor.dal.request.core.interceptor.HttpRequestInterceptor {
 
     @Override
-    public void a(a_2 request) {
+    public void intercept(a_2 request) {
 
         // The request is never inspected; every call passes the same two fixed pairs.
         request.a("Accept-Encoding", "gzip");

@@ -6,13 +6,13 @@ import com.allalor.dal.request.core.d.a_2;
 
 import java.util.Map;
 
-public class ParamsRequestInterceptor implements com.allalor.dal.request.core.interceptor.b {
+public class ParamsRequestInterceptor implements com.allalor.dal.request.core.interceptor.HttpRequestInterceptor {
 
     /**
      * getParams() is read on every call, not cached here.
      */
     @Override
-    public void a(a_2 request) {
+    public void intercept(a_2 request) {
 
         // Attach the shared statistics parameters to every request
         for (Map.Entry<String, String> entry : StatisticsManager.getInstance().getParams().entrySet()) {

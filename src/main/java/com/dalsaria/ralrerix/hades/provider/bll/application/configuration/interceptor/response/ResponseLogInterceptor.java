@@ -2,10 +2,10 @@ package com.dalsaria.ralrerix.hades.provider.bll.application.configuration.inter
 
 import com.dalsaria.ralrerix.hades.provider.support.log.AppLogger;
 
-public class ResponseLogInterceptor implements com.allalor.dal.request.core.interceptor.a_2 {
+public class ResponseLogInterceptor implements com.allalor.dal.request.core.interceptor.RawResponseInterceptor {
 
     @Override
-    public byte[] a(com.allalor.dal.request.core.d.a_2 request, byte[] rawResponse) {
+    public byte[] intercept(com.allalor.dal.request.core.d.a_2 request, byte[] rawResponse) {
 
         // rawResponse must be non-null. The bytes are decoded with the default charset only for
         // the log and are returned unchanged.

@@ -4,6 +4,6 @@ package com.allalor.dal.request.core.interceptor;
  * Request interceptor: runs once before the request is sent and may change its url, headers and
  * parameters.
  */
-public interface b {
-    void a(com.allalor.dal.request.core.d.a_2 request) throws Throwable;
+public interface HttpRequestInterceptor {
+    void intercept(com.allalor.dal.request.core.d.a_2 request) throws Throwable;
 }

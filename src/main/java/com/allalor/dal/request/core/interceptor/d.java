@@ -1,8 +1,0 @@
-package com.allalor.dal.request.core.interceptor;
-
-/**
- * Retry decider: asked after a failed attempt (retryCount starts at 1) whether to try again.
- */
-public interface d {
-    boolean a(com.allalor.dal.request.core.d.a_2 request, Integer retryCount, Throwable throwable) throws Exception;
-}
