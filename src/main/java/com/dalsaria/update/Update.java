@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import com.allalor.dal.request.core.d.a_2;
+import com.allalor.dal.request.core.request.HttpRequest;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.myapp.AppUpdateInfo;
 import com.dalsaria.leard.market.provider.dal.net.http.response.myapp.AppUpdateInfoResponse;
@@ -61,10 +61,10 @@ public class Update {
     public void startUpdate(boolean silent) {
         String packageName = context.getPackageName();
         log("check " + packageName + " key=" + appKey + " channel=" + channel);
-        a_2.f(UrlBuilder.resolveUrl("/v1/nav/checkupdate"))
-                .n()
-                .b("packs", packageName)
-                .a(AppUpdateInfoResponse.class)
+        HttpRequest.create(UrlBuilder.resolveUrl("/v1/nav/checkupdate"))
+                .post()
+                .addParameter("packs", packageName)
+                .observable(AppUpdateInfoResponse.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
                     AppUpdateInfo info = newerVersion(response);

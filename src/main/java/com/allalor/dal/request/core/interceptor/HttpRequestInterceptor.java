@@ -5,5 +5,5 @@ package com.allalor.dal.request.core.interceptor;
  * parameters.
  */
 public interface HttpRequestInterceptor {
-    void intercept(com.allalor.dal.request.core.d.a_2 request) throws Throwable;
+    void intercept(com.allalor.dal.request.core.request.HttpRequest request) throws Throwable;
 }

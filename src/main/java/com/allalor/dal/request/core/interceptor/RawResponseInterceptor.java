@@ -5,5 +5,5 @@ package com.allalor.dal.request.core.interceptor;
  * parse.
  */
 public interface RawResponseInterceptor {
-    byte[] intercept(com.allalor.dal.request.core.d.a_2 request, byte[] raw) throws Throwable;
+    byte[] intercept(com.allalor.dal.request.core.request.HttpRequest request, byte[] raw) throws Throwable;
 }

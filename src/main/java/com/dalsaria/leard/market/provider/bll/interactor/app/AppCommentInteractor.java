@@ -37,10 +37,10 @@ public class AppCommentInteractor extends BaseInteractor implements AppEvaluateI
         // curPage is sent as given. ensureSucceed fails the stream on an unsuccessful response
         // before the mapping runs.
         return this.httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/commentlist"))
-                .m()
-                .b("appid", Long.valueOf(appId))
-                .b("page", Integer.valueOf(curPage))
-                .a(AppDetailCommentsResponse.class).compose(RxSchedulers.applySchedulers())
+                .get()
+                .addParameter("appid", Long.valueOf(appId))
+                .addParameter("page", Integer.valueOf(curPage))
+                .observable(AppDetailCommentsResponse.class).compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.ensureSucceed())
                 .map(response -> {
                     // Formatting is skipped when the data or its comment list is null. The data is

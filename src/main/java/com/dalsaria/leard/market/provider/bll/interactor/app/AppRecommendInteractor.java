@@ -99,8 +99,8 @@ public class AppRecommendInteractor extends BaseInteractor implements com.dalsar
     public Observable<List<ExitRecommendEntity>> getExitRecommends() {
 
         return httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/tjyyout"))
-                .m()
-                .a(BackRecommendResponse.class)
+                .get()
+                .observable(BackRecommendResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.<BackRecommendResponse>ensureBizSucceed())
                 .map(backRecommendResponse -> backRecommendResponse.getData().getList());
@@ -131,20 +131,20 @@ public class AppRecommendInteractor extends BaseInteractor implements com.dalsar
     public Observable<AppRecommendRoot> getRecommendsByTag(int sid, String fid, int page, Map<String, String> urlParamMap) {
 
         // Caller URL params are added first, then sid, fid and page.
-        com.allalor.dal.request.core.d.a_2 request = httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/"));
+        com.allalor.dal.request.core.request.HttpRequest request = httpClient.createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/"));
         if (null != urlParamMap) {
             for (Map.Entry<String, String> entry : urlParamMap.entrySet()) {
-                request.b(entry.getKey(), entry.getValue());
+                request.addParameter(entry.getKey(), entry.getValue());
             }
         }
         // The same recommend test as getRecommends is passed here, so the request differs between
         // recommend and category loads.
-        return request.m()
-                .b("sid", sid)
-                .b("fid", fid)
-                .b("page", page)
-                .d(isRecommendAvailable(sid, fid, page, urlParamMap))
-                .a(AppRecommendResponse.class)
+        return request.get()
+                .addParameter("sid", sid)
+                .addParameter("fid", fid)
+                .addParameter("page", page)
+                .setUseCache(isRecommendAvailable(sid, fid, page, urlParamMap))
+                .observable(AppRecommendResponse.class)
                 .compose(RxSchedulers.ioToMain())
                 .compose(this.ensureBizSucceed())
                 .map(AppRecommendResponse::getAppRecommendRoot);

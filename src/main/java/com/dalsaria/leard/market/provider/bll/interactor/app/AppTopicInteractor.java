@@ -25,10 +25,10 @@ public class AppTopicInteractor extends BaseInteractor implements com.dalsaria.l
         // Sends id and no_encrypt=1 and applies the shared schedulers. The stream fails unless
         // ensureBizSucceed passes, and then only the response data is emitted.
         return httpClient.createRequest(UrlBuilder.resolveUrl("/v1/app/appsubject/"))
-                .m()
-                .b("id", id)
-                .b("no_encrypt", "1")
-                .a(AppTopicDetailResponse.class)
+                .get()
+                .addParameter("id", id)
+                .addParameter("no_encrypt", "1")
+                .observable(AppTopicDetailResponse.class)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(ensureBizSucceed())
                 .map(AppTopicDetailResponse::getData);

@@ -55,9 +55,9 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
         // SEARCH_APP feed with at least DISPLAY_COUNT items, apps are ordered by install status
         // and only the first DISPLAY_COUNT are kept.
         return httpClient.createRequest(UrlBuilder.resolveUrl("/b1/search/recommend/"))
-                .m()
-                .b("fid", filterId)
-                .a(SearchRecommendResponse.class)
+                .get()
+                .addParameter("fid", filterId)
+                .observable(SearchRecommendResponse.class)
                 .map(SearchRecommendResponse::getSearchRecommend)
                 .map(searchRecommend -> {
                     // The list is iterated without a size or emptiness check. An empty list simply
@@ -133,11 +133,11 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
     public Observable<SearchRoot> search(String value, String filterId, int page) {
 
         return httpClient.createRequest(UrlBuilder.resolveUrl("/b1/search/detail/"))
-                .m()
-                .b("keyword", value)
-                .b("fid", filterId)
-                .b("page", page)
-                .a(SearchDetailResponse.class)
+                .get()
+                .addParameter("keyword", value)
+                .addParameter("fid", filterId)
+                .addParameter("page", page)
+                .observable(SearchDetailResponse.class)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(ensureBizSucceed())
                 .filter((SearchDetailResponse searchDetailResponse) -> {

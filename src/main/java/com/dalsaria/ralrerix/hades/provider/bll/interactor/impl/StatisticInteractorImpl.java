@@ -10,7 +10,7 @@ import com.dalsaria.ralrerix.hades.provider.dal.net.http.response.BaseHttpRespon
 import com.dalsaria.ralrerix.hades.provider.dal.net.http.response.StatisticMethodResponse;
 import com.dalsaria.ralrerix.hades.provider.support.bridge.compat.RxCompat;
 import com.dalsaria.ralrerix.hades.provider.support.log.AppLogger;
-import com.allalor.dal.request.core.d.a_2;
+import com.allalor.dal.request.core.request.HttpRequest;
 
 import io.reactivex.Observable;
 
@@ -34,15 +34,15 @@ public class StatisticInteractorImpl extends BaseInteractor
 
     @Override
     public Observable<BaseHttpResponse> requestWithParams(Map<String, String> params, String path) {
-        a_2 request = newRequest(path);
-        request.b(false);
+        HttpRequest request = newRequest(path);
+        request.setNoEncrypt(false);
         // A null params map throws here, before any Observable is returned.
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            request.b(entry.getKey(),entry.getValue());
+            request.addParameter(entry.getKey(),entry.getValue());
         }
         // Responses failing isSuccess(false) reach subscribers as the createException() error, not
         // as items.
-        return request.a(BaseHttpResponse.class)
+        return request.observable(BaseHttpResponse.class)
                 .compose(responseCheck())
                 .compose(RxCompat.forRequest());
     }
@@ -51,8 +51,8 @@ public class StatisticInteractorImpl extends BaseInteractor
     public Observable<MethodRoot> getMethods() {
         // The query string is fixed in the path. responseCheck runs before getMethods is applied,
         // so failed responses never reach the mapping.
-        return api.createRequest(ApiUrls.resolveApiUrl("index/getmethods?test=1")).m()
-                .a(StatisticMethodResponse.class)
+        return api.createRequest(ApiUrls.resolveApiUrl("index/getmethods?test=1")).get()
+                .observable(StatisticMethodResponse.class)
                 .compose(responseCheck())
                 .compose(RxCompat.forRequest())
                 .map(StatisticMethodResponse::getMethods);
@@ -62,35 +62,35 @@ public class StatisticInteractorImpl extends BaseInteractor
     public Observable<String> uploadDalsariaMarketEvent(DalsariaMarketAppStatisticRoot dalsariaMarketAppStatisticRoot) {
         AppLogger.log("yl", getClass().getName() + "-------------uploadDalsariaMarketEvent");
         // Absolute URL; unlike getMethods it does not go through ApiUrls.getUrl.
-        a_2 request = newRequest("http://appapi.example/v2/downnum");
-        request.b(true);
-        request.c(true);
+        HttpRequest request = newRequest("http://appapi.example/v2/downnum");
+        request.setNoEncrypt(true);
+        request.setNoCommonParams(true);
         // Values are read from the root in this fixed order. The body comes back as a String, so
         // no responseCheck applies.
         return request
-                .b("appid", dalsariaMarketAppStatisticRoot.getAppid())
-                .b("type", dalsariaMarketAppStatisticRoot.getType())
-                .b("gengxin", dalsariaMarketAppStatisticRoot.getGengxin())
-                .b("model", dalsariaMarketAppStatisticRoot.getModel())
-                .b("trans", dalsariaMarketAppStatisticRoot.getTrans())
-                .b("chanel", dalsariaMarketAppStatisticRoot.getChanel())
-                .b("vcode", dalsariaMarketAppStatisticRoot.getVcode())
-                .b("sdkinfo", dalsariaMarketAppStatisticRoot.getSdkinfo())
-                .b("vname", dalsariaMarketAppStatisticRoot.getVname())
-                .b("packagename", dalsariaMarketAppStatisticRoot.getPackagename())
-                .b("romcode", dalsariaMarketAppStatisticRoot.getRomcode())
-                .b("simple", dalsariaMarketAppStatisticRoot.getSimple())
-                .b("brand", dalsariaMarketAppStatisticRoot.getBrand())
-                .a(String.class)
+                .addParameter("appid", dalsariaMarketAppStatisticRoot.getAppid())
+                .addParameter("type", dalsariaMarketAppStatisticRoot.getType())
+                .addParameter("gengxin", dalsariaMarketAppStatisticRoot.getGengxin())
+                .addParameter("model", dalsariaMarketAppStatisticRoot.getModel())
+                .addParameter("trans", dalsariaMarketAppStatisticRoot.getTrans())
+                .addParameter("chanel", dalsariaMarketAppStatisticRoot.getChanel())
+                .addParameter("vcode", dalsariaMarketAppStatisticRoot.getVcode())
+                .addParameter("sdkinfo", dalsariaMarketAppStatisticRoot.getSdkinfo())
+                .addParameter("vname", dalsariaMarketAppStatisticRoot.getVname())
+                .addParameter("packagename", dalsariaMarketAppStatisticRoot.getPackagename())
+                .addParameter("romcode", dalsariaMarketAppStatisticRoot.getRomcode())
+                .addParameter("simple", dalsariaMarketAppStatisticRoot.getSimple())
+                .addParameter("brand", dalsariaMarketAppStatisticRoot.getBrand())
+                .observable(String.class)
                 .compose(RxCompat.forRequest());
 
 
     }
 
     /**
-     * Requests built here use n(), while getMethods calls m() instead.
+     * Requests built here use post(), while getMethods calls get() instead.
      */
-    private a_2 newRequest(String url) {
-        return api.createRequest(url).n();
+    private HttpRequest newRequest(String url) {
+        return api.createRequest(url).post();
     }
 }

@@ -5,7 +5,7 @@ public class DalRequestFactory {
     /**
      * Passes the url straight through; no validation or base-url resolution happens here.
      */
-    public com.allalor.dal.request.core.d.a_2 createRequest(String url) {
-        return com.allalor.dal.request.core.d.a_2.f(url);
+    public com.allalor.dal.request.core.request.HttpRequest createRequest(String url) {
+        return com.allalor.dal.request.core.request.HttpRequest.create(url);
     }
 }

@@ -91,15 +91,17 @@ public class MarketRequestTest {
     public void cachedRecommendPageIsServedWhenTheServerIsDown() throws Exception {
         useMarketGson();
         AppRecommendResponse first = new RequestFactory()
-                .createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/")).m()
-                .b("sid", 2).b("fid", "0").b("page", 1).d(true)
-                .a(AppRecommendResponse.class).blockingFirst();
+                .createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/")).get()
+                .addParameter("sid", 2).addParameter("fid", "0").addParameter("page", 1)
+                .setUseCache(true)
+                .observable(AppRecommendResponse.class).blockingFirst();
         StandInServer.stop();
         try {
             AppRecommendResponse offline = new RequestFactory()
-                    .createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/")).m()
-                    .b("sid", 2).b("fid", "0").b("page", 1).d(true)
-                    .a(AppRecommendResponse.class).blockingFirst();
+                    .createRequest(UrlBuilder.resolveUrl("/b1/app/getinfobysid/")).get()
+                    .addParameter("sid", 2).addParameter("fid", "0").addParameter("page", 1)
+                    .setUseCache(true)
+                    .observable(AppRecommendResponse.class).blockingFirst();
             assertEquals("Video", offline.getAppRecommendRoot().getRootTitle());
             assertEquals(first.getAppRecommendRoot().getTotalnum(), offline.getAppRecommendRoot().getTotalnum());
         } finally {

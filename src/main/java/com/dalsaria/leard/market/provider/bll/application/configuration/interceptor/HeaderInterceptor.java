@@ -13,30 +13,30 @@ import com.dorlato.pro.url.ServerFlags;
 public class HeaderInterceptor implements com.allalor.dal.request.core.interceptor.HttpRequestInterceptor {
 
     @Override
-    public void intercept(com.allalor.dal.request.core.d.a_2 request) throws Throwable {
+    public void intercept(com.allalor.dal.request.core.request.HttpRequest request) throws Throwable {
         DeviceInfo deviceInfo = DeviceInfo.getInstance();
-        String oldUrl = request.i();
+        String oldUrl = request.getUrl();
         if (AppContextHolder.isDebug()) {
             oldUrl = oldUrl.replace("http://api.example", "https://api-secure.example");
-            request.a(oldUrl);
+            request.setUrl(oldUrl);
         }
 
         if (ServerFlags.strictModeEnabled) {
             if (!oldUrl.contains("http://api-test.example")) {
                 if (oldUrl.contains("http://api.example")) {
                     String newUrl = oldUrl.replace("http://api.example", "http://api-test.example");
-                    request.a(newUrl);
+                    request.setUrl(newUrl);
                 } else if (oldUrl.contains("https://api-secure.example")) {
                     String newUrl = oldUrl.replace("https://api-secure.example", "http://api-test.example");
-                    request.a(newUrl);
+                    request.setUrl(newUrl);
                 }
 
             }
         }
 
-        request.a("Content-Type", "application/json;charset=utf-8")
-                .a("dbid", deviceInfo.getDbid())
-                .a("mac", DeviceInfo.getMacAddress())
-                .a("network", deviceInfo.getNetworkType());
+        request.addHeader("Content-Type", "application/json;charset=utf-8")
+                .addHeader("dbid", deviceInfo.getDbid())
+                .addHeader("mac", DeviceInfo.getMacAddress())
+                .addHeader("network", deviceInfo.getNetworkType());
     }
 }

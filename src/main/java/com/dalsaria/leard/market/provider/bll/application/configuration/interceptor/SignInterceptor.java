@@ -16,14 +16,14 @@ import java.util.TreeMap;
 public class SignInterceptor implements com.allalor.dal.request.core.interceptor.HttpRequestInterceptor {
 
     @Override
-    public void intercept(com.allalor.dal.request.core.d.a_2 request) throws Throwable {
-        TreeMap<String, String> params = request.q();
+    public void intercept(com.allalor.dal.request.core.request.HttpRequest request) throws Throwable {
+        TreeMap<String, String> params = request.getParams();
 
         /*
             加密数据
          */
         TreeMap<String, String> paramsEncrypt = new TreeMap<>();
-        boolean isNoEncrypt = request.w();
+        boolean isNoEncrypt = request.isNoEncrypt();
         if (params != null) {
             for (Map.Entry<String, String> entry : params.entrySet()) {
                 String key = entry.getKey();
@@ -35,10 +35,10 @@ public class SignInterceptor implements com.allalor.dal.request.core.interceptor
             }
         }
         if (AppContextHolder.getInstance().isDebugMode()) {
-            Log.d("db_request", "method:" + request.j() + ":url = " + buildUrl(request.i(), paramsEncrypt));
-            Log.d("db_request", "method:" + request.j() + ":url = " + buildUrl(request.i(), params));
+            Log.d("db_request", "method:" + request.getMethod() + ":url = " + buildUrl(request.getUrl(), paramsEncrypt));
+            Log.d("db_request", "method:" + request.getMethod() + ":url = " + buildUrl(request.getUrl(), params));
         }
-        request.a(paramsEncrypt);
+        request.setParams(paramsEncrypt);
     }
 
     private String buildUrl(String realyUrl, Map<String, String> params) {

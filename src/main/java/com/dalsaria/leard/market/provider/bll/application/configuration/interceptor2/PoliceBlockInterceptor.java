@@ -20,7 +20,7 @@ public class PoliceBlockInterceptor implements ResponseInterceptor {
     private io.reactivex.disposables.Disposable disposable;
 
     @Override
-    public void intercept(com.allalor.dal.request.core.d.a_2 request, Object content) throws Throwable {
+    public void intercept(com.allalor.dal.request.core.request.HttpRequest request, Object content) throws Throwable {
         if (!(content instanceof BaseHttpResponse)) {
             return;
         }

@@ -6,13 +6,13 @@ public class ResponseLogInterceptor implements com.allalor.dal.request.core.inte
     private final static String TAG = "a";
 
     @Override
-    public byte[] intercept(com.allalor.dal.request.core.d.a_2 request, byte[]bytes) throws Throwable {
+    public byte[] intercept(com.allalor.dal.request.core.request.HttpRequest request, byte[]bytes) throws Throwable {
 
         String responseStr = new String(bytes);
 
         // Logs the full body on every response, decoded with the platform default charset; the
         // same bytes are returned unchanged.
-        Log.d("db_response", "url = " + request.i() + "  response = " + responseStr);
+        Log.d("db_response", "url = " + request.getUrl() + "  response = " + responseStr);
         return bytes;
     }
 }

@@ -7,7 +7,7 @@ import com.allalor.dal.request.core.interceptor.FailureInterceptor;
 public class RetryInterceptor implements FailureInterceptor {
 
     @Override
-    public boolean shouldRetry(com.allalor.dal.request.core.d.a_2 request, Integer retryCount, Throwable throwable) throws Exception {
+    public boolean shouldRetry(com.allalor.dal.request.core.request.HttpRequest request, Integer retryCount, Throwable throwable) throws Exception {
 
         // Runs on every retry check, before the limit test, and only ever sets the flag to true,
         // never back to false.
@@ -16,9 +16,9 @@ public class RetryInterceptor implements FailureInterceptor {
             AppContextHolder.setChinese(true);
         }
 
-        // A count equal to request.o() may still retry; only a larger one stops. A null retryCount
-        // throws on unboxing.
-        if (retryCount > request.o()) {
+        // A count equal to request.getMaxRetries() may still retry; only a larger one stops. A null
+        // retryCount throws on unboxing.
+        if (retryCount > request.getMaxRetries()) {
             return false;
         }
         return com.allalor.dal.request.retry.RetryPolicy.isRetryable(throwable);

@@ -2,7 +2,7 @@ package com.dalsaria.ralrerix.hades.provider.bll.application.configuration.inter
 
 import com.dalsaria.ralrerix.hades.core.StatisticsManager;
 import com.dalsaria.ralrerix.hades.provider.support.log.AppLogger;
-import com.allalor.dal.request.core.d.a_2;
+import com.allalor.dal.request.core.request.HttpRequest;
 
 import java.util.Map;
 
@@ -12,16 +12,16 @@ public class ParamsRequestInterceptor implements com.allalor.dal.request.core.in
      * getParams() is read on every call, not cached here.
      */
     @Override
-    public void intercept(a_2 request) {
+    public void intercept(HttpRequest request) {
 
         // Attach the shared statistics parameters to every request
         for (Map.Entry<String, String> entry : StatisticsManager.getInstance().getParams().entrySet()) {
-            request.b(entry.getKey(), entry.getValue());
+            request.addParameter(entry.getKey(), entry.getValue());
         }
 
-        // Logging is skipped when q() returns null, because toString on it would throw.
-        if (request.q() != null) {
-            AppLogger.log("db_request", request.q().toString());
+        // Logging is skipped when getParams() returns null, because toString on it would throw.
+        if (request.getParams() != null) {
+            AppLogger.log("db_request", request.getParams().toString());
         }
     }
 }

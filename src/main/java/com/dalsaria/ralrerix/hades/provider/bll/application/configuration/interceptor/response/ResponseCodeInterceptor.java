@@ -3,13 +3,13 @@ package com.dalsaria.ralrerix.hades.provider.bll.application.configuration.inter
 import com.dalsaria.ralrerix.hades.provider.bll.interactor.rxevents.HttpResponseCodeEvent;
 import com.dalsaria.ralrerix.hades.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.ralrerix.hades.provider.support.bus.RxBus;
-import com.allalor.dal.request.core.d.a_2;
+import com.allalor.dal.request.core.request.HttpRequest;
 import com.allalor.dal.request.core.interceptor.ResponseInterceptor;
 
 public class ResponseCodeInterceptor implements ResponseInterceptor {
 
     @Override
-    public void intercept(a_2 request, Object resp) {
+    public void intercept(HttpRequest request, Object resp) {
 
         // Other response types are ignored, and so is null, since it fails instanceof. Only
         // BaseHttpResponse codes reach the bus.
