@@ -4,15 +4,17 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import com.allalor.mvp.layer.viewer.Viewer;
+import com.allalor.mvp.layer.viewer.ViewerTarget;
+import com.allalor.mvp.layer.viewer.ViewerTargetType;
 
 /**
  * Base type of every view contract: toasts and loading indicators, and the context.
  */
 public interface a_2 extends Viewer {
 
-    a_2 a(com.allalor.a.a.a.b target);
+    a_2 a(ViewerTarget target);
 
-    a_2 a(com.allalor.a.a.a.a_2 targetType);
+    a_2 a(ViewerTargetType targetType);
 
     /** The context of this view. */
     Context b();

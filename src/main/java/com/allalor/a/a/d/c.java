@@ -3,6 +3,9 @@ package com.allalor.a.a.d;
 import android.app.Activity;
 import android.content.Context;
 
+import com.allalor.mvp.layer.viewer.ViewerTarget;
+import com.allalor.mvp.layer.viewer.ViewerTargetType;
+
 import java.lang.ref.WeakReference;
 
 /**
@@ -28,12 +31,12 @@ public abstract class c extends b {
     }
 
     @Override
-    public a_2 a(com.allalor.a.a.a.b target) {
+    public a_2 a(ViewerTarget target) {
         return this;
     }
 
     @Override
-    public a_2 a(com.allalor.a.a.a.a_2 targetType) {
+    public a_2 a(ViewerTargetType targetType) {
         return this;
     }
 

@@ -18,7 +18,8 @@ import android.widget.FrameLayout;
 import com.bumptech.glide.Glide;
 import com.dalsaria.colorado.R;
 import com.dalsaria.palaemon.axis.Axis;
-import com.allalor.a.a.a.b;
+import com.allalor.mvp.layer.viewer.ViewerTarget;
+import com.allalor.mvp.layer.viewer.ViewerTargetType;
 import com.allalor.a.a.d.a_2;
 
 /**
@@ -58,12 +59,12 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
     }
 
     @Override
-    public a_2 a(b target) {
+    public a_2 a(ViewerTarget target) {
         return delegate.a(target);
     }
 
     @Override
-    public a_2 a(com.allalor.a.a.a.a_2 targetType) {
+    public a_2 a(ViewerTargetType targetType) {
         return delegate.a(targetType);
     }
 

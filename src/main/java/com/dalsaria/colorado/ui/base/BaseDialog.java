@@ -17,6 +17,8 @@ import com.dalsaria.colorado.R;
 import com.dalsaria.colorado.view.base.CRelativeLayout;
 import com.allalor.a.a.d.a_2;
 import com.allalor.a.a.d.b;
+import com.allalor.mvp.layer.viewer.ViewerTarget;
+import com.allalor.mvp.layer.viewer.ViewerTargetType;
 
 /**
  * Content is wrapped in rootLayout above a full-size background view, and the interface methods
@@ -155,12 +157,12 @@ public class BaseDialog extends Dialog implements a_2 {
     }
 
     @Override
-    public a_2 a(com.allalor.a.a.a.b target) {
+    public a_2 a(ViewerTarget target) {
         return this.delegate.a(target);
     }
 
     @Override
-    public a_2 a(com.allalor.a.a.a.a_2 targetType) {
+    public a_2 a(ViewerTargetType targetType) {
         return this.delegate.a(targetType);
     }
 

@@ -7,6 +7,8 @@ import android.widget.FrameLayout;
 import com.dalsaria.colorado.view.base.CFrameLayout;
 import com.allalor.a.a.d.a_2;
 import com.allalor.a.a.d.b;
+import com.allalor.mvp.layer.viewer.ViewerTarget;
+import com.allalor.mvp.layer.viewer.ViewerTargetType;
 
 /**
  * The delegate follows window attachment: g on attach, h on detach. It is only released by an
@@ -59,13 +61,13 @@ public class BaseFrameLayout extends CFrameLayout implements a_2 {
 
 
     @Override
-    public a_2 a(com.allalor.a.a.a.b target) {
+    public a_2 a(ViewerTarget target) {
         // This and the following methods forward to the delegate unchanged.
         return this.delegate.a(target);
     }
 
     @Override
-    public a_2 a(com.allalor.a.a.a.a_2 targetType) {
+    public a_2 a(ViewerTargetType targetType) {
         return this.delegate.a(targetType);
     }
 
