@@ -1,5 +1,7 @@
 package com.allalor.a.a.c;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
+
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -12,19 +14,19 @@ import java.lang.ref.WeakReference;
  */
 public class b implements a_2 {
 
-    private WeakReference<com.allalor.a.a.d.a_2> view;
+    private WeakReference<BaseViewer> view;
 
     private final CompositeDisposable disposables = new CompositeDisposable();
 
-    public void a(com.allalor.a.a.d.a_2 view) {
+    public void a(BaseViewer view) {
         this.view = new WeakReference<>(view);
     }
 
-    public void attach(com.allalor.a.a.d.a_2 view) {
+    public void attach(BaseViewer view) {
         a(view);
     }
 
-    public void attachView(com.allalor.a.a.d.a_2 view) {
+    public void attachView(BaseViewer view) {
         a(view);
     }
 

@@ -3,6 +3,7 @@ package com.allalor.a.a.d;
 import android.app.Activity;
 import android.content.Context;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.allalor.mvp.layer.viewer.ViewerTarget;
 import com.allalor.mvp.layer.viewer.ViewerTargetType;
 
@@ -31,51 +32,51 @@ public abstract class c extends b {
     }
 
     @Override
-    public a_2 a(ViewerTarget target) {
+    public BaseViewer pointAt(ViewerTarget target) {
         return this;
     }
 
     @Override
-    public a_2 a(ViewerTargetType targetType) {
+    public BaseViewer pointAt(ViewerTargetType targetType) {
         return this;
     }
 
     @Override
-    public Context b() {
+    public Context getViewerContext() {
         return a.get();
     }
 
     @Override
-    public void b_(int messageRes) {
+    public void showToast(int messageRes) {
         Context context = a.get();
         if (context != null) {
-            a(context.getString(messageRes));
+            showToast(context.getString(messageRes));
         }
     }
 
     @Override
-    public void b(String message) {
-        d();
+    public void showLoading(String message) {
+        showLoading();
     }
 
     @Override
-    public void b(int param) {
-        d();
+    public void showLoading(int loadType) {
+        showLoading();
     }
 
     @Override
-    public void d() {
-        b(true);
+    public void showLoading() {
+        showDefaultLoading(true);
     }
 
     @Override
-    public void e() {
+    public void hideLoading() {
     }
 
     @Override
     public void f() {
-        e();
-        c();
+        hideLoading();
+        removeLoadingView();
         released = true;
     }
 

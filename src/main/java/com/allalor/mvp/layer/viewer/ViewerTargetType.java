@@ -1,7 +1,7 @@
 package com.allalor.mvp.layer.viewer;
 
 /**
- * A kind of target a view can be pointed at (see com.allalor.a.a.d.a_2#a).
+ * A kind of target a view can be pointed at (see BaseViewer#pointAt).
  */
 public interface ViewerTargetType {
 }

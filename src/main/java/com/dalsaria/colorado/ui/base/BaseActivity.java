@@ -20,13 +20,13 @@ import com.dalsaria.colorado.R;
 import com.dalsaria.palaemon.axis.Axis;
 import com.allalor.mvp.layer.viewer.ViewerTarget;
 import com.allalor.mvp.layer.viewer.ViewerTargetType;
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 /**
  * Lifecycle hooks drive LoadingController, and every interface method is forwarded to it
  * unchanged.
  */
-public class BaseActivity extends FragmentActivity implements LoadingController.DismissListener, a_2 {
+public class BaseActivity extends FragmentActivity implements LoadingController.DismissListener, BaseViewer {
 
     /**
      * Static, so it is shared by all activities. It is set on a HOME key-down and cleared by any
@@ -59,83 +59,83 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
     }
 
     @Override
-    public a_2 a(ViewerTarget target) {
-        return delegate.a(target);
+    public BaseViewer pointAt(ViewerTarget target) {
+        return delegate.pointAt(target);
     }
 
     @Override
-    public a_2 a(ViewerTargetType targetType) {
-        return delegate.a(targetType);
+    public BaseViewer pointAt(ViewerTargetType targetType) {
+        return delegate.pointAt(targetType);
     }
 
     @Override
-    public Context b() {
-        return delegate.b();
+    public Context getViewerContext() {
+        return delegate.getViewerContext();
     }
 
     @Override
-    public void a(String message) {
-        delegate.a(message);
+    public void showToast(String message) {
+        delegate.showToast(message);
     }
 
     @Override
-    public void b_(int messageRes) {
-        delegate.b_(messageRes);
+    public void showToast(int messageRes) {
+        delegate.showToast(messageRes);
     }
 
     @Override
-    public void b(String message) {
-        delegate.b(message);
+    public void showLoading(String message) {
+        delegate.showLoading(message);
     }
 
     @Override
-    public void b(int param) {
-        delegate.b(param);
+    public void showLoading(int loadType) {
+        delegate.showLoading(loadType);
     }
 
     @Override
-    public void a(int maxWidth, int maxHeight, int progress) {
-        delegate.a(maxWidth, maxHeight, progress);
+    public void showLoadingAt(int leftMargin, int topMargin, int loadResId) {
+        delegate.showLoadingAt(leftMargin, topMargin, loadResId);
     }
 
     @Override
-    public void a(boolean noCache, int placeholderRes, int errBgRes) {
-        delegate.a(noCache, placeholderRes, errBgRes);
+    public void showLoadingAt(boolean center, int marginLeft, int marginTop) {
+        delegate.showLoadingAt(center, marginLeft, marginTop);
     }
 
     @Override
-    public void a(boolean noCache, int placeholderRes) {
-        delegate.a(noCache, placeholderRes);
+    public void showLoadingAt(boolean center, int marginTop) {
+        delegate.showLoadingAt(center, marginTop);
     }
 
     @Override
-    public void a(boolean noCache, int placeholderRes, int errBgRes, FrameLayout layout) {
-        delegate.a(noCache, placeholderRes, errBgRes, layout);
+    public void showLoadingView(boolean center, int marginLeft, int marginTop, FrameLayout container) {
+        delegate.showLoadingView(center, marginLeft, marginTop, container);
     }
 
     @Override
-    public void c() {
-        delegate.c();
+    public void removeLoadingView() {
+        delegate.removeLoadingView();
     }
 
     @Override
-    public void b(boolean noCache, int placeholderRes) {
-        delegate.b(noCache, placeholderRes);
+    public void showDefaultLoading(boolean center, int loadResId) {
+        delegate.showDefaultLoading(center, loadResId);
     }
 
     @Override
-    public void b(boolean noCache) {
-        delegate.b(noCache);
+    public void showDefaultLoading(boolean center) {
+        delegate.showDefaultLoading(center);
     }
 
     @Override
-    public void d() {
-        delegate.d();
+    public void showLoading() {
+        delegate.showLoading();
     }
 
     @Override
-    public void e() {
-        delegate.e();
+    public void hideLoading() {
+        delegate.hideLoading();
     }
 
     protected void setupSlideTransition() {
@@ -202,10 +202,6 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
         if (blurBackground) {
             loadBackground();
         }
-    }
-
-    public void showToast(String message) {
-        a(message);
     }
 
     /** Lets the content draw under a transparent status bar. */

@@ -258,7 +258,7 @@ public abstract class BaseAutoLocationOptionDialog extends BaseDialog {
         if (arrowView == null) {
             int layoutRes = getArrowLayoutRes();
             if (layoutRes == 0) {
-                arrowView = new View(b());
+                arrowView = new View(getViewerContext());
             } else {
                 arrowView = LayoutInflater.from(getContext()).inflate(getArrowLayoutRes(), popupContainer, false);
             }

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 import com.dalsaria.colorado.view.base.CLinearLayout;
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.allalor.a.a.d.b;
 import com.allalor.mvp.layer.viewer.ViewerTarget;
 import com.allalor.mvp.layer.viewer.ViewerTargetType;
@@ -14,7 +14,7 @@ import com.allalor.mvp.layer.viewer.ViewerTargetType;
  * The delegate follows window attachment: g on attach, h on detach. It is only released by an
  * explicit release call.
  */
-public class BaseLinearLayout extends CLinearLayout implements a_2 {
+public class BaseLinearLayout extends CLinearLayout implements BaseViewer {
 
     private b delegate;
 
@@ -60,84 +60,84 @@ public class BaseLinearLayout extends CLinearLayout implements a_2 {
     }
 
     @Override
-    public a_2 a(ViewerTarget target) {
+    public BaseViewer pointAt(ViewerTarget target) {
         // This and the following methods forward to the delegate unchanged.
-        return this.delegate.a(target);
+        return this.delegate.pointAt(target);
     }
 
     @Override
-    public a_2 a(ViewerTargetType targetType) {
-        return this.delegate.a(targetType);
+    public BaseViewer pointAt(ViewerTargetType targetType) {
+        return this.delegate.pointAt(targetType);
     }
 
     @Override
-    public Context b() {
-        return delegate.b();
+    public Context getViewerContext() {
+        return delegate.getViewerContext();
     }
 
     @Override
-    public void a(String message) {
-        delegate.a(message);
+    public void showToast(String message) {
+        delegate.showToast(message);
     }
 
     @Override
-    public void b_(int messageRes) {
-        delegate.b_(messageRes);
+    public void showToast(int messageRes) {
+        delegate.showToast(messageRes);
     }
 
     @Override
-    public void b(String message) {
-        delegate.b(message);
+    public void showLoading(String message) {
+        delegate.showLoading(message);
     }
 
     @Override
-    public void b(int param) {
-        delegate.b(param);
+    public void showLoading(int loadType) {
+        delegate.showLoading(loadType);
     }
 
     @Override
-    public void d() {
-        delegate.d();
+    public void showLoading() {
+        delegate.showLoading();
     }
 
     @Override
-    public void a(int maxWidth, int maxHeight, int progress) {
-        delegate.a(maxWidth, maxHeight, progress);
+    public void showLoadingAt(int leftMargin, int topMargin, int loadResId) {
+        delegate.showLoadingAt(leftMargin, topMargin, loadResId);
     }
 
     @Override
-    public void a(boolean noCache, int placeholderRes, int errBgRes) {
-        delegate.a(noCache, placeholderRes, errBgRes);
+    public void showLoadingAt(boolean center, int marginLeft, int marginTop) {
+        delegate.showLoadingAt(center, marginLeft, marginTop);
     }
 
     @Override
-    public void b(boolean noCache, int placeholderRes) {
-        delegate.b(noCache, placeholderRes);
+    public void showDefaultLoading(boolean center, int loadResId) {
+        delegate.showDefaultLoading(center, loadResId);
     }
 
     @Override
-    public void a(boolean noCache, int placeholderRes) {
-        delegate.a(noCache, placeholderRes);
+    public void showLoadingAt(boolean center, int marginTop) {
+        delegate.showLoadingAt(center, marginTop);
     }
 
     @Override
-    public void b(boolean noCache) {
-        delegate.b(noCache);
+    public void showDefaultLoading(boolean center) {
+        delegate.showDefaultLoading(center);
     }
 
     @Override
-    public void a(boolean noCache, int placeholderRes, int errBgRes, FrameLayout backgroundContainer) {
-        delegate.a(noCache, placeholderRes, errBgRes, backgroundContainer);
+    public void showLoadingView(boolean center, int marginLeft, int marginTop, FrameLayout container) {
+        delegate.showLoadingView(center, marginLeft, marginTop, container);
     }
 
     @Override
-    public void c() {
-        delegate.c();
+    public void removeLoadingView() {
+        delegate.removeLoadingView();
     }
 
     @Override
-    public void e() {
-        delegate.e();
+    public void hideLoading() {
+        delegate.hideLoading();
     }
 
 }

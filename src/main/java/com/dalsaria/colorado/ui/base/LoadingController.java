@@ -41,7 +41,7 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
      * another toast. Nothing is shown when i() is false.
      */
     @Override
-    public void a(String msg) {
+    public void showToast(String msg) {
         if (!i()) return;
         if (toast == null) {
             toast = Toast.makeText(a.get(), "", Toast.LENGTH_SHORT);
@@ -51,13 +51,13 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
     }
 
     @Override
-    public void b(String msg) {
-        super.b(msg);
+    public void showLoading(String msg) {
+        super.showLoading(msg);
     }
 
     @Override
-    public void b(int loadType) {
-        super.b(loadType);
+    public void showLoading(int loadType) {
+        super.showLoading(loadType);
     }
 
     /**
@@ -65,26 +65,26 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
      * part animation drawables.
      */
     @Override
-    public void b(boolean center) {
+    public void showDefaultLoading(boolean center) {
         if (center) {
-            b(true, R.drawable.loading_animation_whole);
+            showDefaultLoading(true, R.drawable.loading_animation_whole);
         } else {
-            b(false, R.drawable.loading_animation_part);
+            showDefaultLoading(false, R.drawable.loading_animation_part);
         }
     }
 
     @Override
-    public void a(int mLeftMargin, int mTopMargin, @DrawableRes int loadResId) {
+    public void showLoadingAt(int mLeftMargin, int mTopMargin, @DrawableRes int loadResId) {
         showLoadingDialog(loadResId, mLeftMargin, mTopMargin);
     }
 
     @Override
-    public void a(boolean center, int marginLeft, int marginTop) {
-        a(marginLeft, marginTop, center ? R.drawable.loading_animation_whole : R.drawable.loading_animation_part);
+    public void showLoadingAt(boolean center, int marginLeft, int marginTop) {
+        showLoadingAt(marginLeft, marginTop, center ? R.drawable.loading_animation_whole : R.drawable.loading_animation_part);
     }
 
     @Override
-    public void a(boolean center, int marginLeft, int marginTop, FrameLayout container) {
+    public void showLoadingView(boolean center, int marginLeft, int marginTop, FrameLayout container) {
         showLoadingView(marginLeft, marginTop, center ? R.drawable.loading_animation_whole : R.drawable.loading_animation_part, container);
     }
 
@@ -93,26 +93,26 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
      * takes effect here.
      */
     @Override
-    public void a(boolean center, int marginTop) {
+    public void showLoadingAt(boolean center, int marginTop) {
         int loadResId = center ? R.drawable.loading_animation_whole : R.drawable.loading_animation_part;
         showLoadingDialog(loadResId, 0, marginTop);
     }
 
     @Override
-    public void b(boolean center, @DrawableRes int loadResId) {
-        a(leftMargin, topMargin, loadResId);
+    public void showDefaultLoading(boolean center, @DrawableRes int loadResId) {
+        showLoadingAt(leftMargin, topMargin, loadResId);
     }
 
     /**
      * Drawable and margins are applied only when the view is first created. Later calls reattach
-     * the same view with its first settings. The container is remembered so c() can detach the
-     * view from it.
+     * the same view with its first settings. The container is remembered so removeLoadingView()
+     * can detach the view from it.
      */
     private void showLoadingView(int loadLeftMargin, int loadTopMargin, @DrawableRes int loadResId, FrameLayout container) {
         if (!i()) return;
         this.container = container;
         if (loadingView == null) {
-            loadingView = new LoadingView(b());
+            loadingView = new LoadingView(getViewerContext());
             loadingView.setLoadingResource(loadResId);
             ViewGroup.LayoutParams lp = loadingView.getLayoutParams();
             if (null == lp) {
@@ -174,7 +174,7 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
     }
 
     @Override
-    public void c() {
+    public void removeLoadingView() {
         // Detaches the view only from the container it was last shown in. The view instance is
         // kept for reuse.
         if (loadingView != null && container != null && loadingView.getParent() == container) {
@@ -183,13 +183,13 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void showLoading() {
+        super.showLoading();
     }
 
     @Override
-    public void e() {
-        super.e();
+    public void hideLoading() {
+        super.hideLoading();
         // Acts only while showing. Dismissing stops the animation and fires the DismissListener.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();

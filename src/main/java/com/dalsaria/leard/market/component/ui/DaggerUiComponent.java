@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.component.ui;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.colorado.context.ContextHolder;
 import com.dalsaria.colorado.inject.context.ContextHolder_ProvideHostFactory;
 import com.dalsaria.leard.market.component.interactor.InteractorComponent;
@@ -77,7 +78,7 @@ public final class DaggerUiComponent implements UiComponent {
    * Host supplied by ContextHolder. It is the one provider passed to all seven presenter factories
    * below.
    */
-  private Provider<com.allalor.a.a.d.a_2> hostProvider;
+  private Provider<BaseViewer> hostProvider;
 
   private Provider<AppSecondaryPresenter> appSecondaryPresenterProvider;
 

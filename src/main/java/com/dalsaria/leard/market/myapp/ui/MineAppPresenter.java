@@ -21,6 +21,7 @@ import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCom
 import com.dalsaria.leard.market.provider.support.usage.XPair;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
 import com.allalor.a.a.c.b;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -52,7 +53,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
      * ClassCastException.
      */
     @Inject
-    MineAppPresenter(com.allalor.a.a.d.a_2 view) {
+    MineAppPresenter(BaseViewer view) {
         viewRef = new WeakReference<MineContract.Presenter>((MineContract.Presenter) view);
     }
 
@@ -255,7 +256,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
                             if (mineAppItemComb.getAppDownloadComb().getAppEntity().getStatus() == DownloadStatus.completed) {
                                 continue;
                             } else {
-                                viewRef.get().a("正在更新应用，请稍候");
+                                viewRef.get().showToast("正在更新应用，请稍候");
                                 break;
                             }
                         }

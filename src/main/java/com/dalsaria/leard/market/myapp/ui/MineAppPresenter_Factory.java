@@ -1,5 +1,7 @@
 package com.dalsaria.leard.market.myapp.ui;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
+
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -18,13 +20,13 @@ public final class MineAppPresenter_Factory implements Factory<MineAppPresenter>
     private static final boolean assertionsOff = true;
 
     private final MembersInjector<MineAppPresenter> membersInjector;
-    private final Provider<com.allalor.a.a.d.a_2> viewProvider;
+    private final Provider<BaseViewer> viewProvider;
 
     /**
      * assertionsOff is always true, so neither null check can throw; a null argument fails only
      * when provideInstance() runs.
      */
-    public MineAppPresenter_Factory(MembersInjector<MineAppPresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+    public MineAppPresenter_Factory(MembersInjector<MineAppPresenter> membersInjector, Provider<BaseViewer> viewProvider) {
         if (!assertionsOff && membersInjector == null) {
             throw new AssertionError();
         }
@@ -45,7 +47,7 @@ public final class MineAppPresenter_Factory implements Factory<MineAppPresenter>
         return instance;
     }
 
-    public static Factory<MineAppPresenter> create(MembersInjector<MineAppPresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+    public static Factory<MineAppPresenter> create(MembersInjector<MineAppPresenter> membersInjector, Provider<BaseViewer> viewProvider) {
         return new MineAppPresenter_Factory(membersInjector, viewProvider);
     }
 

@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.myapp.ui;
 
 import android.content.Context;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialog;
 import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
 import com.dalsaria.leard.market.myapp.ui.vm.FlagshipInfoVM;
@@ -46,7 +47,7 @@ public interface MineContract {
         void showAppError(String appId);
     }
 
-    interface Presenter extends com.allalor.a.a.d.a_2 {
+    interface Presenter extends BaseViewer {
         /**
          * Implemented by the view side; MineAppPresenter casts its injected view to this
          * interface.

@@ -1,10 +1,12 @@
 package com.dalsaria.leard.market.ui.splash;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
+
 /**
  * Groups the splash view and presenter interfaces. View2 adds no methods of its own.
  */
 public interface SplashContract {
-    interface View2 extends com.allalor.a.a.d.a_2 {
+    interface View2 extends BaseViewer {
 
     }
 

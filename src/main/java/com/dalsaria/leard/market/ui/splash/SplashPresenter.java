@@ -5,7 +5,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.splash.SplashRoot;
 import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.ui.screen.widget.ViewWidget;
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -24,7 +24,7 @@ public class SplashPresenter extends ViewWidget implements SplashContract.Presen
     private WeakReference<SplashContract.View2> viewRef;
 
     @Inject
-    public SplashPresenter(a_2 view) {
+    public SplashPresenter(BaseViewer view) {
         // The cast happens here, so a view that is not a View2 throws ClassCastException at
         // construction.
         this.viewRef = new WeakReference<>((SplashContract.View2) view);

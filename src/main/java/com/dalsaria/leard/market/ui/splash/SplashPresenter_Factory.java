@@ -1,6 +1,6 @@
 package com.dalsaria.leard.market.ui.splash;
 
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,10 +14,10 @@ import javax.inject.Provider;
  */
 public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   private final MembersInjector<SplashPresenter> membersInjector;
-  private final Provider<a_2> provider;
+  private final Provider<BaseViewer> provider;
 
   public SplashPresenter_Factory(
-      MembersInjector<SplashPresenter> membersInjector, Provider<a_2> provider) {
+      MembersInjector<SplashPresenter> membersInjector, Provider<BaseViewer> provider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert provider != null;
@@ -32,7 +32,7 @@ public final class SplashPresenter_Factory implements Factory<SplashPresenter> {
   }
 
   public static Factory<SplashPresenter> create(
-      MembersInjector<SplashPresenter> membersInjector, Provider<a_2> provider) {
+      MembersInjector<SplashPresenter> membersInjector, Provider<BaseViewer> provider) {
     return new SplashPresenter_Factory(membersInjector, provider);
   }
 }

@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.myapp.inject.viewer;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.colorado.context.ContextHolder;
 import com.dalsaria.colorado.inject.context.ContextHolder_ProvideHostFactory;
 import com.dalsaria.leard.market.myapp.inject.component.MineAppComponent;
@@ -27,7 +28,7 @@ import javax.inject.Provider;
  */
 public final class DaggerViewerComponent implements ViewerComponent {
     private static final boolean assertionsOff;
-    private Provider<com.allalor.a.a.d.a_2> viewProvider;
+    private Provider<BaseViewer> viewProvider;
     private Provider<MineAppInteractor> mineAppInteractorProvider;
     private Provider<AppDownloadInteractor> appDownloadInteractorProvider;
 

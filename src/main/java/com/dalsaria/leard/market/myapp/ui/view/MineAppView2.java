@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.carpo.util.PackageUtils;
 import com.dalsaria.colorado.app.BaseApplication;
 import com.dalsaria.colorado.context.ContextHolder;
@@ -156,7 +157,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
     }
 
 
-    public ViewerComponent buildComponent(com.allalor.a.a.d.a_2 activity) {
+    public ViewerComponent buildComponent(BaseViewer activity) {
         return DaggerViewerComponent.builder().userComponent(MyAppApplication.instance.userComponent)
                 .contextHolder(new ContextHolder(activity)).build();
     }
@@ -311,7 +312,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                         // Only connection failures produce the no-network toast. The event message
                         // must be non-null here.
                         if (t.getMessage().contains("ConnectException")) {
-                            b_(R.string.hint_no_net);
+                            showToast(R.string.hint_no_net);
                         }
                     }
                 });
@@ -596,7 +597,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
     public void onUpdate(MineAppItemComb item) {
         if (item != null && item.getAppDownloadComb() != null) {
             if (item.getAppDownloadComb().getStatusType() == EmAppStatusType.INSTALLING) {
-                a("正在更新应用，请稍候");
+                showToast("正在更新应用，请稍候");
             }
         }
     }
@@ -606,7 +607,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
         if (item != null && item.getAppDownloadComb() != null) {
             // Opening is blocked while the app is INSTALLING.
             if (item.getAppDownloadComb().getStatusType() == EmAppStatusType.INSTALLING) {
-                a("正在更新应用，请稍候");
+                showToast("正在更新应用，请稍候");
                 return;
             }
         }
@@ -651,7 +652,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
             // This reads the field directly, so a null or empty list both give the "nothing to
             // update" toast.
             if (ListUtils.isEmpty(updatableApps)) {
-                a("暂无应用可更新");
+                showToast("暂无应用可更新");
                 return;
             }
             if (callback != null && adapter != null)
@@ -786,7 +787,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
 
     @Override
     public void showFlagshipError() {
-        b_(R.string.hint_no_net);
+        showToast(R.string.hint_no_net);
     }
 
     @Override
@@ -848,22 +849,22 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
                         switch (entity.getDownloadState()) {
                             case idle:
                                 PhrikeRepositoryImpl.getInstance().add(entity);
-                                a("正在切换旗舰版，请稍候");
+                                showToast("正在切换旗舰版，请稍候");
                                 break;
                             case paused: //已暂停
                             case pauseding:
                                 PhrikeRepositoryImpl.getInstance().update(entity);
-                                a("正在切换旗舰版，请稍候");
+                                showToast("正在切换旗舰版，请稍候");
                                 break;
                             case downloading:
                             case connecting:
                             case start:
                             case waiting:
-                                a("正在切换旗舰版，请稍候");
+                                showToast("正在切换旗舰版，请稍候");
                                 break;
                             case completed:
                                 if (SilentInstallHelper.isInstalling(entity.getPackageName())) {
-                                    a("正在切换旗舰版，请稍候");
+                                    showToast("正在切换旗舰版，请稍候");
                                 } else {
                                     CarpoInstaller.getInstance().installWithFallback(getContext(), entity.getId(), entity.getFilePath(), entity.getPackageName());
                                 }

@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.secondary.app;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.ui.secondary.app.dialog.vm.ExitRecommendVM;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendRootVM;
 
@@ -10,7 +11,7 @@ import java.util.Map;
  * Pairs the secondary app page with its presenter.
  */
 public interface AppSecondaryContract {
-  interface View2 extends com.allalor.a.a.d.a_2 {
+  interface View2 extends BaseViewer {
       void onRecommendLoaded(AppRecommendRootVM vm);
 
       void setExitRecommends(List<ExitRecommendVM> exitRecommends);

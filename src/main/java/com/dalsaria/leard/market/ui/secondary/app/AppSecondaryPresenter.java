@@ -28,7 +28,7 @@ import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.two.vm.AppBa
 import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendRootVM;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendVM;
 import com.dalsaria.leard.market.ui.secondary.base.view.leftmenu.vm.BaseSecondaryMenuItemVM;
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -62,7 +62,7 @@ public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSec
     private boolean isLoading = false;
 
     @Inject
-    AppSecondaryPresenter(a_2 activity) {
+    AppSecondaryPresenter(BaseViewer activity) {
         activityRef = new WeakReference<>((AppSecondaryActivity) activity);
     }
 

@@ -1,6 +1,6 @@
 package com.dalsaria.leard.market.ui.secondary.app;
 
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -10,11 +10,11 @@ import javax.inject.Provider;
 
 public final class AppSecondaryPresenterFactory implements Factory<AppSecondaryPresenter> {
     private final MembersInjector<AppSecondaryPresenter> membersInjector;
-    private final Provider<a_2> activityProvider;
+    private final Provider<BaseViewer> activityProvider;
 
     public AppSecondaryPresenterFactory(
             MembersInjector<AppSecondaryPresenter> membersInjector,
-            Provider<a_2> activityProvider) {
+            Provider<BaseViewer> activityProvider) {
         // Java assertions only run when enabled, so these null checks usually do nothing.
         assert membersInjector != null;
         this.membersInjector = membersInjector;
@@ -31,7 +31,7 @@ public final class AppSecondaryPresenterFactory implements Factory<AppSecondaryP
 
     public static Factory<AppSecondaryPresenter> create(
             MembersInjector<AppSecondaryPresenter> membersInjector,
-            Provider<a_2> activityProvider) {
+            Provider<BaseViewer> activityProvider) {
         return new AppSecondaryPresenterFactory(membersInjector, activityProvider);
     }
 }

@@ -53,8 +53,8 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
     /** Shows the loading animation in the right area, at the given position in design units. */
     public void showLoading(boolean center, int marginLeft, int marginTop) {
         // A loading view left from the last load is detached first, so it can be added again.
-        c();
-        a(center, ResUtil.scaleX(marginLeft), ResUtil.scaleY(marginTop), rightContainer);
+        removeLoadingView();
+        showLoadingView(center, ResUtil.scaleX(marginLeft), ResUtil.scaleY(marginTop), rightContainer);
     }
 
     /** The loading animation shown by showLoading, or null if none is in the right area. */

@@ -2,11 +2,12 @@ package com.dalsaria.leard.market.ui.secondary.search;
 
 import android.widget.FrameLayout;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.ui.secondary.search.view.content.recommend.vm.SearchRecommendVM;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchRootVM;
 
 public interface SearchContract {
-    interface SearchView extends com.allalor.a.a.d.a_2 {
+    interface SearchView extends BaseViewer {
         void showRecommend(SearchRecommendVM recommendVM);
 
         void showRoot(SearchRootVM root);

@@ -1,6 +1,6 @@
 package com.dalsaria.leard.market.ui.secondary.search;
 
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class SearchPresenterFactory implements Factory<SearchPresenterImpl> {
   private final MembersInjector<SearchPresenterImpl> membersInjector;
 
-  private final Provider<a_2> presenterProvider;
+  private final Provider<BaseViewer> presenterProvider;
 
   public SearchPresenterFactory(MembersInjector<SearchPresenterImpl> membersInjector,
-      Provider<a_2> presenterProvider) {
+      Provider<BaseViewer> presenterProvider) {
     assert membersInjector != null;
     this.membersInjector = membersInjector;
     assert presenterProvider != null;
@@ -32,7 +32,7 @@ public final class SearchPresenterFactory implements Factory<SearchPresenterImpl
 
   public static Factory<SearchPresenterImpl> create(
       MembersInjector<SearchPresenterImpl> membersInjector,
-      Provider<a_2> presenterProvider) {
+      Provider<BaseViewer> presenterProvider) {
     return new SearchPresenterFactory(membersInjector, presenterProvider);
   }
 }

@@ -15,7 +15,7 @@ import com.dalsaria.leard.market.ui.secondary.search.vm.SearchFeedVM;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchFilterItemVM;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchRootVM;
 import com.dalsaria.xfunc.func.XFunc1;
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -40,7 +40,7 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
     private WeakReference<SearchContract.SearchView> viewRef;
 
     @Inject
-    public SearchPresenterImpl(a_2 view) {
+    public SearchPresenterImpl(BaseViewer view) {
         // The injected view is cast, so it must implement SearchContract.SearchView.
         viewRef = new WeakReference<>((SearchContract.SearchView) view);
     }
@@ -54,12 +54,12 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
                 searchRecommendVM.loadItemVMs(SearchFeed.class, feedConverter);
             }
         }).compose(RxSchedulers.ioToMain()).doOnSubscribe(d -> {
-            // When loading starts, the view's a() gets a 450 by 450 size, scaled to the screen,
-            // and the content layout. c() runs when the stream finishes.
-            viewRef.get().a(true, ResourceUtils.scaleWidth(450), ResourceUtils.scaleHeight(450), viewRef.get().getContentLayout());
+            // When loading starts, the view's showLoadingView() gets a 450 by 450 size, scaled to
+            // the screen, and the content layout. removeLoadingView() runs when the stream finishes.
+            viewRef.get().showLoadingView(true, ResourceUtils.scaleWidth(450), ResourceUtils.scaleHeight(450), viewRef.get().getContentLayout());
         }).compose(RxSchedulers.doOnFinish(() -> {
             if (!isViewDetached()) {
-                viewRef.get().c();
+                viewRef.get().removeLoadingView();
             }
         })).subscribe(new SimpleObserver2<SearchRecommendVM>() {
             @Override
@@ -149,11 +149,11 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
                 if (page > 1) { // 加载更多不显示Loading 界面
                     return;
                 }
-                viewRef.get().a(true, ResourceUtils.scaleWidth(450), ResourceUtils.scaleHeight(450), viewRef.get().getContentLayout());
+                viewRef.get().showLoadingView(true, ResourceUtils.scaleWidth(450), ResourceUtils.scaleHeight(450), viewRef.get().getContentLayout());
             }
         }).compose(RxSchedulers.doOnFinish(() -> {
             if (!isViewDetached()) {
-                viewRef.get().c();
+                viewRef.get().removeLoadingView();
             }
         })).subscribe(new SimpleObserver2<SearchRootVM>() {
             @Override

@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.tertiary.app;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailDownloadInfoComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailEvaluateDetailsComb;
 import com.dalsaria.leard.market.ui.tertiary.app.adapter.comment.vm.AppDetailCommentVM;
@@ -12,7 +13,7 @@ import java.util.List;
  * View and presenter contract for the app detail screen.
  */
 public interface AppDetailContract {
-    interface AppDetailView extends com.allalor.a.a.d.a_2 {
+    interface AppDetailView extends BaseViewer {
 
         void showFeeds(List<AppDetailFeedVM> model);
 
@@ -41,7 +42,7 @@ public interface AppDetailContract {
 
         /** Shows the message as a toast. */
         default void showMessage(String message) {
-            a(message);
+            showToast(message);
         }
 
         /** Shows or hides the placeholder over the list while the detail loads. */

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.EmAppStatusType;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailDownloadInfoComb;
@@ -65,7 +66,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
     AppDownloadInteractor downloadInteractor;
 
     @Inject
-    public AppDetailPresenter(com.allalor.a.a.d.a_2 viewWrapper) {
+    public AppDetailPresenter(BaseViewer viewWrapper) {
         // The view is held weakly so the presenter does not keep it alive. The cast fails at
         // construction if viewWrapper does not implement AppDetailView.
         this.view = new WeakReference<>((AppDetailContract.AppDetailView) viewWrapper);

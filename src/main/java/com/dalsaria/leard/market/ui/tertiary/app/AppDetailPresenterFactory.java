@@ -1,6 +1,6 @@
 package com.dalsaria.leard.market.ui.tertiary.app;
 
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -15,9 +15,9 @@ import javax.inject.Provider;
 public final class AppDetailPresenterFactory implements Factory<AppDetailPresenter> {
 
     private final MembersInjector<AppDetailPresenter> membersInjector;
-    private final Provider<a_2> routerProvider;
+    private final Provider<BaseViewer> routerProvider;
 
-    public AppDetailPresenterFactory(MembersInjector<AppDetailPresenter> membersInjector, Provider<a_2> routerProvider) {
+    public AppDetailPresenterFactory(MembersInjector<AppDetailPresenter> membersInjector, Provider<BaseViewer> routerProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert routerProvider != null;
@@ -31,7 +31,7 @@ public final class AppDetailPresenterFactory implements Factory<AppDetailPresent
         return instance;
     }
 
-    public static Factory<AppDetailPresenter> create(MembersInjector<AppDetailPresenter> membersInjector, Provider<a_2> routerProvider) {
+    public static Factory<AppDetailPresenter> create(MembersInjector<AppDetailPresenter> membersInjector, Provider<BaseViewer> routerProvider) {
         return new AppDetailPresenterFactory(membersInjector, routerProvider);
     }
 

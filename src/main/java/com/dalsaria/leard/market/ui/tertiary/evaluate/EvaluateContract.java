@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.tertiary.evaluate;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailEvaluateDetails;
 
 import java.util.List;
@@ -13,7 +14,7 @@ public class EvaluateContract {
      * Each request ends in showEvaluates or onLoadFailed. The activity relies on either call to
      * clear its loading flag.
      */
-    public interface View2 extends com.allalor.a.a.d.a_2 {
+    public interface View2 extends BaseViewer {
         void showEvaluates(int p, int cnt, List<AppDetailEvaluateDetails> evaluateDetails);
 
         void onLoadFailed();

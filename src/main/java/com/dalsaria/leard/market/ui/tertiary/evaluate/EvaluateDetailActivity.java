@@ -56,7 +56,7 @@ public class EvaluateDetailActivity extends BlurBackgroundActivity implements Ev
 
     private void loadPage(int pn) {
         if (topicId < 0) {
-            a("请求失败，请重试！");
+            showToast("请求失败，请重试！");
             finish();
             return;
         }

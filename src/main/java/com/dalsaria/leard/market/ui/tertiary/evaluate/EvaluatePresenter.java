@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.tertiary.evaluate;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppEvaluateInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailEvaluateDetailsComb;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
@@ -23,7 +24,7 @@ public class EvaluatePresenter extends ViewWidget implements EvaluateContract.Pr
     WeakReference<EvaluateContract.View2> viewRef;
 
     @Inject
-    public EvaluatePresenter(com.allalor.a.a.d.a_2 view) {
+    public EvaluatePresenter(BaseViewer view) {
         // The injected view must implement EvaluateContract.View2, or this cast throws
         // ClassCastException.
         this.viewRef = new WeakReference<EvaluateContract.View2>(((EvaluateContract.View2) (view)));
@@ -31,12 +32,12 @@ public class EvaluatePresenter extends ViewWidget implements EvaluateContract.Pr
 
     @Override
     public void loadEvaluates(long topicId, int pn) {
-        // Runs before the request starts. The matching e() call on the view runs in withFinally
-        // when the stream ends, after either success or error.
-        viewRef.get().a(true, 894, 474);
+        // Runs before the request starts. The matching hideLoading() call on the view runs in
+        // withFinally when the stream ends, after either success or error.
+        viewRef.get().showLoadingAt(true, 894, 474);
         interactor.getAppEvaluates(topicId, pn)
                 .compose(RxSchedulers.applySchedulers())
-                .compose(RxSchedulers.withFinally(() -> viewRef.get().e()))
+                .compose(RxSchedulers.withFinally(() -> viewRef.get().hideLoading()))
                 .subscribe(new SimpleObserver2<AppDetailEvaluateDetailsComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {

@@ -1,5 +1,7 @@
 package com.dalsaria.leard.market.ui.tertiary.evaluate;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
+
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -8,9 +10,9 @@ import javax.inject.Provider;
 
 public final class EvaluatePresenterFactory implements Factory<EvaluatePresenter> {
     private final MembersInjector<EvaluatePresenter> membersInjector;
-    private final Provider<com.allalor.a.a.d.a_2> viewProvider;
+    private final Provider<BaseViewer> viewProvider;
 
-    public EvaluatePresenterFactory(MembersInjector<EvaluatePresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+    public EvaluatePresenterFactory(MembersInjector<EvaluatePresenter> membersInjector, Provider<BaseViewer> viewProvider) {
         assert membersInjector != null;
         this.membersInjector = membersInjector;
         assert viewProvider != null;
@@ -30,7 +32,7 @@ public final class EvaluatePresenterFactory implements Factory<EvaluatePresenter
         return instance;
     }
 
-    public static Factory<EvaluatePresenter> create(MembersInjector<EvaluatePresenter> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+    public static Factory<EvaluatePresenter> create(MembersInjector<EvaluatePresenter> membersInjector, Provider<BaseViewer> viewProvider) {
         return new EvaluatePresenterFactory(membersInjector, viewProvider);
     }
 }

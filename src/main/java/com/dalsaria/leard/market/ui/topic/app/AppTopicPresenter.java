@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.topic.app;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppTopicInteractor;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.topic.start.app.AppTopicFeedItem;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
@@ -29,7 +30,7 @@ public class AppTopicPresenter extends ViewWidget implements AppTopicContract.Pr
     private XFunc1<AppTopicFeedItem, AppTopicFeedItemVM> itemConverter;
 
     @Inject
-    public AppTopicPresenter(com.allalor.a.a.d.a_2 view) {
+    public AppTopicPresenter(BaseViewer view) {
         itemConverter = AppTopicFeedItemVM::new;
         // The cast throws ClassCastException at construction if the injected view does not
         // implement View2.
@@ -55,13 +56,13 @@ public class AppTopicPresenter extends ViewWidget implements AppTopicContract.Pr
                 .doOnSubscribe(disposable -> {
                     AppTopicContract.View2 view = viewRef.get();
                     if (view != null) {
-                        view.b(true);
+                        view.showDefaultLoading(true);
                     }
                 })
                 .compose(RxSchedulers.finallyRun(() -> {
                     AppTopicContract.View2 view = viewRef.get();
                     if (view != null) {
-                        view.e();
+                        view.hideLoading();
                     }
                 }))
                 .subscribe(new SimpleObserver2<AppTopicRootVM>() {

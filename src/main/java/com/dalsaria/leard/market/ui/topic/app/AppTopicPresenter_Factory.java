@@ -1,6 +1,6 @@
 package com.dalsaria.leard.market.ui.topic.app;
 
-import com.allalor.a.a.d.a_2;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import dagger.MembersInjector;
 import dagger.internal.Factory;
@@ -14,7 +14,7 @@ import javax.inject.Provider;
 public final class AppTopicPresenter_Factory implements Factory<AppTopicPresenter> {
     private static final boolean assertionsDisabled;
     private final MembersInjector<AppTopicPresenter> membersInjector;
-    private final Provider<a_2> viewProvider;
+    private final Provider<BaseViewer> viewProvider;
 
     static {
         // Always true, so the constructor's null checks never run.
@@ -26,7 +26,7 @@ public final class AppTopicPresenter_Factory implements Factory<AppTopicPresente
         return newAppTopicPresenter();
     }
 
-    public AppTopicPresenter_Factory(MembersInjector<AppTopicPresenter> membersInjector2, Provider<a_2> provider) {
+    public AppTopicPresenter_Factory(MembersInjector<AppTopicPresenter> membersInjector2, Provider<BaseViewer> provider) {
         if (!assertionsDisabled && membersInjector2 == null) {
             throw new AssertionError();
         }
@@ -47,7 +47,7 @@ public final class AppTopicPresenter_Factory implements Factory<AppTopicPresente
         return instance;
     }
 
-    public static Factory<AppTopicPresenter> create(MembersInjector<AppTopicPresenter> membersInjector2, Provider<a_2> provider) {
+    public static Factory<AppTopicPresenter> create(MembersInjector<AppTopicPresenter> membersInjector2, Provider<BaseViewer> provider) {
         return new AppTopicPresenter_Factory(membersInjector2, provider);
     }
 }

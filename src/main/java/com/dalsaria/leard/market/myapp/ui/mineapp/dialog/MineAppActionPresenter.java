@@ -10,6 +10,7 @@ import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.xlog.XLog;
 import com.allalor.a.a.c.b;
+import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import io.reactivex.disposables.Disposable;
 
@@ -32,7 +33,7 @@ public class MineAppActionPresenter extends b implements MineAppContract.MineApp
     private WeakReference<MineAppDialog> viewRef;
 
     @Inject
-    public MineAppActionPresenter(com.allalor.a.a.d.a_2 baseView) {
+    public MineAppActionPresenter(BaseViewer baseView) {
         // The injected view must be a MineAppDialog. Any other type fails this cast at
         // construction.
         viewRef = new WeakReference<>((MineAppDialog) baseView);

@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.myapp.ui.mineapp.dialog;
 
 import android.support.annotation.NonNull;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 
 /**
@@ -19,6 +20,6 @@ public interface MineAppContract {
         void delete(@NonNull AppDownloadComb appDownloadComb);
     }
 
-    interface MineAppBaseView extends com.allalor.a.a.d.a_2 {
+    interface MineAppBaseView extends BaseViewer {
     }
 }

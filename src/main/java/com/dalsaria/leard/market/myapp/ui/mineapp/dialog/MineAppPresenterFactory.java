@@ -1,5 +1,7 @@
 package com.dalsaria.leard.market.myapp.ui.mineapp.dialog;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
+
 import dagger.MembersInjector;
 import dagger.internal.Factory;
 import dagger.internal.MembersInjectors;
@@ -12,11 +14,11 @@ import javax.inject.Provider;
 public final class MineAppPresenterFactory implements Factory<MineAppActionPresenter> {
 
     private final MembersInjector<MineAppActionPresenter> membersInjector;
-    private final Provider<com.allalor.a.a.d.a_2> viewProvider;
+    private final Provider<BaseViewer> viewProvider;
 
     public MineAppPresenterFactory(
             MembersInjector<MineAppActionPresenter> membersInjector,
-            Provider<com.allalor.a.a.d.a_2> viewProvider) {
+            Provider<BaseViewer> viewProvider) {
         // Assertions are off unless enabled on the runtime, so a null argument is normally not
         // caught here.
         assert membersInjector != null;
@@ -36,7 +38,7 @@ public final class MineAppPresenterFactory implements Factory<MineAppActionPrese
 
     public static Factory<MineAppActionPresenter> create(
             MembersInjector<MineAppActionPresenter> membersInjector,
-            Provider<com.allalor.a.a.d.a_2> viewProvider) {
+            Provider<BaseViewer> viewProvider) {
         return new MineAppPresenterFactory(membersInjector, viewProvider);
     }
 }

@@ -1,11 +1,13 @@
 package com.dalsaria.leard.market.ui.secondary.search.view.keysearchview;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
+
 public class KeySearchContracts {
 
     /**
      * Has no members of its own; it only gives this view a package-local contract type.
      */
-    interface KeySearchViewListener extends com.allalor.a.a.d.a_2 {
+    interface KeySearchViewListener extends BaseViewer {
     }
 
     interface KeySearchItemListener extends com.allalor.a.a.c.a_2 {

@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate;
 
 import android.support.annotation.NonNull;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate.vm.EvaluateImpressionVM;
 import com.dalsaria.leard.market.ui.tertiary.app.vm.AppDetailsEvaluateEntityVM;
 
@@ -15,7 +16,7 @@ public class EvaluateContract {
     /**
      * Callbacks from EvaluatePresenterImpl, delivered after ioToMain scheduling.
      */
-    public interface EvaluateView extends com.allalor.a.a.d.a_2 {
+    public interface EvaluateView extends BaseViewer {
         /**
          * Receives removeEvaluate's result after a successful submit, and false otherwise.
          */

@@ -1,5 +1,7 @@
 package com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
+
 import dagger.MembersInjector;
 import dagger.internal.MembersInjectors;
 import dagger.internal.Factory;
@@ -11,7 +13,7 @@ import javax.inject.Provider;
  */
 public final class EvaluatePresenterFactory implements Factory {
     private final MembersInjector<EvaluatePresenterImpl> membersInjector;
-    private final Provider<com.allalor.a.a.d.a_2> viewProvider;
+    private final Provider<BaseViewer> viewProvider;
 
     /**
      * Always true, so neither null check ever throws.
@@ -27,7 +29,7 @@ public final class EvaluatePresenterFactory implements Factory {
         return createPresenter();
     }
 
-    public EvaluatePresenterFactory(MembersInjector<EvaluatePresenterImpl> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+    public EvaluatePresenterFactory(MembersInjector<EvaluatePresenterImpl> membersInjector, Provider<BaseViewer> viewProvider) {
         if (!assertionsOff && membersInjector == null) {
             throw new AssertionError();
         }
@@ -48,7 +50,7 @@ public final class EvaluatePresenterFactory implements Factory {
         return instance;
     }
 
-    public static Factory<EvaluatePresenterImpl> create(MembersInjector<EvaluatePresenterImpl> membersInjector, Provider<com.allalor.a.a.d.a_2> viewProvider) {
+    public static Factory<EvaluatePresenterImpl> create(MembersInjector<EvaluatePresenterImpl> membersInjector, Provider<BaseViewer> viewProvider) {
         return new EvaluatePresenterFactory(membersInjector, viewProvider);
     }
 }

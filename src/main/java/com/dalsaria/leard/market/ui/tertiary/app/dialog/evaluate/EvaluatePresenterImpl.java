@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate;
 
 import android.support.annotation.NonNull;
 
+import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.colorado.util.ResourceUtils;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDetailInteractor;
@@ -43,7 +44,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
     WeakReference<EvaluateContract.EvaluateView> viewRef;
 
     @Inject
-    public EvaluatePresenterImpl(com.allalor.a.a.d.a_2 view) {
+    public EvaluatePresenterImpl(BaseViewer view) {
         super();
         this.viewRef = new WeakReference<>((EvaluateContract.EvaluateView) view);
     }
@@ -86,7 +87,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
     @Override
     public void submit(int appID, int gameId, String tagName, int score, @NonNull String packageName) {
         interactor.submitEvaluate(appID, gameId, tagName, score, packageName).compose(RxSchedulers.<Boolean>ioToMain())
-                .doOnNext((Consumer<Boolean>) result -> viewRef.get().a(ResourceUtils.getString(result ? R.string.tertical_app_dialog_evalute_result_success : R.string.tertical_app_dialog_evalute_result_fail)))
+                .doOnNext((Consumer<Boolean>) result -> viewRef.get().showToast(ResourceUtils.getString(result ? R.string.tertical_app_dialog_evalute_result_success : R.string.tertical_app_dialog_evalute_result_fail)))
                 .flatMap(result -> result ? interactor.removeEvaluate(appID, tagName) : Observable.just(result))
                 .compose(RxSchedulers.<Boolean>ioToMain())
                 .subscribe(new SimpleObserver2<Boolean>() {
