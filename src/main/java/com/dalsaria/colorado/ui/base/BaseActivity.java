@@ -230,15 +230,15 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
         destroyed = true;
 
         // The delegate is released before the framework tears the activity down.
-        delegate.f();
+        delegate.release();
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // delegate.h on pause mirrors delegate.g on resume.
-        delegate.h();
+        // delegate.pause on pause mirrors delegate.resume on resume.
+        delegate.pause();
         Glide.with(this).pauseRequests();
     }
 
@@ -246,7 +246,7 @@ public class BaseActivity extends FragmentActivity implements LoadingController.
     protected void onResume() {
         super.onResume();
         homePressed = false;
-        delegate.g();
+        delegate.resume();
         Glide.with(this).resumeRequests();
     }
 

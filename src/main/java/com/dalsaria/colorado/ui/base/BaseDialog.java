@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import com.dalsaria.colorado.R;
 import com.dalsaria.colorado.view.base.CRelativeLayout;
 import com.allalor.mvp.layer.viewer.BaseViewer;
-import com.allalor.a.a.d.b;
+import com.allalor.mvp.layer.viewer.ViewerDelegate;
 import com.allalor.mvp.layer.viewer.ViewerTarget;
 import com.allalor.mvp.layer.viewer.ViewerTargetType;
 
@@ -30,7 +30,7 @@ public class BaseDialog extends Dialog implements BaseViewer {
 
     protected Activity ownerActivity;
 
-    private b delegate;
+    private ViewerDelegate delegate;
 
     private boolean skipDefaultLayout;
 
@@ -141,19 +141,19 @@ public class BaseDialog extends Dialog implements BaseViewer {
     @Override
     public void show() {
         super.show();
-        // delegate.g follows show and delegate.h follows dismiss. Only release calls delegate.f,
-        // so dismissing does not release it.
-        this.delegate.g();
+        // delegate.resume follows show and delegate.pause follows dismiss. Only release calls
+        // delegate.release, so dismissing does not release it.
+        this.delegate.resume();
     }
 
     @Override
     public void dismiss() {
         super.dismiss();
-        this.delegate.h();
+        this.delegate.pause();
     }
 
     public void release() {
-        this.delegate.f();
+        this.delegate.release();
     }
 
     @Override

@@ -6,17 +6,17 @@ import android.widget.FrameLayout;
 
 import com.dalsaria.colorado.view.base.CFrameLayout;
 import com.allalor.mvp.layer.viewer.BaseViewer;
-import com.allalor.a.a.d.b;
+import com.allalor.mvp.layer.viewer.ViewerDelegate;
 import com.allalor.mvp.layer.viewer.ViewerTarget;
 import com.allalor.mvp.layer.viewer.ViewerTargetType;
 
 /**
- * The delegate follows window attachment: g on attach, h on detach. It is only released by an
- * explicit onExit.
+ * The delegate follows window attachment: resume on attach, pause on detach. It is only released
+ * by an explicit onExit.
  */
 public class BaseFrameLayout extends CFrameLayout implements BaseViewer {
 
-    private b delegate;
+    private ViewerDelegate delegate;
 
     public BaseFrameLayout(Context context) {
         super(context);
@@ -44,19 +44,19 @@ public class BaseFrameLayout extends CFrameLayout implements BaseViewer {
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // Runs after the framework attach, mirroring delegate.h on detach.
-        delegate.g();
+        // Runs after the framework attach, mirroring delegate.pause on detach.
+        delegate.resume();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        delegate.h();
+        delegate.pause();
     }
 
     public void onExit() {
         // Never called by attach or detach; the owner must call this to release the delegate.
-        delegate.f();
+        delegate.release();
     }
 
 

@@ -12,12 +12,12 @@ import android.widget.Toast;
 import com.dalsaria.colorado.R;
 import com.dalsaria.colorado.util.KeyUtils;
 import com.dalsaria.colorado.view.base.LoadingView;
-import com.allalor.a.a.d.c;
+import com.allalor.mvp.layer.viewer.ContextViewerDelegate;
 
 /**
  * 【短时Loading】：在一块区域内显示的loading，提醒用户正在载入
  */
-public class LoadingController extends c implements DialogInterface.OnDismissListener {
+public class LoadingController extends ContextViewerDelegate implements DialogInterface.OnDismissListener {
 
     /**
      * Default dialog position in design units. LoadingDialog.setPosition scales these with Axis
@@ -38,13 +38,13 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
 
     /**
      * One Toast is kept and reused, so a new message replaces the current text instead of queuing
-     * another toast. Nothing is shown when i() is false.
+     * another toast. Nothing is shown when canShow() is false.
      */
     @Override
     public void showToast(String msg) {
-        if (!i()) return;
+        if (!canShow()) return;
         if (toast == null) {
-            toast = Toast.makeText(a.get(), "", Toast.LENGTH_SHORT);
+            toast = Toast.makeText(contextRef.get(), "", Toast.LENGTH_SHORT);
         }
         toast.setText(msg);
         toast.show();
@@ -109,7 +109,7 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
      * can detach the view from it.
      */
     private void showLoadingView(int loadLeftMargin, int loadTopMargin, @DrawableRes int loadResId, FrameLayout container) {
-        if (!i()) return;
+        if (!canShow()) return;
         this.container = container;
         if (loadingView == null) {
             loadingView = new LoadingView(getViewerContext());
@@ -136,14 +136,14 @@ public class LoadingController extends c implements DialogInterface.OnDismissLis
     }
 
     private void showLoadingDialog(@DrawableRes int loadResId, int loadLeftMargin, int loadTopMargin) {
-        if (!i()) return;
+        if (!canShow()) return;
         // Reshowing cancels the current session first. cancel dismisses the dialog, so onDismiss
         // and the DismissListener fire for that session.
         if (loadingDialog != null && loadingDialog.isShowing()) {
             loadingDialog.cancel();
         }
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(a.get());
+            loadingDialog = new LoadingDialog(contextRef.get());
         }
         loadingDialog.setOnDismissListener(this);
         // Position and drawable are set in onShow because the image view is looked up in

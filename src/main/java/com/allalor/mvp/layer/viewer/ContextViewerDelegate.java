@@ -1,30 +1,26 @@
-package com.allalor.a.a.d;
+package com.allalor.mvp.layer.viewer;
 
 import android.app.Activity;
 import android.content.Context;
-
-import com.allalor.mvp.layer.viewer.BaseViewer;
-import com.allalor.mvp.layer.viewer.ViewerTarget;
-import com.allalor.mvp.layer.viewer.ViewerTargetType;
 
 import java.lang.ref.WeakReference;
 
 /**
  * The view delegate that subclasses fill in with real dialogs and toasts. It holds its context
- * weakly; i() tells whether the context can still show anything.
+ * weakly; canShow() tells whether the context can still show anything.
  */
-public abstract class c extends b {
+public abstract class ContextViewerDelegate extends ViewerDelegate {
 
-    protected final WeakReference<Context> a;
+    protected final WeakReference<Context> contextRef;
     private boolean released;
 
-    public c(Context context) {
-        a = new WeakReference<>(context);
+    public ContextViewerDelegate(Context context) {
+        contextRef = new WeakReference<>(context);
     }
 
     /** True while the context is alive: not released, not collected, not a finishing activity. */
-    protected boolean i() {
-        Context context = a.get();
+    protected boolean canShow() {
+        Context context = contextRef.get();
         if (released || context == null) {
             return false;
         }
@@ -43,12 +39,12 @@ public abstract class c extends b {
 
     @Override
     public Context getViewerContext() {
-        return a.get();
+        return contextRef.get();
     }
 
     @Override
     public void showToast(int messageRes) {
-        Context context = a.get();
+        Context context = contextRef.get();
         if (context != null) {
             showToast(context.getString(messageRes));
         }
@@ -74,17 +70,17 @@ public abstract class c extends b {
     }
 
     @Override
-    public void f() {
+    public void release() {
         hideLoading();
         removeLoadingView();
         released = true;
     }
 
     @Override
-    public void g() {
+    public void resume() {
     }
 
     @Override
-    public void h() {
+    public void pause() {
     }
 }
