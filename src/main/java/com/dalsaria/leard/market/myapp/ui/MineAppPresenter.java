@@ -20,7 +20,7 @@ import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.provider.support.usage.XPair;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
-import com.allalor.a.a.c.b;
+import com.allalor.mvp.layer.presenter.BasePresenterImpl;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import io.reactivex.Observable;
@@ -39,7 +39,7 @@ import javax.inject.Inject;
  * Talks to the view only through a weak reference, so holding the presenter does not keep the view
  * alive.
  */
-public class MineAppPresenter extends b implements MineContract.View2 {
+public class MineAppPresenter extends BasePresenterImpl implements MineContract.View2 {
 
     @Inject
     MineAppInteractor mineAppInteractor;
@@ -70,7 +70,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
                 .subscribe(new SimpleObserver2<MineAppRootComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        MineAppPresenter.this.b(d);
+                        MineAppPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
                 .subscribe(new SimpleObserver2<MineAppRootComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        MineAppPresenter.this.b(d);
+                        MineAppPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -113,7 +113,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
                 .subscribe(new SimpleObserver2<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        MineAppPresenter.this.b(d);
+                        MineAppPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -152,7 +152,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
                 .subscribe(new SimpleObserver2<MineAppItemComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        MineAppPresenter.this.b(d);
+                        MineAppPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -175,7 +175,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
                 .subscribe(new SimpleObserver2<FlagshipInfo>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        MineAppPresenter.this.b(d);
+                        MineAppPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -243,7 +243,7 @@ public class MineAppPresenter extends b implements MineContract.View2 {
 
             @Override
             public void onSubscribeCompat(Disposable d) {
-                MineAppPresenter.this.b(d);
+                MineAppPresenter.this.addDisposable(d);
             }
 
             @Override

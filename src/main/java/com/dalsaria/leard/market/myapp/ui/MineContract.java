@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.myapp.ui;
 
 import android.content.Context;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialog;
 import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
@@ -18,7 +19,7 @@ import java.util.List;
  * match what that implementation does.
  */
 public interface MineContract {
-    interface View2 extends com.allalor.a.a.c.a_2 {
+    interface View2 extends BasePresenter {
         void showDownloads(List<AppDownloadComb> downloads);
 
         void showFlagshipLoading(boolean loading);

@@ -59,9 +59,9 @@ public class SplashActivity extends BlurBackgroundActivity implements SplashCont
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
         initViews();
-        // Injection must happen before attach, because presenter is null until then.
+        // Injection must happen before attachView, because presenter is null until then.
         setupBackground().inject(this);
-        presenter.attach(this);
+        presenter.attachView(this);
         // Nothing else starts until the user answers. Agreeing stores the flag and continues to
         // startSplash, while declining finishes and exits the process.
         AgreementManager.getInstance().init(this, ChannelHelper.getChannel(), new AgreementActivity.AgreementClickListener() {

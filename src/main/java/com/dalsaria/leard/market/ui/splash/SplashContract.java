@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.splash;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 
 /**
@@ -10,7 +11,7 @@ public interface SplashContract {
 
     }
 
-    interface Presenter extends com.allalor.a.a.c.a_2 {
+    interface Presenter extends BasePresenter {
 
         void loadSplash();
         void release();

@@ -68,7 +68,7 @@ public class AppSecondaryActivity extends BaseSecondaryActivity
     applyDefaultBackground();
     getViewerComponent().inject(this);
     // Must follow inject, because presenter is only assigned there.
-    presenter.a(this);
+    presenter.attachView(this);
     // Read before initViews, which passes sid to the first loadAppList.
     sid = getIntent().getIntExtra("sid",
         DEFAULT_SID);

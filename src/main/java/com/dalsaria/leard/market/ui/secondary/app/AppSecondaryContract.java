@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.secondary.app;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.ui.secondary.app.dialog.vm.ExitRecommendVM;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendRootVM;
@@ -19,7 +20,7 @@ public interface AppSecondaryContract {
       void focusRecommend();
   }
 
-  interface Presenter extends com.allalor.a.a.c.a_2 {
+  interface Presenter extends BasePresenter {
     /**
      * Index is the page number, with 1 as the first page. The activity always passes null for
      * entities.

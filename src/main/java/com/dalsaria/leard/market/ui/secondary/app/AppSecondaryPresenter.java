@@ -28,6 +28,7 @@ import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.two.vm.AppBa
 import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendRootVM;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendVM;
 import com.dalsaria.leard.market.ui.secondary.base.view.leftmenu.vm.BaseSecondaryMenuItemVM;
+import com.allalor.mvp.layer.presenter.BasePresenterImpl;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import io.reactivex.Observable;
@@ -49,7 +50,7 @@ import javax.inject.Inject;
  * Presenter for the secondary app page. It holds the activity only through a weak reference. Apart
  * from the first page, which holds firstPageSize items, the list is paged in blocks of 10.
  */
-public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSecondaryContract.Presenter {
+public class AppSecondaryPresenter extends BasePresenterImpl implements AppSecondaryContract.Presenter {
 
     @Inject
     AppRecommendInteractor appInteractor;
@@ -129,7 +130,7 @@ public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSec
             return;
         }
         // 释放原来请求
-        c(requestDisposable);
+        removeDisposable(requestDisposable);
         // This is cleared again in onNextCompat and onErrorCompat. While it is set, a repeat
         // request for the same page above 1 returns early.
         requestingPage = page;
@@ -157,7 +158,7 @@ public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSec
                         // The disposable is kept so the next loadAppList call can pass it to c
                         // before starting another request.
                         requestDisposable = d;
-                        AppSecondaryPresenter.this.b(d);
+                        AppSecondaryPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -202,7 +203,7 @@ public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSec
                 .subscribe(new SimpleObserver2<List<ExitRecommendVM>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
-                        AppSecondaryPresenter.this.b(d);
+                        AppSecondaryPresenter.this.addDisposable(d);
                     }
 
                     @Override
@@ -219,7 +220,7 @@ public class AppSecondaryPresenter extends com.allalor.a.a.c.b implements AppSec
     @Override
     public void loadWithDelay(long ms) {
         // This fires refresh once, ms milliseconds after the call.
-        b(Observable.timer(ms, TimeUnit.MILLISECONDS)
+        addDisposable(Observable.timer(ms, TimeUnit.MILLISECONDS)
                 .compose(RxSchedulers.observableOnComputation()).compose(RxSchedulers.observableOnIo()).subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {

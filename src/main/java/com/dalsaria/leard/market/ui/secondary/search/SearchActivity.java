@@ -54,7 +54,7 @@ public class SearchActivity extends BlurBackgroundActivity implements KeyConditi
         // the presenter is used.
         initViews();
         setupBackground().inject(this);
-        presenter.a(this);
+        presenter.attachView(this);
         presenter.loadRecommend(fid);
         getWindow().setBackgroundDrawable(null);
     }

@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.ui.secondary.search;
 
 import android.widget.FrameLayout;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.ui.secondary.search.view.content.recommend.vm.SearchRecommendVM;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchRootVM;
@@ -20,7 +21,7 @@ public interface SearchContract {
         void showLoading(boolean b);
     }
 
-    interface SearchPresenter extends com.allalor.a.a.c.a_2 {
+    interface SearchPresenter extends BasePresenter {
         void loadRecommend(String key);
 
         /**

@@ -88,7 +88,7 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
         setContentView(R.layout.activity_app_details);
         // inject fills presenter, so it must run before presenter is first used on the next line.
         setupBackground().inject(this);
-        presenter.a(this);
+        presenter.attachView(this);
         StatReporter.getInstance().reportPage(getApplicationContext(), "detail_up");
 
         // Extras must be read before requestData, which depends on appId.

@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.tertiary.app;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailDownloadInfoComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailEvaluateDetailsComb;
@@ -54,7 +55,7 @@ public interface AppDetailContract {
         android.arch.lifecycle.Lifecycle getLifecycle();
     }
 
-    interface AppDetailPresenter extends com.allalor.a.a.c.a_2 {
+    interface AppDetailPresenter extends BasePresenter {
 
         /**
          * The second argument receives the transition image URL read from the intent, which may be

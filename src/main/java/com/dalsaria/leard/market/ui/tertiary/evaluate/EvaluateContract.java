@@ -1,12 +1,13 @@
 package com.dalsaria.leard.market.ui.tertiary.evaluate;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailEvaluateDetails;
 
 import java.util.List;
 
 public class EvaluateContract {
-    public interface Presenter extends com.allalor.a.a.c.a_2 {
+    public interface Presenter extends BasePresenter {
         void loadEvaluates(long topicId, int pn);
     }
 

@@ -41,7 +41,7 @@ public class EvaluateDetailActivity extends BlurBackgroundActivity implements Ev
         // Injection has to come first, because presenter is null until it runs and the next line
         // uses it.
         getActivityComponent().inject(this);
-        presenter.a(this);
+        presenter.attachView(this);
         readIntentExtras();
         initViews();
         // Views are set up before the first load, so showEvaluates has a contentView to fill.

@@ -46,7 +46,7 @@ public class AppTopicActivity extends BlurBackgroundActivity implements View.OnC
         setContentView(R.layout.activity_app_topic);
         // Injection must run before bind, because presenter is null until then.
         setupBackground().inject(this);
-        presenter.a(this);
+        presenter.attachView(this);
 
         recyclerView = (BaseSecondaryRowRecyclerView) findViewById(R.id.activity_topic_xrv);
         bgLayout = (XRelativeLayout) findViewById(R.id.activity_topic_bg_rl);

@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.topic.app;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.ui.topic.app.vm.AppTopicRootVM;
 
@@ -11,7 +12,7 @@ public interface AppTopicContract {
         void showTopic(AppTopicRootVM appTopicVM);
     }
 
-    interface Presenter extends com.allalor.a.a.c.a_2 {
+    interface Presenter extends BasePresenter {
         void loadTopic(int id);
     }
 }

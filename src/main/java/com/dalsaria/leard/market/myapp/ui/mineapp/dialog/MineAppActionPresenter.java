@@ -9,7 +9,7 @@ import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
 import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.xlog.XLog;
-import com.allalor.a.a.c.b;
+import com.allalor.mvp.layer.presenter.BasePresenterImpl;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 
 import io.reactivex.disposables.Disposable;
@@ -22,7 +22,7 @@ import javax.inject.Inject;
  * Runs the download, install-state and cancel actions for the dialog off the main thread and
  * observes results on the main scheduler.
  */
-public class MineAppActionPresenter extends b implements MineAppContract.MineAppPresenterView {
+public class MineAppActionPresenter extends BasePresenterImpl implements MineAppContract.MineAppPresenterView {
 
     @Inject
     AppDownloadInteractor interactor;
@@ -58,7 +58,7 @@ public class MineAppActionPresenter extends b implements MineAppContract.MineApp
                     .subscribe(new SimpleObserver2<AppDownloadComb>() {
                         @Override
                         public void onSubscribeCompat(Disposable disposable) {
-                            MineAppActionPresenter.this.b(disposable);
+                            MineAppActionPresenter.this.addDisposable(disposable);
                         }
 
                         @Override
@@ -89,7 +89,7 @@ public class MineAppActionPresenter extends b implements MineAppContract.MineApp
                 .subscribe(new SimpleObserver2() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
-                        MineAppActionPresenter.this.b(disposable);
+                        MineAppActionPresenter.this.addDisposable(disposable);
                     }
 
                     @Override

@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.myapp.ui.mineapp.dialog;
 
 import android.support.annotation.NonNull;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 
@@ -9,7 +10,7 @@ import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloa
  * Ties the action presenter's operations to the dialog's view type.
  */
 public interface MineAppContract {
-    interface MineAppPresenterView extends com.allalor.a.a.c.a_2 {
+    interface MineAppPresenterView extends BasePresenter {
         void onDownload(AppDownloadComb appDownloadComb);
 
         void requestApp(String packageName, boolean isInstall);

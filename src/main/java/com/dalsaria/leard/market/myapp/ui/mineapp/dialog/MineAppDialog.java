@@ -67,7 +67,7 @@ public class MineAppDialog extends OptionsDialog implements OptionsDialog.OnOpti
 
         // Injection must run before the presenter is attached, or actionPresenter is still null.
         buildComponent().inject(this);
-        actionPresenter.a(this);
+        actionPresenter.attachView(this);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.dalsaria.leard.market.ui.secondary.search.view.keysearchview;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 
 public class KeySearchContracts {
@@ -10,7 +11,7 @@ public class KeySearchContracts {
     interface KeySearchViewListener extends BaseViewer {
     }
 
-    interface KeySearchItemListener extends com.allalor.a.a.c.a_2 {
+    interface KeySearchItemListener extends BasePresenter {
 
     }
 

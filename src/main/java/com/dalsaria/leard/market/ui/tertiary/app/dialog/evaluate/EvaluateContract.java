@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate;
 
 import android.support.annotation.NonNull;
 
+import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate.vm.EvaluateImpressionVM;
 import com.dalsaria.leard.market.ui.tertiary.app.vm.AppDetailsEvaluateEntityVM;
@@ -30,7 +31,7 @@ public class EvaluateContract {
 
     }
 
-    public interface EvaluatePresenter extends com.allalor.a.a.c.a_2 {
+    public interface EvaluatePresenter extends BasePresenter {
         // 加载详情
         void loadDetails(int appID, int gameId, String packageName);
 

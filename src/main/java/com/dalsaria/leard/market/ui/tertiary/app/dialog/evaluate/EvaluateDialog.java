@@ -68,7 +68,7 @@ public class EvaluateDialog extends BlurBackgroundView implements EvaluateContra
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initDelegate().inject(this);
-        presenter.a(this);
+        presenter.attachView(this);
     }
 
     /**

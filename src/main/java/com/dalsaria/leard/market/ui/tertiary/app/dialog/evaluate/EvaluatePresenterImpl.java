@@ -69,7 +69,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
                 .subscribe(new SimpleObserver2<List<EvaluateImpressionVM>>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
-                        EvaluatePresenterImpl.this.b(d);
+                        EvaluatePresenterImpl.this.addDisposable(d);
                     }
 
                     @Override
@@ -93,7 +93,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
                 .subscribe(new SimpleObserver2<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
-                        EvaluatePresenterImpl.this.b(d);
+                        EvaluatePresenterImpl.this.addDisposable(d);
                     }
 
                     // Any error ends in onLoadError, which dismisses the dialog.
@@ -121,7 +121,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
                 .subscribe(new SimpleObserver2<AppDetailsEvaluateEntityVM>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
-                        EvaluatePresenterImpl.this.b(d);
+                        EvaluatePresenterImpl.this.addDisposable(d);
                     }
 
                     @Override

@@ -1,7 +1,0 @@
-package com.allalor.a.a.c;
-
-/**
- * Base type of every presenter contract.
- */
-public interface a_2 {
-}
