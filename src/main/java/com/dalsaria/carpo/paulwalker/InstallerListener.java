@@ -7,23 +7,23 @@ import com.dalsaria.carpo.result.EmInstallerFailedType;
  */
 public interface InstallerListener {
     /** Uninstall succeeded. */
-    void a(String packageName, String key);
+    void onSuccess(String packageName, String key);
 
     /** Install (privileged = true) or uninstall failed. */
-    void a(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message);
+    void onFailed(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message);
 
     /** Install succeeded; upgrade when it replaced an installed version. */
-    void a(String packageName, String key, String filePath, boolean upgrade);
+    void onSuccess(String packageName, String key, String filePath, boolean upgrade);
 
     /** Task queued (privileged = install). */
-    void a(String packageName, String key, boolean privileged);
+    void onStart(String packageName, String key, boolean privileged);
 
     /** Install cancelled. */
-    void b(String packageName, String key);
+    void onCancelInstall(String packageName, String key);
 
     /** Task handed to the system (privileged = install). */
-    void b(String packageName, String key, boolean privileged);
+    void onFinish(String packageName, String key, boolean privileged);
 
     /** Uninstall cancelled. */
-    void c(String packageName, String key);
+    void onCancelUninstall(String packageName, String key);
 }

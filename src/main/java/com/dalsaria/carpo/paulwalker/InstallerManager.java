@@ -627,7 +627,7 @@ public class InstallerManager {
      */
     private void notifyStart(BaseInstallerTaskBean task, boolean isInstall) {
         if (listener != null) {
-            listener.a(task.getTaskId(), task.getPackageName(), isInstall);
+            listener.onStart(task.getTaskId(), task.getPackageName(), isInstall);
         }
 
         if (listeners == null || listeners.isEmpty()) {
@@ -637,7 +637,7 @@ public class InstallerManager {
         for (Map.Entry<Object, InstallerListener> iter : listeners.entrySet()) {
             InstallerListener v = iter.getValue();
             if (v != null) {
-                v.a(task.getTaskId(), task.getPackageName(), isInstall);
+                v.onStart(task.getTaskId(), task.getPackageName(), isInstall);
             }
         }
 
@@ -645,7 +645,7 @@ public class InstallerManager {
 
     private void notifyFinish(BaseInstallerTaskBean task, boolean isInstall) {
         if (listener != null) {
-            listener.b(task.getTaskId(), task.getPackageName(), isInstall);
+            listener.onFinish(task.getTaskId(), task.getPackageName(), isInstall);
         }
 
         if (listeners == null || listeners.isEmpty()) {
@@ -655,7 +655,7 @@ public class InstallerManager {
         for (Map.Entry<Object, InstallerListener> iter : listeners.entrySet()) {
             InstallerListener v = iter.getValue();
             if (v != null) {
-                v.b(task.getTaskId(), task.getPackageName(), isInstall);
+                v.onFinish(task.getTaskId(), task.getPackageName(), isInstall);
             }
         }
 
@@ -695,26 +695,26 @@ public class InstallerManager {
             case ACTION_INSTALL_UPDATE:
             case ACTION_INSTALL:
                 if (isSuccess) {
-                    listener.a(taskId, packageName, ((TaskInstallBean) result.getTaskBean()).getFilePath(),
+                    listener.onSuccess(taskId, packageName, ((TaskInstallBean) result.getTaskBean()).getFilePath(),
                             result.getInstallerAction() == EmInstallerAction.ACTION_INSTALL_UPDATE);
                 } else {
-                    listener.a(taskId, packageName, true, result.getInstallerFailedType(), result.getErrMsg());
+                    listener.onFailed(taskId, packageName, true, result.getInstallerFailedType(), result.getErrMsg());
                 }
                 break;
             case ACTION_UNINSTALL:
                 if (isSuccess) {
-                    listener.a(taskId, packageName);
+                    listener.onSuccess(taskId, packageName);
                 } else {
-                    listener.a(taskId, packageName, false, result.getInstallerFailedType(), result.getErrMsg());
+                    listener.onFailed(taskId, packageName, false, result.getInstallerFailedType(), result.getErrMsg());
                 }
                 break;
 
             case ACTION_CANCEL_INSTALL:
-                listener.b(taskId, packageName);
+                listener.onCancelInstall(taskId, packageName);
                 break;
 
             case ACTION_CANCEL_UNINSTALL:
-                listener.c(taskId, packageName);
+                listener.onCancelUninstall(taskId, packageName);
                 break;
 
             default:

@@ -6,37 +6,37 @@ import com.dalsaria.carpo.result.EmInstallerFailedType;
 public class EmptyInstallerListener implements InstallerListener {
 
     @Override
-    public void a(String packageName, String key) {
+    public void onSuccess(String packageName, String key) {
 
     }
 
     @Override
-    public void a(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
+    public void onFailed(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
 
     }
 
     @Override
-    public void a(String packageName, String key, String filePath, boolean upgrade) {
+    public void onSuccess(String packageName, String key, String filePath, boolean upgrade) {
 
     }
 
     @Override
-    public void a(String packageName, String key, boolean privileged) {
+    public void onStart(String packageName, String key, boolean privileged) {
 
     }
 
     @Override
-    public void b(String packageName, String key) {
+    public void onCancelInstall(String packageName, String key) {
 
     }
 
     @Override
-    public void b(String packageName, String key, boolean privileged) {
+    public void onFinish(String packageName, String key, boolean privileged) {
 
     }
 
     @Override
-    public void c(String packageName, String key) {
+    public void onCancelUninstall(String packageName, String key) {
 
     }
 }

@@ -29,8 +29,8 @@ public class RemoteInstallerService extends Service {
                     .install(context, key, filePath, apkName, isSilence)
                     .addListener(key, observer == null ? null : new EmptyInstallerListener() {
                         @Override
-                        public void a(String packageName, String key, String filePath, boolean upgrade) {
-                            super.a(packageName, key, filePath, upgrade);
+                        public void onSuccess(String packageName, String key, String filePath, boolean upgrade) {
+                            super.onSuccess(packageName, key, filePath, upgrade);
                             try {
                                 observer.onStart(packageName
                                         , filePath
@@ -43,8 +43,8 @@ public class RemoteInstallerService extends Service {
                         }
 
                         @Override
-                        public void b(String packageName, String key) {
-                            super.b(packageName, key);
+                        public void onCancelInstall(String packageName, String key) {
+                            super.onCancelInstall(packageName, key);
                             try {
                                 observer.onSuccess(packageName
                                         , key);
@@ -55,8 +55,8 @@ public class RemoteInstallerService extends Service {
                         }
 
                         @Override
-                        public void a(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
-                            super.a(packageName, key, privileged, emInstallerFailedType, message);
+                        public void onFailed(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
+                            super.onFailed(packageName, key, privileged, emInstallerFailedType, message);
                             try {
                                 observer.onFailure(packageName
                                         , key
@@ -76,8 +76,8 @@ public class RemoteInstallerService extends Service {
                     .uninstall(context, packageName, apkName, isSilence)
                     .addListener(packageName, observer == null ? null : new EmptyInstallerListener() {
                         @Override
-                        public void a(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
-                            super.a(packageName, key, privileged, emInstallerFailedType, message);
+                        public void onFailed(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
+                            super.onFailed(packageName, key, privileged, emInstallerFailedType, message);
                             try {
                                 observer.onUninstallFailure(packageName
                                         , key
@@ -89,8 +89,8 @@ public class RemoteInstallerService extends Service {
                         }
 
                         @Override
-                        public void c(String packageName, String key) {
-                            super.c(packageName, key);
+                        public void onCancelUninstall(String packageName, String key) {
+                            super.onCancelUninstall(packageName, key);
                             try {
                                 observer.onInstallCancel(packageName
                                         , key);
@@ -101,8 +101,8 @@ public class RemoteInstallerService extends Service {
                         }
 
                         @Override
-                        public void a(String packageName, String key) {
-                            super.a(packageName, key);
+                        public void onSuccess(String packageName, String key) {
+                            super.onSuccess(packageName, key);
                             try {
                                 observer.onUninstallSuccess(packageName
                                         , key);
@@ -120,8 +120,8 @@ public class RemoteInstallerService extends Service {
             InstallerManager.getInstance()
                     .setListener(observer == null ? null : new EmptyInstallerListener() {
                         @Override
-                        public void a(String packageName, String key, String filePath, boolean upgrade) {
-                            super.a(packageName
+                        public void onSuccess(String packageName, String key, String filePath, boolean upgrade) {
+                            super.onSuccess(packageName
                                     , key
                                     , filePath
                                     , upgrade);
@@ -135,8 +135,8 @@ public class RemoteInstallerService extends Service {
                         }
 
                         @Override
-                        public void a(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
-                            super.a(packageName
+                        public void onFailed(String packageName, String key, boolean privileged, EmInstallerFailedType emInstallerFailedType, String message) {
+                            super.onFailed(packageName
                                     , key
                                     , privileged
                                     , emInstallerFailedType
@@ -150,8 +150,8 @@ public class RemoteInstallerService extends Service {
                         }
 
                         @Override
-                        public void a(String packageName, String key) {
-                            super.a(packageName
+                        public void onSuccess(String packageName, String key) {
+                            super.onSuccess(packageName
                                     , key);
                             try {
                                 observer.onTaskSuccess(packageName
@@ -161,8 +161,8 @@ public class RemoteInstallerService extends Service {
                         }
 
                         @Override
-                        public void b(String packageName, String key) {
-                            super.b(packageName, key);
+                        public void onCancelInstall(String packageName, String key) {
+                            super.onCancelInstall(packageName, key);
                             try {
                                 observer.onTaskCancel(packageName
                                         , key
@@ -172,8 +172,8 @@ public class RemoteInstallerService extends Service {
                         }
 
                         @Override
-                        public void c(String packageName, String key) {
-                            super.c(packageName, key);
+                        public void onCancelUninstall(String packageName, String key) {
+                            super.onCancelUninstall(packageName, key);
                             try {
                                 observer.onTaskCancel(packageName
                                         , key

@@ -38,36 +38,36 @@ public class InstallerManagerTest {
 
     private final InstallerListener recorder = new InstallerListener() {
         @Override
-        public void a(String taskId, String packageName) {
+        public void onSuccess(String taskId, String packageName) {
             events.add("uninstalled " + packageName);
         }
 
         @Override
-        public void a(String taskId, String packageName, boolean install, EmInstallerFailedType type, String message) {
+        public void onFailed(String taskId, String packageName, boolean install, EmInstallerFailedType type, String message) {
             events.add("failed " + packageName + " " + type);
         }
 
         @Override
-        public void a(String taskId, String packageName, String filePath, boolean upgrade) {
+        public void onSuccess(String taskId, String packageName, String filePath, boolean upgrade) {
             events.add("installed " + packageName + (upgrade ? " (update)" : ""));
         }
 
         @Override
-        public void a(String taskId, String packageName, boolean install) {
+        public void onStart(String taskId, String packageName, boolean install) {
             events.add("queued " + packageName);
         }
 
         @Override
-        public void b(String taskId, String packageName) {
+        public void onCancelInstall(String taskId, String packageName) {
         }
 
         @Override
-        public void b(String taskId, String packageName, boolean install) {
+        public void onFinish(String taskId, String packageName, boolean install) {
             events.add("started " + packageName);
         }
 
         @Override
-        public void c(String taskId, String packageName) {
+        public void onCancelUninstall(String taskId, String packageName) {
         }
     };
 
