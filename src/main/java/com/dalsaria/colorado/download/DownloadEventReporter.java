@@ -104,7 +104,7 @@ public class DownloadEventReporter implements DownloadCallback {
             // and it picks a silent install or an install with fallback.
             Observable.timer(300, TimeUnit.MILLISECONDS).subscribe(new SimpleObserver2<Long>() {
                 @Override
-                public void a(Long aLong) {
+                public void onItem(Long aLong) {
                     // 静默安装
                     if (BaseActivity.homePressed)
                         CarpoInstaller.getInstance().trySilentInstall(AppContextHolder.getInstance().getContext(), downloadEntity1.getFilePath(), pkgName);

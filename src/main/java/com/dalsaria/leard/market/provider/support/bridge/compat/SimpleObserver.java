@@ -8,26 +8,26 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * An Observer whose hooks are all optional: {@link #a(Disposable)} on subscribe, {@link #a(Object)}
- * for each item, {@link #a()} on completion. Every error arrives as an RxCompatException and is
+ * An Observer whose hooks are all optional: {@link #onStart(Disposable)} on subscribe, {@link #onItem(Object)}
+ * for each item, {@link #onDone()} on completion. Every error arrives as an RxCompatException and is
  * logged unless {@link #onError(RxCompatException)} is overridden.
  */
 public abstract class SimpleObserver<T> implements Observer<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
-        a(d);
+        onStart(d);
     }
 
-    public void a(Disposable d) {
+    public void onStart(Disposable d) {
     }
 
     @Override
     public void onNext(T t) {
-        a(t);
+        onItem(t);
     }
 
-    public void a(T t) {
+    public void onItem(T t) {
     }
 
     @Override
@@ -41,9 +41,9 @@ public abstract class SimpleObserver<T> implements Observer<T> {
 
     @Override
     public void onComplete() {
-        a();
+        onDone();
     }
 
-    public void a() {
+    public void onDone() {
     }
 }

@@ -7,8 +7,8 @@ import io.reactivex.disposables.Disposable;
 
 /**
  * {@link SimpleObserver} with the hook names the callers use: subscribing goes to
- * onSubscribeCompat, then onSubscribed, then a(Disposable); each item to onNextCompat, then
- * onNextValue, then onResult, then a(T); an error to onErrorCompat. A caller overrides the one it
+ * onSubscribeCompat, then onSubscribed, then onStart(Disposable); each item to onNextCompat, then
+ * onNextValue, then onResult, then onItem(T); an error to onErrorCompat. A caller overrides the one it
  * wants.
  */
 public abstract class SimpleObserver2<T> extends SimpleObserver<T> {
@@ -23,7 +23,7 @@ public abstract class SimpleObserver2<T> extends SimpleObserver<T> {
     }
 
     public void onSubscribed(Disposable d) {
-        a(d);
+        onStart(d);
     }
 
     @Override
@@ -40,7 +40,7 @@ public abstract class SimpleObserver2<T> extends SimpleObserver<T> {
     }
 
     public void onResult(T t) {
-        a(t);
+        onItem(t);
     }
 
     @Override

@@ -38,13 +38,13 @@ public class PoliceBlockInterceptor implements ResponseInterceptor {
             // main-thread scheduler.
             Observable.just(message).observeOn(RxSchedulers.mainThread()).subscribe(new SimpleObserver<String>() {
                 @Override
-                public void a(io.reactivex.disposables.Disposable d) {
+                public void onStart(io.reactivex.disposables.Disposable d) {
                     // Kept so the next 110 response can cancel this toast if it is still pending.
                     disposable = d;
                 }
 
                 @Override
-                public void a() {
+                public void onDone() {
                     Toast.makeText(AppContextHolder.getInstance().getContext(), message, Toast.LENGTH_SHORT).show();
                 }
             });

@@ -560,14 +560,14 @@ public abstract class BaseSecondaryLeftMenu<T extends BaseSecondaryMenuItem> ext
                     .observeOn(RxSchedulers.defaultScheduler())
                     .subscribe(new SimpleObserver2<Long>() {
                         @Override
-                        public void a(Disposable d) {
+                        public void onStart(Disposable d) {
                             // Kept so the next selection or cancelPendingSelection can cancel this
                             // timer.
                             disposable = d;
                         }
 
                         @Override
-                        public void a(Long o) {
+                        public void onItem(Long o) {
                             // position is the one captured when scheduled. A repeat of the last
                             // reported position is dropped.
                             if (callback != null && lastNotifiedPosition != position) {

@@ -147,14 +147,14 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
                 .observeOn(RxSchedulers.mainThread())
                 .subscribe(new SimpleObserver2<Long>() {
                     @Override
-                    public void a(Disposable d) {
+                    public void onStart(Disposable d) {
                         // The handle is kept as the timer starts so that the next edit or a detach
                         // can cancel it.
                         disposable = d;
                     }
 
                     @Override
-                    public void a(Long aLong) {
+                    public void onItem(Long aLong) {
                         // The listener can be cleared while the timer is running, for example by
                         // detach.
                         if (listener == null) {
