@@ -46,7 +46,7 @@ public class ImageLoader {
         GlideHelper.getRequestManager(context)
                 .asGif()
                 .load(url)
-                .i()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -85,7 +85,7 @@ public class ImageLoader {
 
         // An id of 0 or below means no placeholder.
         if (placeResId > 0) {
-            imageRequestBuilder = imageRequestBuilder.e(ResourceUtils.getDrawable(imageView.getContext(), placeResId));
+            imageRequestBuilder = imageRequestBuilder.placeholder(ResourceUtils.getDrawable(imageView.getContext(), placeResId));
         }
 
         imageRequestBuilder.into(imageView);
@@ -119,8 +119,8 @@ public class ImageLoader {
                 .loadString(url)
                 .apply(ImageOptions.centerCropOptions)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .c(placeResId)
-                .a(errorResId)
+                .placeholder(placeResId)
+                .error(errorResId)
                 .into(imageView);
     }
 
@@ -137,7 +137,7 @@ public class ImageLoader {
 
         GlideHelper.getRequestManager(imageView)
                 .loadString(url)
-                .a(new Transformation[]{transformation})
+                .transform(new Transformation[]{transformation})
                 .into(imageView);
     }
 
@@ -155,9 +155,9 @@ public class ImageLoader {
         // when this is called.
         GlideHelper.getRequestManager(context)
                 .loadString(url)
-                .i()
+                .centerCrop()
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .a(R.color.transparent)
+                .error(R.color.transparent)
                 .priority(Priority.LOW)
                 .override(imageView.getWidth(), imageView.getHeight()) // 按控件尺寸解码
 
@@ -179,9 +179,9 @@ public class ImageLoader {
 
         GlideHelper.getRequestManager(context)
                 .loadString(url)
-                .d(true)  // 跳过内存缓存
+                .skipMemoryCache(true)  // 跳过内存缓存
                 .priority(Priority.HIGH)
-                .i()
+                .centerCrop()
                 .override(imageView.getWidth(), imageView.getHeight())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(imageView);
@@ -200,8 +200,8 @@ public class ImageLoader {
 
         GlideHelper.getRequestManager(context)
                 .loadString(url)
-                .d(false)  // 不跳过内存缓存
-                .i()
+                .skipMemoryCache(false)  // 不跳过内存缓存
+                .centerCrop()
                 .priority(Priority.HIGH)
                 .into(imageView);
     }
@@ -218,9 +218,9 @@ public class ImageLoader {
 
         GlideHelper.getRequestManager(context)
                 .loadString(url)
-                .d(false)  // 不跳过内存缓存
+                .skipMemoryCache(false)  // 不跳过内存缓存
                 .override((int) (imageView.getWidth() * 1.5f), (int) (imageView.getHeight() * 1.5f))
-                .i()
+                .centerCrop()
                 .into(imageView);
     }
 
@@ -236,7 +236,7 @@ public class ImageLoader {
 
         GlideHelper.getRequestManager(context)
                 .loadString(url)
-                .m()
+                .fitCenter()
                 .priority(Priority.HIGH)
                 .into(imageView);
     }
@@ -253,7 +253,7 @@ public class ImageLoader {
 
         GlideHelper.getRequestManager(context)
                 .loadResource(resourceId)
-                .d(false)  // 不跳过内存缓存
+                .skipMemoryCache(false)  // 不跳过内存缓存
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(imageView);
     }
@@ -320,7 +320,7 @@ public class ImageLoader {
 
         // 0 or negative means the default image is skipped entirely.
         if (default_net > 0) {
-            requestBuilder = requestBuilder.c(default_net).a(default_net);
+            requestBuilder = requestBuilder.placeholder(default_net).error(default_net);
         }
 
         requestBuilder

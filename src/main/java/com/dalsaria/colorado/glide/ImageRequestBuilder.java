@@ -62,44 +62,51 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     /** Shows the drawable while loading. */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> e(Drawable placeholder) {
-        return (ImageRequestBuilder<TranscodeType>) placeholder(placeholder);
+    @Override
+    public ImageRequestBuilder<TranscodeType> placeholder(Drawable placeholder) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(placeholder);
     }
 
     /** Shows the drawable resource while loading. */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> c(int placeholderResId) {
-        return (ImageRequestBuilder<TranscodeType>) placeholder(placeholderResId);
+    @Override
+    public ImageRequestBuilder<TranscodeType> placeholder(int placeholderResId) {
+        return (ImageRequestBuilder<TranscodeType>) super.placeholder(placeholderResId);
     }
 
     /** Shows the drawable resource if loading fails. */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> a(int errorResId) {
-        return (ImageRequestBuilder<TranscodeType>) error(errorResId);
+    @Override
+    public ImageRequestBuilder<TranscodeType> error(int errorResId) {
+        return (ImageRequestBuilder<TranscodeType>) super.error(errorResId);
     }
 
     /** Scales the image to fill the view, cropping what is over. */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> i() {
-        return (ImageRequestBuilder<TranscodeType>) centerCrop();
+    @Override
+    public ImageRequestBuilder<TranscodeType> centerCrop() {
+        return (ImageRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /** Scales the image to fit inside the view. */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> m() {
-        return (ImageRequestBuilder<TranscodeType>) fitCenter();
+    @Override
+    public ImageRequestBuilder<TranscodeType> fitCenter() {
+        return (ImageRequestBuilder<TranscodeType>) super.fitCenter();
     }
 
     /** Whether the memory cache is skipped. */
     @NonNull
-    public ImageRequestBuilder<TranscodeType> d(boolean skipMemoryCache) {
-        return (ImageRequestBuilder<TranscodeType>) skipMemoryCache(skipMemoryCache);
+    @Override
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skipMemoryCache) {
+        return (ImageRequestBuilder<TranscodeType>) super.skipMemoryCache(skipMemoryCache);
     }
 
     /** Applies the transformations to the decoded bitmap, in order. */
     @NonNull
+    @Override
     @SafeVarargs
-    public final ImageRequestBuilder<TranscodeType> a(Transformation<android.graphics.Bitmap>... transformations) {
-        return (ImageRequestBuilder<TranscodeType>) transform(transformations);
+    public final ImageRequestBuilder<TranscodeType> transform(Transformation<android.graphics.Bitmap>... transformations) {
+        return (ImageRequestBuilder<TranscodeType>) super.transform(transformations);
     }
 }
