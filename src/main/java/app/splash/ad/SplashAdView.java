@@ -323,10 +323,10 @@ public class SplashAdView extends RelativeLayout implements AdLayoutSpec {
             } else {
                 if(this.firstProgress) {
                     this.firstProgress = false;
-                    progressStep = 100.0F / (float)seconds;
+                    progressStep = 100.0F / seconds;
                 }
 
-                this.countdownView.setProgress((int)((float)(seconds - 1) * progressStep));
+                this.countdownView.setProgress((int)((seconds - 1) * progressStep));
                 this.refreshViews();
             }
         }

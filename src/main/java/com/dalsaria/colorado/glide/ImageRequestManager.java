@@ -108,7 +108,7 @@ public class ImageRequestManager extends RequestManager {
     public ImageRequestBuilder<Drawable> loadResource(@DrawableRes @Nullable @RawRes Integer resourceId) {
         // The Integer is boxed, so null can be passed. Overload resolution then still picks the
         // Integer variant.
-        return (ImageRequestBuilder<Drawable>)super.load((Integer) resourceId);
+        return (ImageRequestBuilder<Drawable>)super.load(resourceId);
     }
 
     @Deprecated

@@ -80,7 +80,7 @@ public class ScaleFeedbackTouchHandler implements Animator.AnimatorListener, Tou
                                     ScaleFeedbackTouchHandler.this.clickListener.onClick(ScaleFeedbackTouchHandler.this.hostView);
                                 }
                             }
-                        }, (long)this.animationDuration);
+                        }, this.animationDuration);
                     }
                 }
             }
@@ -124,7 +124,7 @@ public class ScaleFeedbackTouchHandler implements Animator.AnimatorListener, Tou
                                 ScaleFeedbackTouchHandler.this.clickListener.onClick(ScaleFeedbackTouchHandler.this.hostView);
                             }
                         }
-                    }, (long) this.animationDuration);
+                    }, this.animationDuration);
                 }
             }
         } else if (pressed && event.getAction() == MotionEvent.ACTION_CANCEL) {

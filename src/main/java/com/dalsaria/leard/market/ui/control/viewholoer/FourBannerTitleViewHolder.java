@@ -69,7 +69,7 @@ public class FourBannerTitleViewHolder<T extends BaseFourBannerTitleVM> extends 
     public void reset() {
         super.reset();
         // The casts pick the String and LabelInfoExtra overloads for the null argument.
-        titleView.loadBanner((String) null);
+        titleView.loadBanner(null);
         titleView.setLabel((LabelInfoExtra) null);
     }
 

@@ -124,7 +124,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
     private TextView styleButton(TextView textView) {
         textView.setTextColor(createTextColors());
         Drawable bg = RoundDrawableUtils.createStateDrawable(RoundDrawableUtils.createGradientDrawable(0xff2fa0e3, 0xff1cc2c1, ScreenUtils.scaleWidth(4)),
-                RoundDrawableUtils.createRoundDrawable(0xe6ffffff, (float) ScreenUtils.scaleWidth(4)));
+                RoundDrawableUtils.createRoundDrawable(0xe6ffffff, ScreenUtils.scaleWidth(4)));
         textView.setBackgroundDrawable(bg);
         return textView;
     }
