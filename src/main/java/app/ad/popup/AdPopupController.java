@@ -119,9 +119,9 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
         if (callback != null) {
             // 单独的按键判断
             switch (keyCode) {
-                // 4 and 111 are KEYCODE_BACK and KEYCODE_ESCAPE; both behave like the home button.
-                case 4://back
-                case 111://escape
+                // Both behave like the home button.
+                case KeyEvent.KEYCODE_BACK:
+                case KeyEvent.KEYCODE_ESCAPE:
                     callback.onStart();
                     PopupDialog.dismiss(dialog);
                     break;

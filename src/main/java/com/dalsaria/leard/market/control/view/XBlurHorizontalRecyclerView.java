@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.control.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 
 import com.dalsaria.colorado.ui.control.keyhandler.EdgeKeyNavigator;
 import com.dalsaria.colorado.view.blur.BlurHorizontalRecyclerView;
@@ -37,15 +38,14 @@ public class XBlurHorizontalRecyclerView extends BlurHorizontalRecyclerView impl
     public boolean onEdgeKeyEvent(int keyCode) {
         if (navigator != null) {
             switch (keyCode) {
-                // 19 to 22 are KeyEvent.KEYCODE_DPAD_UP, DOWN, LEFT and RIGHT; other keys, or no
-                // navigator, return false.
-                case 19:
+                // Other keys, or no navigator, return false.
+                case KeyEvent.KEYCODE_DPAD_UP:
                     return navigator.onUpEdge();
-                case 20:
+                case KeyEvent.KEYCODE_DPAD_DOWN:
                     return navigator.onDownEdge();
-                case 21:
+                case KeyEvent.KEYCODE_DPAD_LEFT:
                     return navigator.onLeftEdge();
-                case 22:
+                case KeyEvent.KEYCODE_DPAD_RIGHT:
                     return navigator.onRightEdge();
                 default:
                     return false;

@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.control.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.KeyEvent;
 
 import com.dalsaria.colorado.ui.control.keyhandler.EdgeKeyNavigator;
 import com.dalsaria.colorado.view.blur.BlurVerticalRecyclerView;
@@ -37,11 +38,10 @@ public class XBlurVerticalRecyclerView extends BlurVerticalRecyclerView  impleme
     public boolean onEdgeKeyEvent(int keyCode) {
         if (navigator != null) {
             switch (keyCode) {
-                // 19 to 22 are KeyEvent.KEYCODE_DPAD_UP, DOWN, LEFT and RIGHT.
-                case 19: return navigator.onUpEdge();
-                case 20: return navigator.onDownEdge();
-                case 21: return navigator.onLeftEdge();
-                case 22: return navigator.onRightEdge();
+                case KeyEvent.KEYCODE_DPAD_UP: return navigator.onUpEdge();
+                case KeyEvent.KEYCODE_DPAD_DOWN: return navigator.onDownEdge();
+                case KeyEvent.KEYCODE_DPAD_LEFT: return navigator.onLeftEdge();
+                case KeyEvent.KEYCODE_DPAD_RIGHT: return navigator.onRightEdge();
                 default: return false;
             }
         }
