@@ -114,7 +114,7 @@ public class AdRecommendView extends SplashAdView {
         initViews();
         addView(bgImage);
         titleText = new TextView(context);
-        RelativeLayout.LayoutParams layoutParams1 = ScreenAdapter.getInstance().createLayoutParams(824, 226, -2, -2);
+        RelativeLayout.LayoutParams layoutParams1 = ScreenAdapter.getInstance().createLayoutParams(824, 226, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         titleText.setLayoutParams(layoutParams1);
         titleText.setTextSize(ScreenAdapter.getInstance().scaleFont(34));
         titleText.setTextColor(0xffffffff);
@@ -138,7 +138,7 @@ public class AdRecommendView extends SplashAdView {
         // scaling, both rows use left margins 45, 325 and 605, and the second row starts 24 + 200
         // = 224 down.
         for (int i = 0; i < ITEM_COUNT; i++) {
-            itemParams = new FrameLayout.LayoutParams(-2, -2);
+            itemParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             itemView = new DownloadItemView(getContext());
             if (i < 3) {
                 itemParams.setMargins(ITEM_MARGIN + (ScreenAdapter.getInstance().scaleWidth(190) + ITEM_MARGIN * 2) * i, 0, 0, 0);

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -103,22 +104,22 @@ public class SplashAdView extends RelativeLayout implements AdLayoutSpec {
                 android.widget.RelativeLayout.LayoutParams params2 = this.createLayoutParams(94, 1016, 240, 30);
                 this.skipView.setTextSize(this.scaleMin(26));
                 this.skipView.applyLayoutParams(this, params, params1, params2);
-                // -2 is WRAP_CONTENT and passes through unscaled. Rule 9 is ALIGN_PARENT_LEFT.
-                android.widget.RelativeLayout.LayoutParams params3 = this.createLayoutParams(30, 12, -2, -2);
-                params3.addRule(9);
-                android.widget.RelativeLayout.LayoutParams params4 = this.createLayoutParams(124, 12, -2, -2);
+                // WRAP_CONTENT passes through unscaled.
+                android.widget.RelativeLayout.LayoutParams params3 = this.createLayoutParams(30, 12, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                params3.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+                android.widget.RelativeLayout.LayoutParams params4 = this.createLayoutParams(124, 12, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 params1 = this.createLayoutParams(203, 12, 2, 50);
-                params = this.createLayoutParams(232, 12, -2, -2);
-                // Aligned right with rule 11. The 30 design-pixel top and right margins replace
+                params = this.createLayoutParams(232, 12, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                // Aligned right. The 30 design-pixel top and right margins replace
                 // the zero margins from createLayoutParams. The width is 457 while skip is shown
                 // and 206 otherwise.
                 if(this.skipShown) {
                     params2 = this.createLayoutParams(0, 0, 457, 70);
-                    params2.addRule(11);
+                    params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     params2.setMargins(0, this.scaleHeight(30), this.scaleWidth(30), 0);
                 } else {
                     params2 = this.createLayoutParams(0, 0, 206, 70);
-                    params2.addRule(11);
+                    params2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     params2.setMargins(0, this.scaleHeight(30), this.scaleWidth(30), 0);
                 }
 
@@ -160,12 +161,11 @@ public class SplashAdView extends RelativeLayout implements AdLayoutSpec {
         this.viewWidth = width;
         this.viewHeight = height;
         int visibility;
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE. skipShown is then overwritten with whatever
-        // skipView reports back.
+        // skipShown is then overwritten with whatever skipView reports back.
         if(this.hasMeasuredSize() && this.skipShown) {
-            visibility = 0;
+            visibility = View.VISIBLE;
         } else {
-            visibility = 4;
+            visibility = View.INVISIBLE;
         }
 
         this.setSkipVisibility(visibility);
@@ -180,18 +180,18 @@ public class SplashAdView extends RelativeLayout implements AdLayoutSpec {
     public RelativeLayout.LayoutParams createLayoutParams(int x, int y, int width, int height) {
         x = this.scaleWidth(x);
         y = this.scaleHeight(y);
-        if(width == -1) {
-            width = -1;
-        } else if(width == -2) {
-            width = -2;
+        if(width == LayoutParams.MATCH_PARENT) {
+            width = LayoutParams.MATCH_PARENT;
+        } else if(width == LayoutParams.WRAP_CONTENT) {
+            width = LayoutParams.WRAP_CONTENT;
         } else {
             width = this.scaleWidth(width);
         }
 
-        if(height == -1) {
-            height = -1;
-        } else if(height == -2) {
-            height = -2;
+        if(height == LayoutParams.MATCH_PARENT) {
+            height = LayoutParams.MATCH_PARENT;
+        } else if(height == LayoutParams.WRAP_CONTENT) {
+            height = LayoutParams.WRAP_CONTENT;
         } else {
             height = this.scaleHeight(height);
         }
@@ -226,18 +226,18 @@ public class SplashAdView extends RelativeLayout implements AdLayoutSpec {
     public void setCountdownHidden(boolean hidden) {
         // The countdown and the adSkipView content always get opposite visibilities. Neither view
         // is null-checked, so call this only between init and release.
-        byte skipVisibility = 0;
-        byte countdownVisibility;
+        int skipVisibility = View.VISIBLE;
+        int countdownVisibility;
         if(hidden) {
-            countdownVisibility = 4;
+            countdownVisibility = View.INVISIBLE;
         } else {
-            countdownVisibility = 0;
+            countdownVisibility = View.VISIBLE;
         }
 
         this.countdownView.setVisibility(countdownVisibility);
         AdSkipView skip = this.adSkipView;
         if(!hidden) {
-            skipVisibility = 4;
+            skipVisibility = View.INVISIBLE;
         }
 
         skip.setContentVisibility(skipVisibility);

@@ -34,8 +34,8 @@ public class VideoAdContainer extends SplashAdView {
       coverImage.setBackgroundColor(0);
       addView(coverImage);
     }
-    coverImage.setLayoutParams(createLayoutParams(0, 0, -1, -1));
-    videoView.setLayoutParams(createLayoutParams(0, 0, -1, -1));
+    coverImage.setLayoutParams(createLayoutParams(0, 0, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    videoView.setLayoutParams(createLayoutParams(0, 0, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     videoView.setBackgroundColor(0);
     super.init(context);
   }

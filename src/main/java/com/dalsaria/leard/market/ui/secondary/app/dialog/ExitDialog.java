@@ -190,8 +190,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener, View.OnF
             textView.setText(title);
             textView.setGonTextSize(42);
             textView.setTextColor(0xffffffff);
-            // -2 is WRAP_CONTENT in both directions.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-2, -2);
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
             params.gravity = Gravity.CENTER_HORIZONTAL;
             params.setMargins(0, ScreenUtils.scaleHeight(40), 0, 0);
             contentLayout.addView(textView, params);

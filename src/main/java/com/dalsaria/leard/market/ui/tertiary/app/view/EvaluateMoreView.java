@@ -2,6 +2,7 @@ package com.dalsaria.leard.market.ui.tertiary.app.view;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -53,8 +54,7 @@ public class EvaluateMoreView extends XLinearLayout implements View.OnClickListe
         container.setShadowColor(ResourceUtils.getColor2(R.color.color_2FA0E3_a50));
         RoundedCornerHelper.setRoundedCorner(contentText);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        // 17 is Gravity.CENTER (CENTER_HORIZONTAL 1 | CENTER_VERTICAL 16).
-        setGravity(17);
+        setGravity(Gravity.CENTER);
     }
 
     /**
