@@ -24,7 +24,7 @@ import com.dalsaria.pro.itemview.base.XBaseFocusItemLayout;
 import com.dalsaria.pro.itemview.base.XTagTextView;
 import com.dalsaria.pro.itemview.base.XTextView;
 import com.dalsaria.xfunc.util.NullSafeUtils;
-import com.dalsaria.xlog.LogUtils;
+import com.dalsaria.xlog.XLog;
 
 /**
  * Topic card whose poster frame scales on focus while two captions swap. When unfocused, nameText
@@ -91,7 +91,7 @@ public class TopicItemView extends InflatedItemLayout implements XBaseFocusItemL
 
         tagText = (XTagTextView) findViewById(R.id.view_app_topic_item_tag_tv);
         // The tag view may be absent from the layout, so it is only clipped when found.
-        LogUtils.d("TopicItemView", "tagTv == null:" + (tagText == null));
+        XLog.d("TopicItemView", "tagTv == null:" + (tagText == null));
         if (tagText != null) {
             RoundedOutlines.clipToDefaultRadius(tagText);
         }

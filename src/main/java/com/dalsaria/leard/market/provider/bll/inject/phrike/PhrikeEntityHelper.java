@@ -2,7 +2,7 @@ package com.dalsaria.leard.market.provider.bll.inject.phrike;
 
 import com.dalsaria.leard.market.provider.bll.inject.phrike.exception.DownloadException;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
-import com.dalsaria.xlog.LogUtil;
+import com.dalsaria.xlog.Log;
 
 public class PhrikeEntityHelper {
 
@@ -32,7 +32,7 @@ public class PhrikeEntityHelper {
             }
             return phrikeAppEntity;
         } catch (DownloadException e) {
-            LogUtil.d(PhrikeEntityHelper.class.getSimpleName(), e);
+            Log.d(PhrikeEntityHelper.class.getSimpleName(), e);
         }
         return null;
     }
