@@ -55,7 +55,7 @@ public class AdParser extends BaseHttpResponse2 {
                 // ad is assigned before the required getLong/getString/getInt reads. If one of
                 // them throws, ad is restored to its previous value.
                 ad = new AdPlacement();
-                ad.setAdId(Long.valueOf(adObject.getLong("adid")));
+                ad.setAdId(adObject.getLong("adid"));
                 ad.setAdSign(adObject.getString("adsign"));
                 // adkey is read from the top-level object, not from the "ad" object.
                 ad.setAdKey(JsonUtils.optString(jsonObject, "adkey"));
@@ -68,21 +68,21 @@ public class AdParser extends BaseHttpResponse2 {
 
                 AdDisplayInfo adDisplayInfo = new AdDisplayInfo();
                 adDisplayInfo.setAdSign(ad.getAdSign());
-                adDisplayInfo.setAdFrom(Integer.valueOf(adObject.getInt("adfrom")));
-                adDisplayInfo.setSeconds(Integer.valueOf(adObject.getInt("seconds")));
-                adDisplayInfo.setClickable(Integer.valueOf(adObject.getInt("clickable")));
+                adDisplayInfo.setAdFrom(adObject.getInt("adfrom"));
+                adDisplayInfo.setSeconds(adObject.getInt("seconds"));
+                adDisplayInfo.setClickable(adObject.getInt("clickable"));
                 adDisplayInfo.setClickParams(adObject.getString("clickparams"));
-                adDisplayInfo.setIsFullscreen(Integer.valueOf(adObject.getInt("isfullscreen")));
-                adDisplayInfo.setShowAd(Integer.valueOf(adObject.getInt("isshowad")));
-                adDisplayInfo.setSkipTime(Integer.valueOf(adObject.getInt("skiptime")));
+                adDisplayInfo.setIsFullscreen(adObject.getInt("isfullscreen"));
+                adDisplayInfo.setShowAd(adObject.getInt("isshowad"));
+                adDisplayInfo.setSkipTime(adObject.getInt("skiptime"));
                 adDisplayInfo.setUrl(adObject.getString("url"));
-                adDisplayInfo.setAdType(Integer.valueOf(adObject.getInt("adtype")));
-                adDisplayInfo.setAdPosition(Integer.valueOf(adObject.getInt("adposition")));
+                adDisplayInfo.setAdType(adObject.getInt("adtype"));
+                adDisplayInfo.setAdPosition(adObject.getInt("adposition"));
 
 
                 FreqControl freqControl = new FreqControl();
                 // Same adid as the placement, read a second time.
-                freqControl.setAdId(Long.valueOf(adObject.getLong("adid")));
+                freqControl.setAdId(adObject.getLong("adid"));
                 Integer freqtype = JsonUtils.optInt(adObject, "freqtype");
                 Integer dailyFreq = JsonUtils.optInt(adObject, "dailyfreq");
                 Integer totalFreq = JsonUtils.optInt(adObject, "totalfreq");
@@ -194,7 +194,7 @@ public class AdParser extends BaseHttpResponse2 {
                 AdDisplayInfo adDisplayInfo = new AdDisplayInfo();
                 // The type is forced to APP because this branch carries no ad object to read it
                 // from.
-                adDisplayInfo.setAdType(Integer.valueOf(MaterialType.APP.getValue()));
+                adDisplayInfo.setAdType(MaterialType.APP.getValue());
                 List<AdInfo> appInfos = new ArrayList<>();
                 // A non-object element throws and ends the parse with no display info attached.
                 for (int i = 0; i < apps.length(); i++) {
