@@ -35,8 +35,6 @@ public class FileDownloader implements Runnable {
 
     @Override
     public void run() {
-        String threadName = Thread.currentThread().getName();
-
         String existPath = VideoCache.getLocalPath(
                 info.getMd5()
         );

@@ -126,7 +126,6 @@ public abstract class BaseAdBinder<V extends View, M extends AdContainer<AdPlace
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        String message = "keyCode =" + keyCode;
         if (callback == null) {
             return false;
         }

@@ -43,7 +43,6 @@ public final class InstalledAppsLoader {
             }
             l.onSuccess(applist);
         } catch (Throwable t) {
-            String message = "Throwable:" + t;
             l.onFailure(t);
         }
     }

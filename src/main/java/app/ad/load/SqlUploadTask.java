@@ -87,7 +87,6 @@ public class SqlUploadTask implements Callback<AdItem> {
                     @Override
                     public void onFailure(int errorCode, String message, @Nullable Throwable throwable) throws Throwable {
                         SqlUploadTask.getTag();
-                        String msg = "onFailed _errorCode:" + errorCode + "\n _throwable" + throwable;
                     }
 
                 })

@@ -41,8 +41,6 @@ public class AdExitDialogController extends BaseAdBinder implements View.OnClick
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-
-        String tag = "onKey: " + event;
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKey(v, keyCode, event);
         }

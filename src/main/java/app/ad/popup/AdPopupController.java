@@ -110,7 +110,6 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        String str = "onKey: " + event + "clickable " + clickMode;
         // Only ACTION_DOWN is handled here; other actions go to the superclass.
         if (event.getAction() != KeyEvent.ACTION_DOWN) {
             return super.onKey(v, keyCode, event);

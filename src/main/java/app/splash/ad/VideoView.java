@@ -447,7 +447,6 @@ public class VideoView extends SurfaceView implements MediaPlayerControl {
         } catch (Exception ex) {
             // Setup failures go through internalErrorListener, so the outside error listener is
             // told as well.
-            String msg = "Unable to open content: " + videoUri;
             currentState = STATE_ERROR;
             targetState = STATE_ERROR;
             internalErrorListener.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);

@@ -244,9 +244,6 @@ public class VideoAdPlayer extends BaseAdBinder
             callback.onError(new AdException("video download fail"));
           }
         } else {
-          long elapsed = System.currentTimeMillis() - startTime;
-          String elapsedText = "***************" + elapsed;
-
           // The downloaded video is only played if it arrived within 5 seconds.
           if (startTime > 0
               && System.currentTimeMillis() - startTime <= TimeUnit.SECONDS.toMillis(5)) {

@@ -22,7 +22,6 @@ public class ImageAdPresenter extends BaseAdBinder {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        String message = "onKey.keyCode = " + keyCode;
         return super.onKey(v, keyCode, event);
     }
 

@@ -42,7 +42,6 @@ public class SqlPositionReporter implements SqlPositionListener {
 
     public static void setSqlPosition(Integer sqlPosition) {
         SqlPositionReporter.sqlPosition = sqlPosition;
-        String message = "setSqlPosition = " + sqlPosition;
     }
 
     public SqlPositionReporter() {

@@ -3,7 +3,6 @@ package com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.four.row;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppBannerFour;
 import com.dalsaria.leard.market.router.mapping.DefaultRouterMapping;
 import com.dalsaria.leard.market.ui.screen.adapter.FilterableAdapter;
 import com.dalsaria.leard.market.ui.control.viewholoer.FourBannerViewHolder;
@@ -38,7 +37,6 @@ public class BannerRowFactory extends d implements FourBannerViewHolder.OnBanner
         if (model instanceof AppBannerFourVM) {
             final AppBannerFourVM vm = (AppBannerFourVM) model;
             DefaultRouterMapping.route(d_3, vm.getModel().getJumpConfig());
-            AppBannerFour appBannerFour = vm.getModel();
         }
     }
 }
