@@ -9,7 +9,7 @@ import com.dalsaria.leard.market.ui.screen.adapter.SimpleListAdapter;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.secondary.app.rank.vm.AppRankItemVM;
 import com.dalsaria.pro.itemview.view.AppRankItemView2;
-import com.dalsaria.xfunc.c.a_2;
+import com.dalsaria.xfunc.util.XFuncUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
 
@@ -75,7 +75,7 @@ public class RankAppHolder extends BaseRecyclerHolder implements View.OnClickLis
         // Clicks are ignored until setClickListener is called. RankAppAdapter sets it when it
         // creates the holder.
         if (clickListener != null) {
-            a_2.a(g(), position -> {
+            XFuncUtils.ifNotNull(g(), position -> {
                 clickListener.onAppClick(icon.iconView, adapter.a(position.d()));
             });
         }
