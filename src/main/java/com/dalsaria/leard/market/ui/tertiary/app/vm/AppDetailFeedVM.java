@@ -7,7 +7,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDe
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailFeedItem;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailItemType;
 import com.dalsaria.xfunc.b.h;
-import com.dalsaria.xlog.b;
+import com.dalsaria.xlog.XLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,7 +32,7 @@ public class AppDetailFeedVM extends VM<AppDetailFeed> {
 
     /**
      * Later calls return the cached list whatever cls is passed. Items that fail the cast are
-     * passed to b.a and skipped, so the list can be shorter than the model's.
+     * passed to XLog.e and skipped, so the list can be shorter than the model's.
      */
     public <T> List<T> getItems(Class<T> cls){
         if(itemList == null){
@@ -44,7 +44,7 @@ public class AppDetailFeedVM extends VM<AppDetailFeed> {
                     try {
                         itemList.add(cls.cast(item));
                     } catch (Throwable t) {
-                       b.a(TAG, t);
+                       XLog.e(TAG, t);
                     }
                 }
 
@@ -65,7 +65,7 @@ public class AppDetailFeedVM extends VM<AppDetailFeed> {
                     try {
                         itemVMList.add(cast.a(cls.cast(item)));
                     } catch (Throwable t) {
-                        b.a(TAG, t);
+                        XLog.e(TAG, t);
                     }
                 }
 

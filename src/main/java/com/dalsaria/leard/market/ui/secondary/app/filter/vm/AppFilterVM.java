@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.dalsaria.leard.market.provider.bll.vm.VM;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.filter.AppFilter;
 import com.dalsaria.xfunc.b.h;
-import com.dalsaria.xlog.b;
+import com.dalsaria.xlog.XLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public class AppFilterVM extends VM<AppFilter> {
                     try {
                         itemList.add(cls.cast(item));
                     } catch (Throwable e) {
-                        b.a(TAG, e);
+                        XLog.e(TAG, e);
                     }
                 }
             }
@@ -64,7 +64,7 @@ public class AppFilterVM extends VM<AppFilter> {
                     try {
                         itemVMList.add(mapper.a(cls.cast(item)));
                     } catch (Throwable e) {
-                        b.a(TAG, e);
+                        XLog.e(TAG, e);
                     }
                 }
             }

@@ -2,7 +2,7 @@ package com.dalsaria.leard.market.provider.dal.net.http.entity.splash;
 
 import android.text.TextUtils;
 
-import com.dalsaria.xlog.b;
+import com.dalsaria.xlog.XLog;
 
 import java.io.Serializable;
 
@@ -114,7 +114,7 @@ public class SilenceEntity implements Serializable {
                 } catch (Exception e) {
                     // A non-numeric code is logged and code stays 0, so one bad entry does not
                     // stop the rest of the list.
-                    b.a(SilenceEntity.class.getSimpleName(), e);
+                    XLog.e(SilenceEntity.class.getSimpleName(), e);
                 }
 
             } else {
