@@ -6,7 +6,7 @@ import com.dalsaria.leard.market.provider.bll.vm.VM;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailFeed;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailFeedItem;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.tertiary.app.AppDetailItemType;
-import com.dalsaria.xfunc.b.h;
+import com.dalsaria.xfunc.func.XFunction;
 import com.dalsaria.xlog.XLog;
 
 import java.util.ArrayList;
@@ -56,14 +56,14 @@ public class AppDetailFeedVM extends VM<AppDetailFeed> {
     /**
      * Cached the same way as getItems. An item is dropped if either the cast or cast.a throws.
      */
-    public <T, V> List<V> getItemVMs(Class<T> cls, @NonNull h<T, V> cast){
+    public <T, V> List<V> getItemVMs(Class<T> cls, @NonNull XFunction<T, V> cast){
         if(itemVMList == null){
             List<AppDetailFeedItem> allItem = getModel().getItemList();
             itemVMList = new ArrayList<>();
             if(allItem != null){
                 for (AppDetailFeedItem item : allItem) {
                     try {
-                        itemVMList.add(cast.a(cls.cast(item)));
+                        itemVMList.add(cast.call(cls.cast(item)));
                     } catch (Throwable t) {
                         XLog.e(TAG, t);
                     }

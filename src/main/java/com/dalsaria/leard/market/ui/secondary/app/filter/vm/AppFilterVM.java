@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.dalsaria.leard.market.provider.bll.vm.VM;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.filter.AppFilter;
-import com.dalsaria.xfunc.b.h;
+import com.dalsaria.xfunc.func.XFunction;
 import com.dalsaria.xlog.XLog;
 
 import java.util.ArrayList;
@@ -55,14 +55,14 @@ public class AppFilterVM extends VM<AppFilter> {
      * Same caching rule: the mapper runs only on the first call, and an item whose cast or mapping
      * throws is logged and dropped.
      */
-    public <T, V> List<V> getItemVMs(final Class<T> cls, @NonNull h<T, V> mapper) {
+    public <T, V> List<V> getItemVMs(final Class<T> cls, @NonNull XFunction<T, V> mapper) {
         if (itemVMList == null) {
             List<String> filterItemList = getModel().getFilterItemList();
             itemVMList = new ArrayList<>();
             if (filterItemList != null) {
                 for (String item : filterItemList) {
                     try {
-                        itemVMList.add(mapper.a(cls.cast(item)));
+                        itemVMList.add(mapper.call(cls.cast(item)));
                     } catch (Throwable e) {
                         XLog.e(TAG, e);
                     }
