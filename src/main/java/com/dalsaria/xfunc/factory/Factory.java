@@ -1,13 +1,13 @@
-package com.dalsaria.xfunc.c;
+package com.dalsaria.xfunc.factory;
 
 import com.dalsaria.xfunc.func.Func0;
 
 /** A factory: each {@link #create()} makes a new value. */
-public class b<T> {
+public class Factory<T> {
 
     private final Func0<T> creator;
 
-    public b(Func0<T> creator) {
+    public Factory(Func0<T> creator) {
         this.creator = creator;
     }
 
