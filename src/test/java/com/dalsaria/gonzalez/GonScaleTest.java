@@ -52,7 +52,7 @@ public class GonScaleTest {
         view.setGonHeight(1);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, view.getLayoutParams().width);
         assertEquals(1, view.getLayoutParams().height);
-        assertEquals(960, b.a().d());
-        assertEquals(540, b.a().e());
+        assertEquals(960, ScreenScaler.getInstance().getScreenWidth());
+        assertEquals(540, ScreenScaler.getInstance().getScreenHeight());
     }
 }

@@ -10,7 +10,7 @@ import android.view.ViewGroup.MarginLayoutParams;
 import android.widget.ImageView;
 
 import com.dalsaria.colorado.util.ViewDrawableUtil;
-import com.dalsaria.gonzalez.b;
+import com.dalsaria.gonzalez.ScreenScaler;
 import com.dalsaria.palaemon.layout.DBFrameLayout;
 
 /**
@@ -20,12 +20,12 @@ import com.dalsaria.palaemon.layout.DBFrameLayout;
 public abstract class BaseAutoLocationOptionDialog extends BaseDialog {
 
     /**
-     * Never used raw: always passed through b.a().e(...) before being added to the arrow x for
+     * Never used raw: always passed through ScreenScaler.scaleWidth before being added to the arrow x for
      * BOTTOM and UP.
      */
     public static final int ARROW_MARGIN = 36;
     /**
-     * Never used raw: always passed through b.a().f(...) before being applied in the arrow and
+     * Never used raw: always passed through ScreenScaler.scaleHeight before being applied in the arrow and
      * menu offsets.
      */
     public static final int ARROW_INSET = 10;//箭头和view的位移区域
@@ -43,12 +43,12 @@ public abstract class BaseAutoLocationOptionDialog extends BaseDialog {
     /**
      * 偏移值，屏幕边面距离
      */
-    private final int horizontalPadding = b.a().e(50);
+    private final int horizontalPadding = ScreenScaler.getInstance().scaleWidth(50);
     /**
-     * horizontalPadding is compared against the b.a().d() bound and verticalPadding against the
-     * b.a().e() bound in computeShowType.
+     * horizontalPadding is compared against the screen width bound and verticalPadding against the
+     * screen height bound in computeShowType.
      */
-    private final int verticalPadding = b.a().e(50);
+    private final int verticalPadding = ScreenScaler.getInstance().scaleWidth(50);
 
     protected DBFrameLayout snapshotContainer;
     protected ImageView snapshotImage;
@@ -212,8 +212,8 @@ public abstract class BaseAutoLocationOptionDialog extends BaseDialog {
 
         // Worked example: with bound 1080 and padding 50, an anchor at y 700 and 200 high plus a
         // 200-high menu gives 1100 > 1030, so there is no room below.
-        final boolean isDownVertical = menuHeight + anchorHeight + anchorLocation[1] > b.a().e() - verticalPadding;
-        final boolean isWidthOverDisplay = menuWidth + anchorWidth + anchorLocation[0] > b.a().d() - horizontalPadding;
+        final boolean isDownVertical = menuHeight + anchorHeight + anchorLocation[1] > ScreenScaler.getInstance().getScreenHeight() - verticalPadding;
+        final boolean isWidthOverDisplay = menuWidth + anchorWidth + anchorLocation[0] > ScreenScaler.getInstance().getScreenWidth() - horizontalPadding;
         final boolean isLessLeft = anchorLocation[0] - menuWidth < 0;
 
         EmAutoLocationOptionDialogShowType showType;
@@ -282,44 +282,44 @@ public abstract class BaseAutoLocationOptionDialog extends BaseDialog {
         // the arrow. The menu margins are set separately.
         switch (showType) {
             case SHOW_TYPE_BOTTOM:
-                x += b.a().e(ARROW_MARGIN);
-                y += arrowRelativeLayoutParamsTopMargin + anchorHeight + b.a().f(ARROW_INSET);
+                x += ScreenScaler.getInstance().scaleWidth(ARROW_MARGIN);
+                y += arrowRelativeLayoutParamsTopMargin + anchorHeight + ScreenScaler.getInstance().scaleHeight(ARROW_INSET);
                 menuLayoutParam.leftMargin = anchorLocation[0];
                 // The -2 here and the +2 in UP make the menu overlap the arrow by 2 px.
                 menuLayoutParam.topMargin = y + layoutArrowHeight - 2;
                 break;
             case SHOW_TYPE_LEFT:
                 x = x - layoutArrowWidth - arrowRelativeLayoutParamsLeftMargin;
-                y += (b.a().f(ARROW_INSET));
-                menuLayoutParam.leftMargin = x - menuWidth + b.a().f(ARROW_INSET);
+                y += (ScreenScaler.getInstance().scaleHeight(ARROW_INSET));
+                menuLayoutParam.leftMargin = x - menuWidth + ScreenScaler.getInstance().scaleHeight(ARROW_INSET);
                 menuLayoutParam.topMargin = anchorLocation[1];
                 // Rotations are relative to BOTTOM, which sets no rotation.
                 arrowView.setRotation(90);
                 break;
             case SHOW_TYPE_UP:
-                x += b.a().e(ARROW_MARGIN);
+                x += ScreenScaler.getInstance().scaleWidth(ARROW_MARGIN);
                 y = y - layoutArrowHeight - arrowRelativeLayoutParamsTopMargin;
                 arrowView.setRotation(180);
                 menuLayoutParam.leftMargin = anchorLocation[0];
                 menuLayoutParam.topMargin = y - menuHeight + 2;
                 break;
             case SHOW_TYPE_RIGHT:
-                y += (b.a().f(ARROW_INSET));
+                y += (ScreenScaler.getInstance().scaleHeight(ARROW_INSET));
                 x += arrowRelativeLayoutParamsLeftMargin + anchorWidth;
-                menuLayoutParam.leftMargin = x + layoutArrowWidth - b.a().f(ARROW_INSET);
+                menuLayoutParam.leftMargin = x + layoutArrowWidth - ScreenScaler.getInstance().scaleHeight(ARROW_INSET);
                 menuLayoutParam.topMargin = anchorLocation[1];
                 arrowView.setRotation(-90);
                 break;
 
             case SHOW_TYPE_RIGHT_CENTER:
-                y += (b.a().f(ARROW_INSET));
+                y += (ScreenScaler.getInstance().scaleHeight(ARROW_INSET));
                 x += arrowRelativeLayoutParamsLeftMargin + anchorWidth;
                 // Uses the arrow width because the -90 rotation turns it upright. Example: anchor
                 // height 100 and arrow width 40 move it down 30.
                 y += (anchorHeight - layoutArrowWidth) / 2;
                 arrowView.setRotation(-90);
 
-                menuLayoutParam.leftMargin = x + layoutArrowWidth - b.a().f(ARROW_INSET);
+                menuLayoutParam.leftMargin = x + layoutArrowWidth - ScreenScaler.getInstance().scaleHeight(ARROW_INSET);
                 // Centres the menu on the anchor: anchor height 100 and menu height 300 put its
                 // top 100 above the anchor.
                 menuLayoutParam.topMargin = anchorLocation[1] + (anchorHeight - menuHeight) / 2;

@@ -13,6 +13,7 @@ import com.dalsaria.colorado.ui.base.BaseAutoLocationOptionDialog;
 import com.dalsaria.colorado.ui.base.location.LocationOptionAdapter;
 import com.dalsaria.colorado.ui.control.RoundedOutlines;
 import com.dalsaria.colorado.util.AnimationHelper;
+import com.dalsaria.gonzalez.ScreenScaler;
 import com.dalsaria.palaemon.axis.Axis;
 import com.dalsaria.palaemon.layout.DBVerticalRecyclerView;
 import com.dalsaria.palaemon.leanback.OnChildViewHolderSelectedListener;
@@ -77,10 +78,10 @@ public class OptionListDialog extends BaseAutoLocationOptionDialog {
 
         // The layout must give the list MarginLayoutParams, or this cast throws.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) optionList.getLayoutParams();
-        layoutParams.width = com.dalsaria.gonzalez.b.a().e(optionWidth);
+        layoutParams.width = ScreenScaler.getInstance().scaleWidth(optionWidth);
         // A null or empty list gets height 0. Otherwise the height is rows times itemHeight, e.g.
         // 5 × 80 = 400.
-        layoutParams.height = com.dalsaria.gonzalez.b.a().f(isEmptyList(options) ? 0 : options.size() * itemHeight);
+        layoutParams.height = ScreenScaler.getInstance().scaleHeight(isEmptyList(options) ? 0 : options.size() * itemHeight);
         optionList.setLayoutParams(layoutParams);
 
         optionList.setOnChildViewHolderSelectedListener(new OnChildViewHolderSelectedListener() {
