@@ -7,7 +7,7 @@ import android.app.Application;
 import android.content.Context;
 import android.provider.Settings;
 
-import com.dalsaria.edeviceid.i;
+import com.dalsaria.edeviceid.DeviceIdUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +36,6 @@ public class StatReporterDeviceIdTest {
 
         String dbid = params.get("dbid");
         assertTrue(dbid, dbid.matches("[0-9a-f]{32}"));
-        assertEquals(i.a(context), dbid);
+        assertEquals(DeviceIdUtil.getDeviceId(context), dbid);
     }
 }

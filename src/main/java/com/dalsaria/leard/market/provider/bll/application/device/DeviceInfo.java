@@ -8,7 +8,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.dalsaria.edeviceid.h;
-import com.dalsaria.edeviceid.i;
+import com.dalsaria.edeviceid.DeviceIdUtil;
 import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
 import com.dalsaria.leard.market.provider.dal.channel.ChannelHelper;
 import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
@@ -79,7 +79,7 @@ public class DeviceInfo {
                     contextHolder.getConfiguration().getVersionName(),
                     ChannelHelper.getChannel(),
                     contextHolder.isDebugMode());
-            dbid = i.a(contextHolder.getApplication());
+            dbid = DeviceIdUtil.getDeviceId(contextHolder.getApplication());
         }
         return dbid;
     }
