@@ -7,7 +7,7 @@ import android.content.res.Configuration;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.dalsaria.edeviceid.h;
+import com.dalsaria.edeviceid.DeviceIdInitializer;
 import com.dalsaria.edeviceid.DeviceIdUtil;
 import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
 import com.dalsaria.leard.market.provider.dal.channel.ChannelHelper;
@@ -72,7 +72,7 @@ public class DeviceInfo {
         if (dbid == null) {
             AppContextHolder contextHolder = AppContextHolder.getInstance();
             Application application = contextHolder.getApplication();
-            h.a(
+            DeviceIdInitializer.init(
                     application,
                     application.getPackageName(),
                     contextHolder.getConfiguration().getVersionCode() + "",

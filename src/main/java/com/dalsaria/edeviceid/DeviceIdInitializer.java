@@ -6,12 +6,12 @@ import android.content.Context;
  * Start of the device id library, given the app's package, version, channel and debug flag. The
  * id itself depends only on the device (see {@link DeviceIdUtil}), so nothing here changes it.
  */
-public final class h {
+public final class DeviceIdInitializer {
 
-    private h() {
+    private DeviceIdInitializer() {
     }
 
-    public static void a(Context context, String packageName, String versionCode, String versionName,
-                         String channel, boolean debug) {
+    public static void init(Context context, String packageName, String versionCode, String versionName,
+                            String channel, boolean debug) {
     }
 }
