@@ -6,27 +6,27 @@ import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
 
-import com.zenderex.pandora.d.c;
+import com.zenderex.pandora.animation.ViewScaleAnimator;
 
 public class ScaleAnimator {
     /**
      * Runs on focus gain; decelAnimator runs on focus loss.
      */
-    private final c springAnimator = (c) new c()
-            .a(320)
-            .a(new OvershootInterpolator())
-            .a(1.14f);
+    private final ViewScaleAnimator springAnimator = new ViewScaleAnimator()
+            .setDuration(320)
+            .setInterpolator(new OvershootInterpolator())
+            .setScaleFactor(1.14f);
 
-    private final c decelAnimator = (c) new c()
-            .a(100)
-            .a(new DecelerateInterpolator())
-            .a(1.14f);
+    private final ViewScaleAnimator decelAnimator = new ViewScaleAnimator()
+            .setDuration(100)
+            .setInterpolator(new DecelerateInterpolator())
+            .setScaleFactor(1.14f);
 
     public void animate(View v, boolean hasFocus) {
         if (hasFocus) {
-            springAnimator.a(v, hasFocus);
+            springAnimator.animate(v, hasFocus);
         } else {
-            decelAnimator.a(v, hasFocus);
+            decelAnimator.animate(v, hasFocus);
         }
     }
 
@@ -35,20 +35,20 @@ public class ScaleAnimator {
      * replaces both the overshoot and the deceleration.
      */
     public ScaleAnimator setScaleFactor(float scaleFactor) {
-        springAnimator.a(scaleFactor);
-        decelAnimator.a(scaleFactor);
+        springAnimator.setScaleFactor(scaleFactor);
+        decelAnimator.setScaleFactor(scaleFactor);
         return this;
     }
 
     public ScaleAnimator setDuration(int duration) {
-        springAnimator.c(duration);
-        decelAnimator.c(duration);
+        springAnimator.setDuration(duration);
+        decelAnimator.setDuration(duration);
         return this;
     }
 
     public ScaleAnimator setInterpolator(@NonNull Interpolator interpolator) {
-        springAnimator.a(interpolator);
-        decelAnimator.a(interpolator);
+        springAnimator.setInterpolator(interpolator);
+        decelAnimator.setInterpolator(interpolator);
         return this;
     }
 }
