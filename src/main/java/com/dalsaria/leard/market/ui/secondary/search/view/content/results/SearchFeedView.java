@@ -22,7 +22,7 @@ import com.dalsaria.leard.market.ui.secondary.search.SearchFeedAdapter;
 import com.dalsaria.leard.market.ui.secondary.search.SearchFilterAdapter;
 import com.dalsaria.leard.market.ui.secondary.search.view.content.adapter.app.AppRowAdapter;
 import com.dalsaria.leard.market.ui.secondary.search.view.content.adapter.empty.EmptyAdapter;
-import com.dalsaria.leard.market.ui.secondary.search.view.content.adapter.c.SearchFilterViewHolderFactory;
+import com.dalsaria.leard.market.ui.secondary.search.view.content.adapter.filter.SearchFilterViewHolderFactory;
 import com.dalsaria.leard.market.ui.secondary.search.view.content.adapter.title.SearchTitleViewHolderFactory;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchFeedVM;
 import com.dalsaria.leard.market.ui.secondary.search.vm.SearchFilterItemVM;

@@ -1,4 +1,4 @@
-package com.dalsaria.leard.market.ui.secondary.search.view.content.adapter.c;
+package com.dalsaria.leard.market.ui.secondary.search.view.content.adapter.filter;
 
 import android.view.ViewGroup;
 
