@@ -18,7 +18,7 @@ import ad.model.FreqControl;
 import ad.model.MaterialType;
 import app.ad.popup.AdInfo;
 import app.util.JsonUtils;
-import adsdk.core.internal.util.router.RouterInfo2;
+import adsdk.core.internal.util.router.RouterInfo;
 
 /**
  * Holds the result of the last parseAd call in the public field ad, which the call replaces only
@@ -148,14 +148,14 @@ public class AdParser extends BaseHttpResponse2 {
                     adInfo.setPrivateUrl(String.valueOf(ad.getAdSign()));
                     JSONObject jumpurl = JsonUtils.optJsonObject(jumpApp, "jumpurl");
                     if (jumpurl != null) {
-                        RouterInfo2 routerInfo = new RouterInfo2();
+                        RouterInfo routerInfo = new RouterInfo();
                         routerInfo.setFlags(JsonUtils.optInt(jumpurl, "flags"));
                         routerInfo.setIntentType(JsonUtils.optInt(jumpurl, "intentType"));
                         routerInfo.setPackageName(JsonUtils.optString(jumpurl, "packageName"));
                         routerInfo.setStartType(JsonUtils.optInt(jumpurl, "startType"));
                         JSONObject actionObject = JsonUtils.optJsonObject(jumpurl, "actionObject");
                         if (actionObject != null) {
-                            RouterInfo2.ActionObjectBean actionObjectBean = new RouterInfo2.ActionObjectBean();
+                            RouterInfo.ActionObjectBean actionObjectBean = new RouterInfo.ActionObjectBean();
                             actionObjectBean.setActionString(JsonUtils.optString(actionObject, "actionString"));
                             actionObjectBean.setActionUri(JsonUtils.optString(actionObject, "actionUri"));
                             actionObjectBean.setComponentString(JsonUtils.optString(actionObject, "componentString"));
@@ -163,7 +163,7 @@ public class AdParser extends BaseHttpResponse2 {
                         }
                         // parseArgs returns null for an absent or empty array, which leaves args
                         // unset.
-                        List<RouterInfo2.PactData> args = parseArgs(JsonUtils.optJsonArray(jumpurl, "args"));
+                        List<RouterInfo.PactData> args = parseArgs(JsonUtils.optJsonArray(jumpurl, "args"));
                         if (args != null) {
                             routerInfo.setArgs(args);
                         }
@@ -231,7 +231,7 @@ public class AdParser extends BaseHttpResponse2 {
      * Returns null for a null or empty array. Otherwise returns a list that may be shorter than
      * the input, or even empty, because malformed entries are dropped.
      */
-    private List<RouterInfo2.PactData> parseArgs(JSONArray jsonArray) {
+    private List<RouterInfo.PactData> parseArgs(JSONArray jsonArray) {
         if (jsonArray == null) {
             return null;
         }
@@ -239,12 +239,12 @@ public class AdParser extends BaseHttpResponse2 {
         int length = jsonArray.length();
         if (length > 0) {
 
-            List<RouterInfo2.PactData> dataList = new ArrayList<>(length);
+            List<RouterInfo.PactData> dataList = new ArrayList<>(length);
             for (int i = 0; i < length; i++) {
                 // The per-element try skips one bad entry instead of failing the whole list.
                 try {
                     JSONObject object = jsonArray.getJSONObject(i);
-                    RouterInfo2.PactData pactData = new RouterInfo2.PactData();
+                    RouterInfo.PactData pactData = new RouterInfo.PactData();
                     // key, value and vtype are required. If any is missing, the entry is dropped.
                     pactData.setKey(object.getString("key"));
                     pactData.setValue(object.getString("value"));

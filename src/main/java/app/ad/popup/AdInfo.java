@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.Serializable;
 
-import adsdk.core.internal.util.router.RouterInfo2;
+import adsdk.core.internal.util.router.RouterInfo;
 
 /**
  * One ad entry. Equality depends only on packageName.
@@ -32,7 +32,7 @@ public class AdInfo implements Serializable {
     /**
      * 广告跳转信息
      */
-    public RouterInfo2 adMeta;
+    public RouterInfo adMeta;
 
     public String getTitle() {
         return title;
@@ -161,7 +161,7 @@ public class AdInfo implements Serializable {
         return image;
     }
 
-    public RouterInfo2 getAdMeta() {
+    public RouterInfo getAdMeta() {
         return adMeta;
     }
 
@@ -169,7 +169,7 @@ public class AdInfo implements Serializable {
         this.image = image;
     }
 
-    public void setAdMeta(RouterInfo2 adMeta) {
+    public void setAdMeta(RouterInfo adMeta) {
         this.adMeta = adMeta;
     }
 }

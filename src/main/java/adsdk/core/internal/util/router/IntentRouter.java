@@ -17,7 +17,7 @@ import app.util.CollectionUtils;
 import app.util.StringUtils;
 
 /**
- * Builds an Intent from a RouterInfo2 and starts it as an activity, broadcast or service.
+ * Builds an Intent from a RouterInfo and starts it as an activity, broadcast or service.
  */
 public class IntentRouter {
 
@@ -28,18 +28,18 @@ public class IntentRouter {
      * @param packagename 目标应用包名
      */
     public static void navigate(Context context, String packagename) {
-        RouterInfo2 routerInfo2 = new RouterInfo2();
-        routerInfo2.setPackageName(packagename);
-        routerInfo2.setIntentType(RouterInfo2.INTENT_TYPE_ACTION);
+        RouterInfo routerInfo = new RouterInfo();
+        routerInfo.setPackageName(packagename);
+        routerInfo.setIntentType(RouterInfo.INTENT_TYPE_ACTION);
         // The start type is left at 0 (START_TYPE_ACTIVITY_CHECKED), so the launch happens only if
         // an activity resolves.
-        dispatch(context, routerInfo2);
+        dispatch(context, routerInfo);
     }
 
     /**
      * 按启动类型分发页面路由
      */
-    public static void dispatch(Context context, RouterInfo2 routerInfo) {
+    public static void dispatch(Context context, RouterInfo routerInfo) {
         // This is null for a null route or a blank package name, in which case nothing is started.
         Intent intent = createIntent(routerInfo);
         if (intent == null) {
@@ -49,7 +49,7 @@ public class IntentRouter {
         // NumberFormatException from createIntent is thrown before this block.
         try {
             switch (routerInfo.getStartType()) {
-                case RouterInfo2.START_TYPE_ACTIVITY_CHECKED: {
+                case RouterInfo.START_TYPE_ACTIVITY_CHECKED: {
                     final PackageManager packageManager = context.getPackageManager();
                     final ResolveInfo resolveInfo = packageManager.resolveActivity(intent,
                             PackageManager.MATCH_DEFAULT_ONLY);
@@ -60,17 +60,17 @@ public class IntentRouter {
                     }
                 }
                 break;
-                case RouterInfo2.START_TYPE_ACTIVITY: {
+                case RouterInfo.START_TYPE_ACTIVITY: {
                     // No NEW_TASK is added here, so the context or the route's flags must allow
                     // starting an activity.
                     context.startActivity(intent);
                 }
                 break;
-                case RouterInfo2.START_TYPE_BROADCAST: {
+                case RouterInfo.START_TYPE_BROADCAST: {
                     context.sendBroadcast(intent);
                 }
                 break;
-                case RouterInfo2.START_TYPE_SERVICE: {
+                case RouterInfo.START_TYPE_SERVICE: {
                     context.startService(intent);
                 }
                 break;
@@ -85,7 +85,7 @@ public class IntentRouter {
     /**
      * Returns null when the route is null or its package name is blank.
      */
-    public static Intent createIntent(RouterInfo2 routerInfo) {
+    public static Intent createIntent(RouterInfo routerInfo) {
 
         if (routerInfo == null) {
             return null;
@@ -99,7 +99,7 @@ public class IntentRouter {
             return null;
         }
 
-        final RouterInfo2.ActionObjectBean actionObject = routerInfo.getActionObject();
+        final RouterInfo.ActionObjectBean actionObject = routerInfo.getActionObject();
         // Without an action object the action is "", and the Intent is left without an action.
         final String action = actionObject == null ? "" : actionObject.getActionString();
 
@@ -111,7 +111,7 @@ public class IntentRouter {
         // Intent types other than the three constants keep only the action, categories, flags and
         // extras.
         switch (routerInfo.getIntentType()) {
-            case RouterInfo2.INTENT_TYPE_ACTION: {
+            case RouterInfo.INTENT_TYPE_ACTION: {
                 //没有action时使用目标应用的启动intent
                 if (StringUtils.isBlank(action)) {
                     // This replaces the Intent built so far. That is harmless here because its
@@ -126,12 +126,12 @@ public class IntentRouter {
             break;
             // The COMPONENT and DATA types read the action object directly, so it must be set for
             // these types.
-            case RouterInfo2.INTENT_TYPE_COMPONENT: {
+            case RouterInfo.INTENT_TYPE_COMPONENT: {
                 final String componentStr = actionObject.getComponentString();
                 intent.setComponent(new ComponentName(packagename, componentStr));
             }
             break;
-            case RouterInfo2.INTENT_TYPE_DATA: {
+            case RouterInfo.INTENT_TYPE_DATA: {
                 final String uriStr = actionObject.getActionUri();
                 intent.setData(Uri.parse(uriStr));
             }
@@ -152,10 +152,10 @@ public class IntentRouter {
 
         //拼装参数
 
-        List<RouterInfo2.PactData> pactData = routerInfo.getArgs();
+        List<RouterInfo.PactData> pactData = routerInfo.getArgs();
 
         if (!CollectionUtils.isEmpty(pactData)) {
-            for (RouterInfo2.PactData args : pactData
+            for (RouterInfo.PactData args : pactData
                     ) {
                 // Types other than these five are skipped. Unparsable int or long values throw
                 // NumberFormatException.
@@ -181,9 +181,9 @@ public class IntentRouter {
      * Nested bundles support only "string", "int" and "boolean". A "long" or "bundle" entry here
      * is dropped.
      */
-    public static Bundle createBundle(List<RouterInfo2.PactData> args) {
+    public static Bundle createBundle(List<RouterInfo.PactData> args) {
         Bundle bundle = new Bundle();
-        for (RouterInfo2.PactData bundleArgs : args
+        for (RouterInfo.PactData bundleArgs : args
                 ) {
             if (StringUtils.equalsSafe(bundleArgs.getType(), "string")) {
                 bundle.putString(bundleArgs.getKey(), bundleArgs.getValue());

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Serializable routing description consumed by IntentRouter.createIntent and dispatch.
  */
-public class RouterInfo2 implements Serializable {
+public class RouterInfo implements Serializable {
 
 
     /**
