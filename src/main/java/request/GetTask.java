@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 
-public class GetTask<R extends BaseHttpResponse2> extends HttpTask<R> {
+public class GetTask<R extends BaseHttpResponse> extends HttpTask<R> {
     public GetTask(@NonNull Request<R> request) {
         super(request);
     }

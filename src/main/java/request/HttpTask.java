@@ -22,7 +22,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 import app.ad.exception.AdException;
 import ad.api.ApiUrls;
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 
 import app.task.executor.TaskExecutor;
 import app.util.IoUtil;
@@ -31,7 +31,7 @@ import app.util.IoUtil;
  * Base for one HTTP round trip. The body is parsed into the request's own response object R.
  * Subclasses decide the final URL and the body text.
  */
-public abstract class HttpTask<R extends BaseHttpResponse2> implements Runnable {
+public abstract class HttpTask<R extends BaseHttpResponse> implements Runnable {
 
     @NonNull
     public Request<R> request;

@@ -6,9 +6,9 @@ import android.support.annotation.NonNull;
 import java.util.Map;
 import java.util.TreeMap;
 
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 
-public class PostTask<R extends BaseHttpResponse2> extends HttpTask<R> {
+public class PostTask<R extends BaseHttpResponse> extends HttpTask<R> {
     public PostTask(@NonNull Request<R> request) {
         super(request);
     }

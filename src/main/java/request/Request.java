@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import app.task.ThreadPools;
 import app.task.executor.Schedulers;
 import app.task.executor.TaskExecutor;
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 import app.ad.parse.MonitorFakeResponse;
 
 /**
@@ -20,7 +20,7 @@ import app.ad.parse.MonitorFakeResponse;
  * this so calls can be chained. The parameter maps are TreeMaps, so their entries are always
  * iterated in sorted key order.
  */
-public class Request<R extends BaseHttpResponse2> {
+public class Request<R extends BaseHttpResponse> {
 
     public static final String DEFAULT_TAG = "abstract";
 
@@ -64,11 +64,11 @@ public class Request<R extends BaseHttpResponse2> {
         return DEFAULT_TAG;
     }
 
-    public static <T extends BaseHttpResponse2> Request<T> newRequest(String url, T response) {
+    public static <T extends BaseHttpResponse> Request<T> newRequest(String url, T response) {
         return new Request<>(url, response);
     }
 
-    public static <T extends BaseHttpResponse2> Request<T> newRequest(
+    public static <T extends BaseHttpResponse> Request<T> newRequest(
             String url,
             T response,
             TaskExecutor taskScheduler

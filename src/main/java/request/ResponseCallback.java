@@ -3,13 +3,13 @@ package request;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 
 /**
  * Request.send reports dispatch failures through onFailure with code -1 and the cause, and catches
  * anything the callback throws there.
  */
-public interface ResponseCallback<T extends BaseHttpResponse2> {
+public interface ResponseCallback<T extends BaseHttpResponse> {
 
     void onSuccess(@NonNull T response) throws Throwable;
 

@@ -1,11 +1,11 @@
 package request;
 
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 
 /**
  * A global hook called after every successful parse. A throw turns the call into a failure.
  */
 public interface ResponseListener {
 
-    void onResponse(Request request, BaseHttpResponse2 response) throws Throwable;
+    void onResponse(Request request, BaseHttpResponse response) throws Throwable;
 }

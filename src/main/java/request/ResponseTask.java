@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import java.net.HttpURLConnection;
 
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 import app.ad.parse.MonitorFakeResponse;
 import app.ad.exception.AdException;
 
@@ -34,7 +34,7 @@ public class ResponseTask extends HttpTask {
     }
 
     @Override
-    public BaseHttpResponse2 readResponse(HttpURLConnection connection,
+    public BaseHttpResponse readResponse(HttpURLConnection connection,
             int responseCode) throws Throwable {
         return readResponse2(connection, responseCode);
     }

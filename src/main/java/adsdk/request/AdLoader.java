@@ -44,7 +44,7 @@ import request.RequestFactory;
 import request.ResponseCallback;
 import app.ad.parse.AdParser;
 import app.ad.parse.AdResponse;
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 import app.ad.parse.PackageNameResponse;
 import app.task.ResultCallback;
 import app.cache.VideoCache;
@@ -121,7 +121,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                 .addParameter("sqlposition", SqlConfig.isSqlPosition() ? 1 : 0)
                 .setListener(new ResponseCallback() {
                     @Override
-                    public void onSuccess(@NonNull BaseHttpResponse2 response) throws Throwable {
+                    public void onSuccess(@NonNull BaseHttpResponse response) throws Throwable {
                         handleAdResponse((AdParser) response);
                     }
 
@@ -334,7 +334,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                 .addParameter("sqlposition", position)
                 .setListener(new ResponseCallback() {
                     @Override
-                    public void onSuccess(@NonNull BaseHttpResponse2 response) throws Throwable {
+                    public void onSuccess(@NonNull BaseHttpResponse response) throws Throwable {
                         handleRequestResult((AdResponse) response);
                     }
 

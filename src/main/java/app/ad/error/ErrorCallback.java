@@ -3,7 +3,7 @@ package app.ad.error;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 import app.ad.parse.NoopResponse;
 import request.ResponseCallback;
 
@@ -18,7 +18,7 @@ public class ErrorCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(@NonNull BaseHttpResponse2 response) throws Throwable {
+    public void onSuccess(@NonNull BaseHttpResponse response) throws Throwable {
         // Any response that is not a NoopResponse throws ClassCastException here.
         onComplete((NoopResponse) response);
     }

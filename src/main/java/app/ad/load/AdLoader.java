@@ -8,7 +8,7 @@ import app.ad.sdk.core.common.data.db.DatabaseCleaner;
 import adsdk.data.dao.RecordDao;
 import adsdk.data.cache.tables.CacheTables;
 import ad.model.AdEntry;
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 import app.ad.parse.MonitorFakeResponse;
 import app.task.executor.Schedulers;
 import app.util.ExceptionUtil;
@@ -110,7 +110,7 @@ public class AdLoader implements ResultCallback<AdEntry> {
                 .setCallbackScheduler(Schedulers.DIRECT)
                 .setListener(new ResponseCallback() {
                     @Override
-                    public void onSuccess(@NonNull BaseHttpResponse2 response) throws Throwable {
+                    public void onSuccess(@NonNull BaseHttpResponse response) throws Throwable {
                         // The cast relies on the request having been created with a
                         // MonitorFakeResponse, as above.
                         handleSuccess((MonitorFakeResponse) response);

@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
 import ad.model.AdEntry;
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 import app.ad.parse.NoopResponse;
 import request.ResponseCallback;
 
@@ -21,7 +21,7 @@ public class LoadCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(@NonNull BaseHttpResponse2 response) throws Throwable {
+    public void onSuccess(@NonNull BaseHttpResponse response) throws Throwable {
         // Any response that is not a NoopResponse throws ClassCastException here.
         onComplete((NoopResponse) response);
     }

@@ -13,7 +13,7 @@ import ad.model.AdItem;
 import ad.api.ApiUrls;
 import request.RequestFactory;
 import request.ResponseCallback;
-import app.ad.parse.BaseHttpResponse2;
+import app.ad.parse.BaseHttpResponse;
 import app.ad.parse.PlacementFlagResponse;
 import app.task.executor.Schedulers;
 
@@ -99,7 +99,7 @@ public class SqlUploadTask implements Callback<AdItem> {
      */
     public void reportJump(long adid, String uuid, int jumpType) {
 
-        requestFactory.createRequest(ApiUrls.getDoAppJumpUrl(), new BaseHttpResponse2(){
+        requestFactory.createRequest(ApiUrls.getDoAppJumpUrl(), new BaseHttpResponse(){
             @Override
             public void parseBody(JSONObject data) throws Throwable {
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import ad.model.AdFrequency;
 import app.util.JsonUtils;
 
-public class AdListResponse extends BaseHttpResponse2 {
+public class AdListResponse extends BaseHttpResponse {
     public String adKey;
     public List<AdFrequency> frequencies;
 

@@ -24,7 +24,7 @@ import adsdk.core.internal.util.router.RouterInfo;
  * Holds the result of the last parseAd call in the public field ad, which the call replaces only
  * when "ad" or "apps" is present.
  */
-public class AdParser extends BaseHttpResponse2 {
+public class AdParser extends BaseHttpResponse {
 
     public AdPlacement ad;
 

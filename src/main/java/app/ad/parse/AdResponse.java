@@ -16,7 +16,7 @@ import ad.model.ClickInfo;
 import ad.model.FreqControl;
 import app.util.JsonUtils;
 
-public class AdResponse extends BaseHttpResponse2 {
+public class AdResponse extends BaseHttpResponse {
     public static final String TYPE = "protected";
     public String appIcon;
     public List<AdPlacement> placements;

@@ -6,7 +6,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class DeleteIdListResponse extends BaseHttpResponse2 {
+public class DeleteIdListResponse extends BaseHttpResponse {
     public List<Long> deleteIds;
 
     public List<Long> getDeleteIds() {

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import ad.model.AppMaterial;
 
-public class MaterialResponse extends BaseHttpResponse2 {
+public class MaterialResponse extends BaseHttpResponse {
 
     public AppMaterial appMaterial;
 

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.ad.exception.AdException;
 
-public class MonitorFakeResponse extends BaseHttpResponse2 {
+public class MonitorFakeResponse extends BaseHttpResponse {
     public String succeedStr;
     public String errorStr;
 

@@ -2,7 +2,7 @@ package app.ad.parse;
 
 import org.json.JSONObject;
 
-public class NoopResponse extends BaseHttpResponse2 {
+public class NoopResponse extends BaseHttpResponse {
     /**
      * Has no body fields; only code and msg from the base parse are filled.
      */

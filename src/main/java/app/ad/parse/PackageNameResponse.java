@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.util.JsonUtils;
 
-public class PackageNameResponse extends BaseHttpResponse2 {
+public class PackageNameResponse extends BaseHttpResponse {
     public String packageName;
 
     public String getPackageName() {

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.util.JsonUtils;
 
-public class PlacementFlagResponse extends BaseHttpResponse2 {
+public class PlacementFlagResponse extends BaseHttpResponse {
     public Integer suspicious;
 
     public void setSuspicious(Integer suspicious) {

@@ -7,7 +7,7 @@ import app.util.JsonUtils;
 /**
  * 针对只有状态码的解析
  */
-public class StatusResponse extends BaseHttpResponse2 {
+public class StatusResponse extends BaseHttpResponse {
     public boolean success;
 
     @Override

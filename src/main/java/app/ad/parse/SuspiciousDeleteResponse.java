@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 import app.util.JsonUtils;
 
-public class SuspiciousDeleteResponse extends BaseHttpResponse2 {
+public class SuspiciousDeleteResponse extends BaseHttpResponse {
     public Long[] deleteIds;
     public Integer suspicious;
 

@@ -4,7 +4,7 @@ import org.json.JSONObject;
 
 import app.util.JsonUtils;
 
-public class SwitchResponse extends BaseHttpResponse2 {
+public class SwitchResponse extends BaseHttpResponse {
     public Long nextTime;
     public Integer status;
 

@@ -9,7 +9,7 @@ import org.json.JSONObject;
 import ad.model.AdPlacement;
 import app.util.JsonUtils;
 
-public class TimeStampCheckResponse extends BaseHttpResponse2 {
+public class TimeStampCheckResponse extends BaseHttpResponse {
 
     public List<AdPlacement> placements;
 

@@ -6,7 +6,7 @@ import org.json.JSONObject;
 
 import app.util.JsonUtils;
 
-public abstract class BaseHttpResponse2 implements Serializable {
+public abstract class BaseHttpResponse implements Serializable {
 
     // 通用的
     public Integer code;
@@ -26,7 +26,7 @@ public abstract class BaseHttpResponse2 implements Serializable {
      * they stay set even if parseBody throws. The unchecked cast returns this instance, so T must
      * be this object's own class.
      */
-    public final <T extends BaseHttpResponse2> T parse(String rawResponse, Class<T> typeClass) throws Throwable {
+    public final <T extends BaseHttpResponse> T parse(String rawResponse, Class<T> typeClass) throws Throwable {
         JSONObject jsonObject = new JSONObject(rawResponse);
         parseCodeAndMsg(jsonObject);
         parseBody(jsonObject);
