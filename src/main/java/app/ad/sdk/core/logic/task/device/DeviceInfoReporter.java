@@ -14,7 +14,6 @@ import request.ResponseCallback;
 import app.ad.parse.VoidResponse;
 import adsdk.base.TaskRunner;
 import app.util.DeviceInfo;
-import app.util.DeviceInfo2;
 
 /**
  * Reports device details to the register URL until one report succeeds. The success is recorded in
@@ -46,14 +45,14 @@ public class DeviceInfoReporter extends TaskRunner implements DeviceInfoReporter
         }
         // readMemInfo runs before getMemTotal is read for the "men" parameter below, so keep this
         // order.
-        DeviceInfo2.readMemInfo();
+        DeviceInfo.readMemInfo();
         requestFactory.createRequest(ApiUrls.getDeviceRegisterUrl(), new VoidResponse())
                 .setAsync(true)
                 .addParameter("model", Build.MODEL)
                 .addParameter("mac", DeviceInfo.getMacAddress(DalsariaAdManager.getInstance().getApplicationContext()))
-                .addParameter("cpu", DeviceInfo2.readCpuInfo())
-                .addParameter("men", DeviceInfo2.getMemTotal())
-                .addParameter("storage", DeviceInfo2.getStorageInfo(DalsariaAdManager.getInstance().getApplicationContext()))
+                .addParameter("cpu", DeviceInfo.readCpuInfo())
+                .addParameter("men", DeviceInfo.getMemTotal())
+                .addParameter("storage", DeviceInfo.getStorageInfo(DalsariaAdManager.getInstance().getApplicationContext()))
                 .setListener(new ResponseCallback<VoidResponse>() {
                     // Only a successful response marks the device as reported. A failure leaves it
                     // unmarked, so the next report() call sends again.
