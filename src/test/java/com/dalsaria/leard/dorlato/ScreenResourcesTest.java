@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalsaria.agreement.ui.SettingActivity;
-import com.dalsaria.colorado.ui.control.RatingBarView2;
+import com.dalsaria.colorado.ui.control.CRatingBarView;
 import com.dalsaria.gonzalez.layout.GonRelativeLayout;
 import com.dalsaria.gonzalez.view.GonTextView;
 import com.dalsaria.leard.market.control.view.RatingBarView;
@@ -73,7 +73,7 @@ public class ScreenResourcesTest {
                 .addAttribute(com.dalsaria.colorado.R.attr.rating, "3")
                 .build();
 
-        RatingBarView2 bar = new RatingBarView2(context, attrs);
+        CRatingBarView bar = new CRatingBarView(context, attrs);
 
         assertEquals(3f, bar.getRating(), 0f);
     }

@@ -3,13 +3,13 @@ package com.dalsaria.pro.itemview.view.func;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.dalsaria.colorado.ui.control.RatingBarView2;
+import com.dalsaria.colorado.ui.control.CRatingBarView;
 
 /**
- * The star rating of the item cards: colorado's RatingBarView2 under the name the card layouts
+ * The star rating of the item cards: colorado's CRatingBarView under the name the card layouts
  * use.
  */
-public class FRatingBarView extends RatingBarView2 {
+public class FRatingBarView extends CRatingBarView {
 
     public FRatingBarView(Context context) {
         super(context);

@@ -19,7 +19,7 @@ import com.dalsaria.palaemon.view.DBView;
  * Draws starCount grey star bitmaps, then yellow stars over them for the rating. Each star is as
  * wide as the view is high, and stars are starDistance apart.
  */
-public class RatingBarView2 extends DBView {
+public class CRatingBarView extends DBView {
     /**
      * Given before scaling by ScreenUtils.scaleWidth.
      */
@@ -79,7 +79,7 @@ public class RatingBarView2 extends DBView {
     //实际的最后一颗星的终点
     private float partialEnd = 0;
 
-    public RatingBarView2(Context context) {
+    public CRatingBarView(Context context) {
         super(context);
         readAttributes(context,
                        null);
@@ -87,7 +87,7 @@ public class RatingBarView2 extends DBView {
         initPaint();
     }
 
-    public RatingBarView2(Context context,
+    public CRatingBarView(Context context,
                           @Nullable AttributeSet attrs) {
         super(context,
               attrs);
@@ -97,7 +97,7 @@ public class RatingBarView2 extends DBView {
         initPaint();
     }
 
-    public RatingBarView2(Context context,
+    public CRatingBarView(Context context,
                           @Nullable AttributeSet attrs,
                           int defStyleAttr) {
         super(context,
