@@ -19,7 +19,7 @@ import com.dalsaria.xlog.XLog;
 /**
  * 带阴影布局
  */
-public class ShadowLayout2 extends CRelativeLayout {
+public class ShadowLayout extends CRelativeLayout {
     /**
      * Bit flags, not android.view.Gravity values, combined with OR. Each set flag insets that edge
      * of the shadow and child by margin.
@@ -45,7 +45,7 @@ public class ShadowLayout2 extends CRelativeLayout {
     private int shadowRadius;
 
 
-    public ShadowLayout2(Context context) {
+    public ShadowLayout(Context context) {
         super(context);
         this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.shadowRect = new RectF();
@@ -55,7 +55,7 @@ public class ShadowLayout2 extends CRelativeLayout {
         initDispatcher();
     }
 
-    public ShadowLayout2(Context context, @Nullable AttributeSet attrs) {
+    public ShadowLayout(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.shadowRect = new RectF();
@@ -65,7 +65,7 @@ public class ShadowLayout2 extends CRelativeLayout {
         initDispatcher();
     }
 
-    public ShadowLayout2(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
+    public ShadowLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.shadowRect = new RectF();
