@@ -8,7 +8,7 @@ import com.dalsaria.colorado.ui.control.CircleProgressView;
 import com.dalsaria.colorado.ui.control.RoundedOutlines;
 import com.dalsaria.colorado.ui.control.animation.focus.FocusScaleAnimator;
 import com.dalsaria.colorado.ui.control.clipview.ClipedCView;
-import com.dalsaria.colorado.ui.control.drawable.RoundedBitmapDrawable2;
+import com.dalsaria.colorado.ui.control.drawable.RoundedBitmapDrawable;
 import com.dalsaria.colorado.util.ViewUtils;
 import com.dalsaria.colorado.view.base.CImageView;
 import com.dalsaria.colorado.view.base.CRelativeLayout;
@@ -126,7 +126,7 @@ public class MineAppView extends CRelativeLayout implements PalaemonFocusListene
      */
     public void bindItem(MineAppItemComb item) {
         MineApp mineApp = item.getApp();
-        iconView.setImageDrawable(RoundedBitmapDrawable2.fromDrawable(getResources(), mineApp.getIcon(), Axis.scale(22)));
+        iconView.setImageDrawable(RoundedBitmapDrawable.fromDrawable(getResources(), mineApp.getIcon(), Axis.scale(22)));
 
         ViewUtils.goneView(updateTagView);
 

@@ -16,7 +16,7 @@ import com.dalsaria.palaemon.axis.Axis;
 /**
  * 带有圆角功能的背景图
  */
-public class RoundedBitmapDrawable2 extends BitmapDrawable {
+public class RoundedBitmapDrawable extends BitmapDrawable {
 
     private RectF rect;
     private final Paint paint;
@@ -28,7 +28,7 @@ public class RoundedBitmapDrawable2 extends BitmapDrawable {
      * @param res
      * @param bitmap
      */
-    public RoundedBitmapDrawable2(Resources res, Bitmap bitmap) {
+    public RoundedBitmapDrawable(Resources res, Bitmap bitmap) {
         super(res, bitmap);
 
         // A CLAMP shader draws the bitmap at its own pixel size from the origin, not scaled to the
@@ -41,7 +41,7 @@ public class RoundedBitmapDrawable2 extends BitmapDrawable {
     }
 
 
-    public RoundedBitmapDrawable2(Resources res, Bitmap bitmap, float radius) {
+    public RoundedBitmapDrawable(Resources res, Bitmap bitmap, float radius) {
         super(res, bitmap);
 
         BitmapShader shader = new BitmapShader(bitmap,  Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
@@ -60,7 +60,7 @@ public class RoundedBitmapDrawable2 extends BitmapDrawable {
      * @param drawable 填充背景
      * @return RoundedBitmapDrawable
      */
-    public static RoundedBitmapDrawable2 createScreenBitmap(Resources resources
+    public static RoundedBitmapDrawable createScreenBitmap(Resources resources
             , Drawable drawable) {
 
         // RGB_565 has no alpha channel, so transparent parts of the drawable come out black.
@@ -74,11 +74,11 @@ public class RoundedBitmapDrawable2 extends BitmapDrawable {
         drawable.draw(canvas);
 
         // Uses radius 0, so corners are square unless setRadius is called.
-        return new RoundedBitmapDrawable2(resources, bitmap);
+        return new RoundedBitmapDrawable(resources, bitmap);
     }
 
     /**
-     * Returns a new RoundedBitmapDrawable2 showing the given drawable with the given corner radius.
+     * Returns a new RoundedBitmapDrawable showing the given drawable with the given corner radius.
      * A {@link BitmapDrawable} reuses its bitmap; any other drawable is rendered into a new bitmap
      * of its intrinsic size.
      *
@@ -86,9 +86,9 @@ public class RoundedBitmapDrawable2 extends BitmapDrawable {
      * @param drawable drawable used for the content
      * @param radius   corner radius for the bitmap
      */
-    public static RoundedBitmapDrawable2 fromDrawable(Resources res, Drawable drawable, float radius) {
+    public static RoundedBitmapDrawable fromDrawable(Resources res, Drawable drawable, float radius) {
         if (drawable instanceof BitmapDrawable) {
-            RoundedBitmapDrawable2 d = new RoundedBitmapDrawable2(res, ((BitmapDrawable) drawable).getBitmap(), radius);
+            RoundedBitmapDrawable d = new RoundedBitmapDrawable(res, ((BitmapDrawable) drawable).getBitmap(), radius);
             return d;
         }
 
@@ -107,7 +107,7 @@ public class RoundedBitmapDrawable2 extends BitmapDrawable {
         final Bitmap bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
         final Canvas canvas = new Canvas(bitmap);
         drawable.draw(canvas);
-        return new RoundedBitmapDrawable2(res, bitmap, radius);
+        return new RoundedBitmapDrawable(res, bitmap, radius);
     }
 
     @Override
