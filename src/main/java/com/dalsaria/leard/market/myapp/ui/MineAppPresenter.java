@@ -106,7 +106,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
 
     @Override
     public void showDownloads(List<AppDownloadComb> list) {
-        // The context comes from the view's MineAppView2. The Boolean result is ignored, and
+        // The context comes from the view's MineAppModuleView. The Boolean result is ignored, and
         // errors go to the base handler.
         downloadInteractor.downloadAllAsync(viewRef.get().getMineView().getContext(), list)
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main())

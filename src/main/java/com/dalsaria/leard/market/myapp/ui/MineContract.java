@@ -5,7 +5,7 @@ import android.content.Context;
 import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialog;
-import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
+import com.dalsaria.leard.market.myapp.ui.view.MineAppModuleView;
 import com.dalsaria.leard.market.myapp.ui.vm.FlagshipInfoVM;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.MineAppItemComb;
@@ -63,7 +63,7 @@ public interface MineContract {
 
         void onRefresh();
 
-        MineAppView2 getMineView();
+        MineAppModuleView getMineView();
 
         void showFlagshipError();
     }

@@ -12,7 +12,7 @@ import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialog;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialogInjector;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppPresenterFactory;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppPresenterInjector;
-import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
+import com.dalsaria.leard.market.myapp.ui.view.MineAppModuleView;
 import com.dalsaria.leard.market.myapp.ui.view.MineAppViewMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor;
@@ -24,7 +24,7 @@ import javax.inject.Provider;
 
 /**
  * Per-screen component that reads its interactors from a MineAppComponent and builds presenters
- * for MineAppView2 and MineAppDialog.
+ * for MineAppModuleView and MineAppDialog.
  */
 public final class DaggerViewerComponent implements ViewerComponent {
     private static final boolean assertionsOff;
@@ -74,7 +74,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
     }
 
     @Override
-    public void inject(MineAppView2 view) {
+    public void inject(MineAppModuleView view) {
         this.mineAppViewInjector.injectMembers(view);
     }
 
@@ -85,7 +85,7 @@ public final class DaggerViewerComponent implements ViewerComponent {
 
     private MembersInjector<MineAppPresenter> mineAppPresenterInjector;
     private Provider<MineAppPresenter> mineAppPresenterProvider;
-    private MembersInjector<MineAppView2> mineAppViewInjector;
+    private MembersInjector<MineAppModuleView> mineAppViewInjector;
     private MembersInjector<MineAppActionPresenter> mineAppActionPresenterInjector;
     private Provider<MineAppActionPresenter> mineAppActionPresenterProvider;
     private MembersInjector<MineAppDialog> mineAppDialogInjector;

@@ -5,7 +5,7 @@ import com.dalsaria.colorado.scope.PerFragment;
 import com.dalsaria.leard.market.myapp.inject.component.MineAppComponent;
 import com.dalsaria.leard.market.myapp.inject.component.DialogComponent;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialog;
-import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
+import com.dalsaria.leard.market.myapp.ui.view.MineAppModuleView;
 
 import dagger.Component;
 
@@ -19,7 +19,7 @@ import dagger.Component;
     dependencies = {MineAppComponent.class}
 )
 public interface ViewerComponent extends DialogComponent {
-    void inject(MineAppView2 view);
+    void inject(MineAppModuleView view);
 
     void inject(MineAppDialog dialog);
 }

@@ -7,9 +7,9 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Injects the presenter field of MineAppView2 from its provider.
+ * Injects the presenter field of MineAppModuleView from its provider.
  */
-public final class MineAppViewMembersInjector implements MembersInjector<MineAppView2> {
+public final class MineAppViewMembersInjector implements MembersInjector<MineAppModuleView> {
     private final Provider<MineAppPresenter> provider;
 
     public MineAppViewMembersInjector(Provider<MineAppPresenter> provider) {
@@ -18,13 +18,13 @@ public final class MineAppViewMembersInjector implements MembersInjector<MineApp
         this.provider = provider;
     }
 
-    public static MembersInjector<MineAppView2> create(
+    public static MembersInjector<MineAppModuleView> create(
             Provider<MineAppPresenter> provider) {
         return new MineAppViewMembersInjector(provider);
     }
 
     @Override
-    public void injectMembers(MineAppView2 instance) {
+    public void injectMembers(MineAppModuleView instance) {
         // A null target fails fast with a message instead of a bare field-access error.
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
@@ -32,7 +32,7 @@ public final class MineAppViewMembersInjector implements MembersInjector<MineApp
         instance.presenter = provider.get();
     }
 
-    public static void injectProvider(MineAppView2 instance,
+    public static void injectProvider(MineAppModuleView instance,
             Provider<MineAppPresenter> provider) {
         instance.presenter = provider.get();
     }

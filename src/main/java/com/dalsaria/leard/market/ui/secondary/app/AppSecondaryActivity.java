@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.KeyEvent;
 
-import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
+import com.dalsaria.leard.market.myapp.ui.view.MineAppModuleView;
 import com.dalsaria.leard.market.provider.bll.application.configuration.carpo.CarpoEvent;
 import com.dalsaria.leard.market.provider.bll.application.configuration.carpo.EmCarpoEventResultType;
 import com.dalsaria.leard.market.provider.bll.application.configuration.carpo.EmCarpoEventType;
@@ -50,7 +50,7 @@ public class AppSecondaryActivity extends BaseSecondaryActivity
 
   private AppRecommendView recommendView;
   private AppRankView rankView;
-  private MineAppView2 myAppsView;
+  private MineAppModuleView myAppsView;
   private AppRecommendRootVM recommendData;
   private long startTime;
   private ExitDialog exitDialog;
@@ -95,7 +95,7 @@ public class AppSecondaryActivity extends BaseSecondaryActivity
     rankView = new AppRankView(this, this);
     rankView.setListener(this);
 
-    myAppsView = new MineAppView2(this, this);
+    myAppsView = new MineAppModuleView(this, this);
     myAppsView.onEnter();
 
     presenter.loadAppList(sid,

@@ -17,7 +17,7 @@ import com.dalsaria.colorado.view.base.LoadingView;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.component.ui.UiComponent;
 import com.dalsaria.leard.market.control.view.XImageView;
-import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
+import com.dalsaria.leard.market.myapp.ui.view.MineAppModuleView;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
 import com.dalsaria.leard.market.ui.screen.BlurBackgroundActivity;
 import com.dalsaria.leard.market.ui.secondary.app.rank.AppRankView;
@@ -322,7 +322,7 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
      * top, in this order.
      */
     public boolean handleBackPressed() {
-        if (contentView instanceof MineAppView2 && ((MineAppView2) contentView).collapseIfExpanded()) {
+        if (contentView instanceof MineAppModuleView && ((MineAppModuleView) contentView).collapseIfExpanded()) {
             return true;
         }
         // 排行详情

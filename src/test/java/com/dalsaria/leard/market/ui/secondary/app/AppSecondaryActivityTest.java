@@ -21,7 +21,7 @@ import com.dalsaria.dorlato.simple.TvResources;
 import com.dalsaria.leard.market.ui.tertiary.app.AppDetailTest;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.myapp.ui.mineapp.dialog.MineAppDialog;
-import com.dalsaria.leard.market.myapp.ui.view.MineAppView2;
+import com.dalsaria.leard.market.myapp.ui.view.MineAppModuleView;
 import com.dalsaria.leard.market.ui.secondary.app.dialog.ExitDialog;
 import com.dalsaria.leard.market.ui.secondary.app.rank.AppRankView;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.AppRecommendView;
@@ -118,7 +118,7 @@ public class AppSecondaryActivityTest {
             press(activity, KeyEvent.KEYCODE_DPAD_UP);
         }
         waitFor(() -> textShown(root, "Notes") && count(root, R.id.view_mine_app_update_tag_tv) > 0);
-        assertTrue(activity.getCurrentContent() instanceof MineAppView2);
+        assertTrue(activity.getCurrentContent() instanceof MineAppModuleView);
         assertTrue(textShown(activity.getCurrentContent(), "Notes"));
         assertEquals(1, count(root, R.id.view_mine_app_update_tag_tv));
 

@@ -71,7 +71,7 @@ import javax.inject.Inject;
 /**
  * @desc 我的应用view
  */
-public class MineAppView2 extends BaseFrameLayout implements StateCallback, MineContract.Presenter, MineOptionAdapter.OptionClickListener, MineAppDialog.MineAppDialogListener, MineAppCallback, MineAppMessageView.OnViewClickListener {
+public class MineAppModuleView extends BaseFrameLayout implements StateCallback, MineContract.Presenter, MineOptionAdapter.OptionClickListener, MineAppDialog.MineAppDialogListener, MineAppCallback, MineAppMessageView.OnViewClickListener {
     @Inject
     MineAppPresenter presenter;
 
@@ -104,7 +104,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
      *
      * @param context the context
      */
-    public MineAppView2(Context context, KeyCondition focusHelper) {
+    public MineAppModuleView(Context context, KeyCondition focusHelper) {
         super(context);
         // focusHelper must be set before inflateLayout(), because initView() passes it to the
         // title view and both item adapters; the other constructors leave it null.
@@ -118,7 +118,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
      * @param context the context
      * @param attrs   the attrs
      */
-    public MineAppView2(Context context, AttributeSet attrs) {
+    public MineAppModuleView(Context context, AttributeSet attrs) {
         super(context, attrs);
         inflateLayout();
     }
@@ -130,7 +130,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
      * @param attrs        the attrs
      * @param defStyleAttr the def style attr
      */
-    public MineAppView2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public MineAppModuleView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         inflateLayout();
     }
@@ -883,7 +883,7 @@ public class MineAppView2 extends BaseFrameLayout implements StateCallback, Mine
     }
 
     @Override
-    public MineAppView2 getMineView() {
+    public MineAppModuleView getMineView() {
         return this;
     }
 
