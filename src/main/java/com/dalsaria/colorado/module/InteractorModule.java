@@ -2,7 +2,7 @@ package com.dalsaria.colorado.module;
 
 import com.dalsaria.colorado.scope.PerApp;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractorImpl;
-import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractor2;
+import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadManagerImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.UserInteractorImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInteractor;
@@ -32,7 +32,7 @@ public class InteractorModule {
     @PerApp
     @Provides
     public AppDownloadManager provideDataInteractor() {
-        return new AppDownloadInteractor2();
+        return new AppDownloadManagerImpl();
     }
 
     @PerApp

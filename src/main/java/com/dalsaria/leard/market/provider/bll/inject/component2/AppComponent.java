@@ -12,7 +12,7 @@ import com.dalsaria.leard.market.provider.bll.inject.scope.UserPrefsScope;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppCommentInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDetailInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInfoInteractor;
-import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractor2;
+import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadManagerImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppRecommendInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppTopicInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.MineAppInteractorImpl;
@@ -57,7 +57,7 @@ public interface AppComponent {
 
     void injectStatsInteractor(SplashAboutInteractor splashAboutInteractor);
 
-    void injectThemeInteractor(AppDownloadInteractor2 appDownloadInteractor2);
+    void injectThemeInteractor(AppDownloadManagerImpl appDownloadManager);
 
     void injectUpdateInteractor(MineAppInteractorImpl mineAppInteractor);
 

@@ -25,7 +25,7 @@ import com.dalsaria.leard.market.provider.bll.interactor.app.AppDetailInteractor
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDetailInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInfoInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInfoInteractorMembersInjector;
-import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractor2;
+import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadManagerImpl;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppDownloadInteractorMembersInjector;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppRecommendInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.app.AppTopicInteractor;
@@ -82,7 +82,7 @@ public final class DaggerAppComponent implements AppComponent {
     private MembersInjector<AppDetailInteractor> userInjector;
     private Provider<PhrikeRepositoryImpl> phrikeServiceProvider;
     private Provider<CarpoInstaller> configProvider;
-    private MembersInjector<AppDownloadInteractor2> themeInjector;
+    private MembersInjector<AppDownloadManagerImpl> themeInjector;
     private MembersInjector<SearchInteractorImpl> pingInjector;
     private MembersInjector<UserServiceImpl> userRepositoryInjector;
     private MembersInjector<AppCommentInteractor> logInjector;
@@ -230,7 +230,7 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectThemeInteractor(AppDownloadInteractor2 interactor) {
+    public void injectThemeInteractor(AppDownloadManagerImpl interactor) {
         this.themeInjector.injectMembers(interactor);
     }
 

@@ -14,7 +14,7 @@ import java.util.List;
  * App 应用下载 下载管理员.
  */
 public class AppDownloadInteractorImpl
-        extends AppDownloadInteractor2 implements com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor {
+        extends AppDownloadManagerImpl implements com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor {
 
     @Override
     public Observable<Boolean> downloadAllAsync(Context context, List<AppDownloadComb> appDownloadCombList) {

@@ -10,10 +10,10 @@ import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
- * Dagger members injector for AppDownloadInteractor2. The class name does not carry the 2.
+ * Dagger members injector for AppDownloadManagerImpl.
  */
 public final class AppDownloadInteractorMembersInjector
-    implements MembersInjector<AppDownloadInteractor2> {
+    implements MembersInjector<AppDownloadManagerImpl> {
   private final Provider<PhrikeRepositoryImpl> phrikeDownloaderProvider;
 
   private final Provider<AppUpdateDaoApi> downloadDaoProvider;
@@ -40,7 +40,7 @@ public final class AppDownloadInteractorMembersInjector
     this.httpClientProvider = httpClientProvider;
   }
 
-  public static MembersInjector<AppDownloadInteractor2> create(
+  public static MembersInjector<AppDownloadManagerImpl> create(
       Provider<PhrikeRepositoryImpl> phrikeDownloaderProvider,
       Provider<AppUpdateDaoApi> downloadDaoProvider,
       Provider<CarpoInstaller> installerProvider,
@@ -48,7 +48,7 @@ public final class AppDownloadInteractorMembersInjector
   }
 
   @Override
-  public void injectMembers(AppDownloadInteractor2 instance) {
+  public void injectMembers(AppDownloadManagerImpl instance) {
     // A null instance is rejected before any provider runs, so a failed call leaves no field half
     // set.
     if (instance == null) {
@@ -66,22 +66,22 @@ public final class AppDownloadInteractorMembersInjector
    * These static helpers inject one field each and do not check the instance or provider for null.
    */
   public static void injectPhrikeDownloader(
-      AppDownloadInteractor2 instance, Provider<PhrikeRepositoryImpl> phrikeDownloaderProvider) {
+      AppDownloadManagerImpl instance, Provider<PhrikeRepositoryImpl> phrikeDownloaderProvider) {
     instance.phrikeDownloader = phrikeDownloaderProvider.get();
   }
 
   public static void injectDownloadDao(
-      AppDownloadInteractor2 instance, Provider<AppUpdateDaoApi> downloadDaoProvider) {
+      AppDownloadManagerImpl instance, Provider<AppUpdateDaoApi> downloadDaoProvider) {
     instance.downloadDao = downloadDaoProvider.get();
   }
 
   public static void injectInstaller(
-      AppDownloadInteractor2 instance, Provider<CarpoInstaller> installerProvider) {
+      AppDownloadManagerImpl instance, Provider<CarpoInstaller> installerProvider) {
     instance.installer = installerProvider.get();
   }
 
   public static void injectHttpClient(
-      AppDownloadInteractor2 instance, Provider<RequestFactory> httpClientProvider) {
+      AppDownloadManagerImpl instance, Provider<RequestFactory> httpClientProvider) {
     instance.httpClient = httpClientProvider.get();
   }
 }

@@ -46,7 +46,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 
 public class MineAppInteractorImpl
-        extends AppDownloadInteractor2
+        extends AppDownloadManagerImpl
         implements com.dalsaria.leard.market.provider.bll.interactor.api.MineAppInteractor {
     private final static String LOCAL_APP_DATA_KEY = "home_local_app_data_pro";
     @Inject

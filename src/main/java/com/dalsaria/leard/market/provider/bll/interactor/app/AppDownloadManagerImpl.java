@@ -29,7 +29,7 @@ import javax.inject.Inject;
  * Links the phrike downloader to the carpo installer, turning an app's download status and install
  * status into actions.
  */
-public class AppDownloadInteractor2 extends BaseInteractor
+public class AppDownloadManagerImpl extends BaseInteractor
     implements com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadManager {
     private static final String TAG = "r";
   @Inject PhrikeRepositoryImpl phrikeDownloader;
@@ -37,7 +37,7 @@ public class AppDownloadInteractor2 extends BaseInteractor
   @Inject CarpoInstaller installer;
   @Inject RequestFactory httpClient;
 
-  public AppDownloadInteractor2() {
+  public AppDownloadManagerImpl() {
     getDataComponent().injectThemeInteractor(this);
   }
 
