@@ -6,7 +6,7 @@ import com.ralrerix.ralrerix_base_support.usage.compat.Preconditions;
 import com.dalsaria.leard.market.provider.support.usage.functional.Consumer;
 import com.dalsaria.leard.market.provider.support.usage.functional.Function;
 import com.dalsaria.leard.market.provider.support.usage.functional.Predicate;
-import com.dalsaria.leard.market.provider.support.usage.functional.Supplier2;
+import com.dalsaria.leard.market.provider.support.usage.Supplier;
 
 import java.util.NoSuchElementException;
 
@@ -197,7 +197,7 @@ public class OptionalCompat<T> {
      * function
      * @throws NullPointerException a value is not present, and the supplying function is null
      */
-    public T orElseGet(Supplier2<? extends T> supplier) {
+    public T orElseGet(Supplier<? extends T> supplier) {
         // The supplier is called only when empty, so it may be null or costly while a value is
         // present.
         return value != null ? value : supplier.get();
@@ -215,7 +215,7 @@ public class OptionalCompat<T> {
      * @throws X                    if no value is present
      *                              produced by the exception supplying function
      */
-    public <X extends Throwable> T orElseThrow(Supplier2<? extends X> exceptionSupplier) throws X {
+    public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X {
         if (value != null) {
             return value;
         } else {

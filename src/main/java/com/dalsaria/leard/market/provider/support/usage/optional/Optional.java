@@ -6,7 +6,7 @@ import com.dalsaria.leard.market.provider.support.usage.objects.ObjectHelper;
 import com.dalsaria.leard.market.provider.support.usage.functional.Consumer;
 import com.dalsaria.leard.market.provider.support.usage.functional.Function;
 import com.dalsaria.leard.market.provider.support.usage.functional.Predicate;
-import com.dalsaria.leard.market.provider.support.usage.functional.Supplier2;
+import com.dalsaria.leard.market.provider.support.usage.Supplier;
 
 import java.util.NoSuchElementException;
 
@@ -112,14 +112,14 @@ public class Optional<T> {
     /**
      * The supplier runs only when empty, so an expensive default is built only when needed.
      */
-    public T orElseGet(Supplier2<? extends T> other) {
+    public T orElseGet(Supplier<? extends T> other) {
         return value != null ? value : other.get();
     }
 
     /**
      * The exception is created and thrown only when empty; a held value is returned untouched.
      */
-    public <X extends Throwable> T orElseThrow(Supplier2<? extends X> exceptionSupplier) throws X {
+    public <X extends Throwable> T orElseThrow(Supplier<? extends X> exceptionSupplier) throws X {
         if (value != null) {
             return value;
         } else {

@@ -3,7 +3,7 @@ package com.dalsaria.leard.market.provider.support.usage;
 /**
  * Represents a supplier of results (not blocking, no params, returning result).
  */
-public interface Supplier2<Result> {
+public interface Supplier<Result> {
 
     /**
      * Get a result.
