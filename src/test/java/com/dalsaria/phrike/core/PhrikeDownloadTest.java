@@ -36,7 +36,7 @@ import java.util.Random;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The download engine (DownloadManager2 -> PhrikeDownloadService -> DownloadTask/DownloadThread)
+ * The download engine (DownloadManager -> PhrikeDownloadService -> DownloadTask/DownloadThread)
  * against a local HTTP server that honours Range and sends slowly, so a download can be paused.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -207,7 +207,7 @@ public class PhrikeDownloadTest {
     public void wrongMd5IsNotCompleted() throws Exception {
         PhrikeAppEntity entity = new PhrikeAppEntity("43", url(), "", "", 0L,
                 "00000000000000000000000000000000", "1.0", "com.example.other", 1);
-        new DownloadManager2(PhrikeAppEntity.class).enqueue(entity);
+        new DownloadManager(PhrikeAppEntity.class).enqueue(entity);
         deliverStartedIntents();
         PhrikeAppEntity stopped = waitFor("43", DownloadStatus.paused);
         assertTrue(stopped.getCurrentLength() < SIZE || !new File(stopped.getFilePath()).exists());

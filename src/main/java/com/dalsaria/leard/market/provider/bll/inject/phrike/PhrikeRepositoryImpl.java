@@ -10,7 +10,7 @@ import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
 import com.dalsaria.phrike.aidl.entity.DownloadEntityParent;
 import com.dalsaria.phrike.aidl.listener.DownloadCallback;
 import com.dalsaria.phrike.config.AppConfig;
-import com.dalsaria.phrike.core.DownloadManager2;
+import com.dalsaria.phrike.core.DownloadManager;
 import com.dalsaria.phrike.core.DownloadObservable;
 import com.dalsaria.phrike.core.PhrikeDownloadService;
 import com.dalsaria.phrike.db.EntityDatabase;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Process-wide singleton around a DownloadManager2 for PhrikeAppEntity. Until init() runs,
+ * Process-wide singleton around a DownloadManager for PhrikeAppEntity. Until init() runs,
  * taskManager is null and every operation throws DownloadException with NULL_POINTER_MESSAGE.
  */
 public class PhrikeRepositoryImpl implements PhrikeRepository<PhrikeAppEntity> {
@@ -27,7 +27,7 @@ public class PhrikeRepositoryImpl implements PhrikeRepository<PhrikeAppEntity> {
     private final String NULL_POINTER_MESSAGE = "_phrike_nullpoint_exception";
     private final String TASK_NOT_FOUND_MESSAGE = "_phrike_task_not_found_exception";
     private final String TASK_EXISTS_MESSAGE = "_phrike_task_already_exists_exception";
-    private DownloadManager2 taskManager;
+    private DownloadManager taskManager;
 
     /**
      * Holder idiom: the instance is created on the first getInstance() call, and the JVM
@@ -49,7 +49,7 @@ public class PhrikeRepositoryImpl implements PhrikeRepository<PhrikeAppEntity> {
     public void init(final Context context, DownloadCallback downloadCallback) {
         AppConfig.getInstance().init(context);
         EntityDatabase.getInstance().registerEntity(PhrikeAppEntity.class);
-        taskManager = new DownloadManager2(PhrikeAppEntity.class);
+        taskManager = new DownloadManager(PhrikeAppEntity.class);
         if (null != downloadCallback) {
             Intent intent = new Intent(context, PhrikeDownloadService.class);
             try {

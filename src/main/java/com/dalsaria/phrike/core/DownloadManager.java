@@ -22,7 +22,7 @@ import java.util.List;
  * PhrikeDownloadService, with action codes matching its dispatch: 1 start, 2 pause, 3 resume, 4
  * cancel, 5 pause all, 7 start all, 8 cancel all, 9 delete.
  */
-public class DownloadManager2 {
+public class DownloadManager {
 
     private String tag;
     private DownloadObserver observer;
@@ -34,7 +34,7 @@ public class DownloadManager2 {
         this.entityClass = entityClass;
     }
 
-    public DownloadManager2(Class<? extends DownloadEntityParent> entityClass) {
+    public DownloadManager(Class<? extends DownloadEntityParent> entityClass) {
         this.entityClass=entityClass;
         context=AppConfig.getInstance().getContext();
     }
@@ -43,7 +43,7 @@ public class DownloadManager2 {
      * entityClass must be set through setEntityClass before any checked call, or checkConfigured
      * throws.
      */
-    public DownloadManager2(){
+    public DownloadManager(){
 
         context=AppConfig.getInstance().getContext();
     }
