@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
  * Subclasses return a layout id from getLayoutResId, and it is inflated into this view during
  * construction.
  */
-public class InflatedItemLayout extends XBaseItemLayout2 {
+public class InflatedItemLayout extends XBaseItemLayout {
     public InflatedItemLayout(Context context) {
         super(context);
         initLayout();

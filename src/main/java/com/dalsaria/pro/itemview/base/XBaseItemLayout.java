@@ -14,7 +14,7 @@ import com.dalsaria.pro.itemview.R;
 /**
  * Adds a ShadowLayout under the content, created lazily on the first focus change.
  */
-public class XBaseItemLayout2 extends XBaseFocusItemLayout {
+public class XBaseItemLayout extends XBaseFocusItemLayout {
 
     private ShadowLayout shadowLayout;
 
@@ -29,16 +29,16 @@ public class XBaseItemLayout2 extends XBaseFocusItemLayout {
     private int shadowWidth = -1;
     private int shadowHeight = -1;
 
-    public XBaseItemLayout2(Context context) {
+    public XBaseItemLayout(Context context) {
         super(context);
     }
 
-    public XBaseItemLayout2(Context context, AttributeSet attrs) {
+    public XBaseItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         readShadowAttributes(context, attrs);
     }
 
-    public XBaseItemLayout2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public XBaseItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readShadowAttributes(context, attrs);
     }
