@@ -10,7 +10,7 @@ import com.dalsaria.euthenia.manager.DalsariaAdManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import ad.model.AppInfo2;
+import ad.model.InstalledAppInfo;
 import app.task.ResultCallback;
 
 public final class InstalledAppsLoader {
@@ -21,11 +21,11 @@ public final class InstalledAppsLoader {
      * package query and loop are inside the try. A failure there goes to onFailed, and no partial
      * list is delivered.
      */
-    public static void loadInstalledApps(ResultCallback<ArrayList<AppInfo2>> l) {
+    public static void loadInstalledApps(ResultCallback<ArrayList<InstalledAppInfo>> l) {
         Context context = DalsariaAdManager.getInstance().getApplicationContext();
         PackageManager pm = context.getPackageManager();
 
-        ArrayList<AppInfo2> applist = new ArrayList<>();
+        ArrayList<InstalledAppInfo> applist = new ArrayList<>();
 
         try {
             List<PackageInfo> packlist = pm.getInstalledPackages(0);
@@ -35,7 +35,7 @@ public final class InstalledAppsLoader {
                 if ((pak.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                     continue;
                 }
-                AppInfo2 appInfo = new AppInfo2();
+                InstalledAppInfo appInfo = new InstalledAppInfo();
                 appInfo.setPackageName(pak.packageName);
                 appInfo.setVersionName(pak.versionName);
                 appInfo.setAppName(pak.applicationInfo.loadLabel(pm).toString());

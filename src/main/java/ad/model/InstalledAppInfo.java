@@ -3,7 +3,7 @@ package ad.model;
 /**
  * An app installed on the device, as the ad code lists them.
  */
-public class AppInfo2 {
+public class InstalledAppInfo {
     public String packageName;
     public String versionName;
     public String appName;
