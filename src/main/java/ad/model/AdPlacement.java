@@ -51,7 +51,7 @@ public class AdPlacement implements Serializable {
 
     public Long pTime;
 
-    public AppInfo3 appInfo;
+    public AppInfo appInfo;
     public AdDisplayInfo advertisement;
 
     public List<ClickInfo> monitors;
@@ -129,11 +129,11 @@ public class AdPlacement implements Serializable {
         this.pTime = pTime;
     }
 
-    public AppInfo3 getAppInfo() {
+    public AppInfo getAppInfo() {
         return appInfo;
     }
 
-    public void setAppInfo(AppInfo3 appInfo) {
+    public void setAppInfo(AppInfo appInfo) {
         this.appInfo = appInfo;
     }
 

@@ -13,7 +13,7 @@ import app.task.executor.TaskExecutor;
 import app.task.ThreadPools;
 import ad.model.AdContent;
 import ad.model.AdPlacement;
-import ad.model.AppInfo3;
+import ad.model.AppInfo;
 import app.ad.holder.AdContainer;
 import app.ad.exception.AdException;
 import app.sdk.core.ad.common.filter.predicate.ComposablePredicate;
@@ -128,7 +128,7 @@ public abstract class AdLoadTask<T extends AdContainer<AdPlacement>> implements 
         }
     }
 
-    public void applyAdExtras(AdContainer ad, AppInfo3 appInfo) {
+    public void applyAdExtras(AdContainer ad, AppInfo appInfo) {
         // Video-float placements never get a thumbnail. Icon load failures are swallowed, leaving
         // the thumbnail unset.
         if (ad.getContent().getAdvertisement().getAdPositionOrDefault() != AdPosition.VIDEO_FLOAT.getId()) {

@@ -30,7 +30,7 @@ import ad.model.AdDisplayInfo;
 import ad.model.AdEntry;
 import ad.model.AdItem;
 import ad.model.AdPlacement;
-import ad.model.AppInfo3;
+import ad.model.AppInfo;
 import ad.model.ClickInfo;
 import ad.model.FreqControl;
 import ad.model.MaterialType;
@@ -351,7 +351,7 @@ public class AdLoader extends TaskRunner implements AdRequestApi {
                         final String iconUrl = result.getAppIcon();
                         final String iconMd5 = result.getAppIconMd5();
 
-                        final AppInfo3 info = new AppInfo3();
+                        final AppInfo info = new AppInfo();
                         info.setIconUrl(iconUrl);
                         info.setIconMd5(iconMd5);
                         info.setFromPackageName(DalsariaAdManager.getInstance().getPackageName());

@@ -9,7 +9,7 @@ import ad.model.AdDisplayInfo;
 import ad.model.AdEntry;
 import ad.model.AdItem;
 import ad.model.AdPlacement;
-import ad.model.AppInfo3;
+import ad.model.AppInfo;
 import ad.model.AppMaterial;
 import ad.model.ClickInfo;
 import ad.model.FreqControl;
@@ -83,8 +83,8 @@ public final class CursorMapper {
         return m;
     }
 
-    public static AppInfo3 toAppIconInfo(Cursor cursor) {
-        AppInfo3 m = new AppInfo3();
+    public static AppInfo toAppIconInfo(Cursor cursor) {
+        AppInfo m = new AppInfo();
         m.setIconUrl(getString(cursor, "app_icon_url"));
         m.setIconMd5(getString(cursor, "app_icon_md5"));
         m.setFromPackageName(getString(cursor, "from_package_name"));

@@ -1,10 +1,10 @@
 package adsdk.data.dao;
 
-import ad.model.AppInfo3;
+import ad.model.AppInfo;
 
 /**
- * Stores AppInfo3 records, using only the generic operations.
+ * Stores AppInfo records, using only the generic operations.
  */
-public interface AppInfoDao extends GenericDao<AppInfo3> {
+public interface AppInfoDao extends GenericDao<AppInfo> {
 
 }

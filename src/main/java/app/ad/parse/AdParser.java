@@ -12,7 +12,7 @@ import org.json.JSONObject;
 import ad.model.AdContent;
 import ad.model.AdDisplayInfo;
 import ad.model.AdPlacement;
-import ad.model.AppInfo3;
+import ad.model.AppInfo;
 import ad.model.ClickInfo;
 import ad.model.FreqControl;
 import ad.model.MaterialType;
@@ -61,7 +61,7 @@ public class AdParser extends BaseHttpResponse {
                 ad.setAdKey(JsonUtils.optString(jsonObject, "adkey"));
                 // 1 means an app icon URL was supplied, 0 means it was absent or empty.
                 ad.setAppIconSwitch(!TextUtils.isEmpty(appicon) ? "1" : "0");
-                AppInfo3 appInfo = new AppInfo3();
+                AppInfo appInfo = new AppInfo();
                 appInfo.setIconMd5(appiconmd5);
                 appInfo.setIconUrl(appicon);
                 ad.setAppInfo(appInfo);

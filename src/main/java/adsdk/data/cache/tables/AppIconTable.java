@@ -7,7 +7,7 @@ import android.support.annotation.Nullable;
 
 import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
-import ad.model.AppInfo3;
+import ad.model.AppInfo;
 import adsdk.data.cursor.CursorMapper;
 import adsdk.data.dao.BaseDao;
 import adsdk.data.dao.VolatileDao;
@@ -15,10 +15,10 @@ import adsdk.data.dao.VolatileDao;
 /**
  * 应用图标表
  */
-public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
+public class AppIconTable extends BaseDao<AppInfo> implements VolatileDao {
 
     @Override
-    public AppInfo3 fromCursor(Cursor cursor) {
+    public AppInfo fromCursor(Cursor cursor) {
         return CursorMapper.toAppIconInfo(cursor);
     }
 
@@ -27,7 +27,7 @@ public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
      */
     @Override
     @Nullable
-    public ContentValues toContentValues(AppInfo3 obj) {
+    public ContentValues toContentValues(AppInfo obj) {
         ContentValues values = new ContentValues();
         values.put("from_package_name", obj.getFromPackageName());
         return values;
@@ -38,7 +38,7 @@ public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
      */
     @Override
     @NonNull
-    public ContentValues toUpdateValues(AppInfo3 recordItem) {
+    public ContentValues toUpdateValues(AppInfo recordItem) {
         ContentValues recordItemContentValues = new ContentValues();
         recordItemContentValues.put("app_icon_url", recordItem.getIconUrl());
         recordItemContentValues.put("app_icon_md5", recordItem.getIconMd5());
@@ -51,7 +51,7 @@ public class AppIconTable extends BaseDao<AppInfo3> implements VolatileDao {
      */
     @Override
     @NonNull
-    public ContentValues toInsertValues(AppInfo3 recordItem) {
+    public ContentValues toInsertValues(AppInfo recordItem) {
         ContentValues recordItemContentValues = new ContentValues();
         recordItemContentValues.put("app_icon_url", recordItem.getIconUrl());
         recordItemContentValues.put("app_icon_md5", recordItem.getIconMd5());

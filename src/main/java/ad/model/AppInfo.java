@@ -4,7 +4,7 @@ import com.dalsaria.euthenia.manager.DalsariaAdManager;
 
 import java.io.Serializable;
 
-public class AppInfo3 implements Serializable {
+public class AppInfo implements Serializable {
     public static final String APP_ICON = "app_icon";
     public static final String APP_ICON_URL = "app_icon_url";
     public static final String APP_ICON_MD5 = "app_icon_md5";
