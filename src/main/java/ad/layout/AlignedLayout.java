@@ -10,7 +10,7 @@ import com.dalsaria.euthenia.ui.AdContainerAlign;
 
 import ad.sdk.core.view.container.gif.GifAdContent;
 import ad.sdk.core.view.container.image.ImageAdContent;
-import ad.sdk.core.view.splash.widget.GifDrawable2;
+import ad.sdk.core.view.splash.widget.GifImageView;
 import app.ad.holder.AdContainer;
 import app.util.ScreenAdapter;
 
@@ -46,7 +46,7 @@ public class AlignedLayout<V extends View> implements AdLayout<V> {
             params = new RelativeLayout.LayoutParams(w, h);
 
         } else if (holder instanceof GifAdContent) {
-            final ImageView imageView = (GifDrawable2) container.findViewWithTag("ad_gif");
+            final ImageView imageView = (GifImageView) container.findViewWithTag("ad_gif");
             if (imageView != null) {
                 imageView.setBackgroundColor(Color.TRANSPARENT);
             }

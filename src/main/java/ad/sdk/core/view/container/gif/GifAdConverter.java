@@ -20,7 +20,7 @@ import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
 import adsdk.load.AdLoadTask;
 import adsdk.bitmap.AdImageLoader;
-import ad.sdk.core.view.splash.widget.GifDrawable2;
+import ad.sdk.core.view.splash.widget.GifImageView;
 
 /**
  * Turns a placement into a GifAdContent holding the first GIF's raw bytes. The loader cache is
@@ -64,7 +64,7 @@ public class GifAdConverter extends AdLoadTask {
         imageAdContent.setGifBytes(bytes);
         // A temporary decoder reads the first frame only to learn the pixel size. It is recycled
         // once width and height are known.
-        GifDrawable2 temp = new GifDrawable2(DalsariaAdManager.getInstance().getApplicationContext());
+        GifImageView temp = new GifImageView(DalsariaAdManager.getInstance().getApplicationContext());
         temp.setData(bytes);
         Bitmap bitmap = temp.getFirstFrame();
         temp.recycle();

@@ -6,14 +6,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.splash.ad.SplashAdView;
-import ad.sdk.core.view.splash.widget.GifDrawable2;
+import ad.sdk.core.view.splash.widget.GifImageView;
 
 /**
- * Full-screen GIF ad: a single GifDrawable2 view stretched with FIT_XY on a black background.
+ * Full-screen GIF ad: a single GifImageView view stretched with FIT_XY on a black background.
  */
 public class GifAdView extends SplashAdView {
 
-    public GifDrawable2 gifView;
+    public GifImageView gifView;
 
     public GifAdView(Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class GifAdView extends SplashAdView {
 
     @Override
     public final void init(Context context) {
-        gifView = new GifDrawable2(context);
+        gifView = new GifImageView(context);
         gifView.setTag("ad_gif");
         gifView.setScaleType(ImageView.ScaleType.FIT_XY);
         gifView.setBackgroundColor(0xFF000000);
@@ -45,7 +45,7 @@ public class GifAdView extends SplashAdView {
     /**
      * Returns the view created in init and creates nothing.
      */
-    public GifDrawable2 initViews() {
+    public GifImageView initViews() {
         return gifView;
     }
 

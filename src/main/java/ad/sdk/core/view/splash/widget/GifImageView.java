@@ -10,12 +10,12 @@ import android.widget.ImageView;
 /**
  * An image view that plays GIF bytes (android.graphics.Movie), scaled to the view.
  */
-public class GifDrawable2 extends ImageView {
+public class GifImageView extends ImageView {
     private Movie movie;
     private long startTime;
     private boolean playing;
 
-    public GifDrawable2(Context context) {
+    public GifImageView(Context context) {
         super(context);
     }
 
