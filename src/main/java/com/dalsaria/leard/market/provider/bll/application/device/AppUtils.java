@@ -9,6 +9,8 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.telephony.TelephonyManager;
@@ -25,6 +27,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * 提供App设备相关的工具方法
@@ -318,5 +321,33 @@ public final class AppUtils {
             // usage stats unavailable, return what was obtained
         }
         return usageStatsList;
+    }
+
+    /** True when the device's current language is Chinese. */
+    public static boolean isChinese(Context context) {
+        Locale locale = context.getResources().getConfiguration().locale;
+        return locale != null && "zh".equals(locale.getLanguage());
+    }
+
+    /** The active network's type name (for example "WIFI", "MOBILE", "ETHERNET"), or "" when offline. */
+    public static String getNetworkInfo(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info == null ? "" : info.getTypeName();
+    }
+
+    public static boolean isWifi(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info != null && info.getType() == ConnectivityManager.TYPE_WIFI;
+    }
+
+    /** The ConnectivityManager type of the active network, or -1 when offline. */
+    public static int getNetworkTypeCode(Context context) {
+        NetworkInfo info = activeNetwork(context);
+        return info == null ? -1 : info.getType();
+    }
+
+    private static NetworkInfo activeNetwork(Context context) {
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        return manager == null ? null : manager.getActiveNetworkInfo();
     }
 }

@@ -144,15 +144,15 @@ public class DeviceInfo {
     }
 
     public String getNetworkType() {
-        return AppUtils2.getNetworkInfo(AppContextHolder.getInstance().getApplication());
+        return AppUtils.getNetworkInfo(AppContextHolder.getInstance().getApplication());
     }
 
     public String getNetworkName() {
         Application application = AppContextHolder.getInstance().getApplication();
-        if (AppUtils2.isWifi(application)) {
+        if (AppUtils.isWifi(application)) {
             return "wifi";
         } else {
-            return AppUtils2.getNetworkTypeCode(application) + "";
+            return AppUtils.getNetworkTypeCode(application) + "";
         }
     }
 

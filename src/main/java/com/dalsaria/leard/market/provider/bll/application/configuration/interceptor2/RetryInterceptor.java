@@ -1,7 +1,7 @@
 package com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2;
 
 import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
-import com.dalsaria.leard.market.provider.bll.application.device.AppUtils2;
+import com.dalsaria.leard.market.provider.bll.application.device.AppUtils;
 import com.allalor.dal.request.core.interceptor.FailureInterceptor;
 
 public class RetryInterceptor implements FailureInterceptor {
@@ -11,7 +11,7 @@ public class RetryInterceptor implements FailureInterceptor {
 
         // Runs on every retry check, before the limit test, and only ever sets the flag to true,
         // never back to false.
-        boolean isChinese = AppUtils2.isChinese(AppContextHolder.getInstance().getContext());
+        boolean isChinese = AppUtils.isChinese(AppContextHolder.getInstance().getContext());
         if (isChinese) {
             AppContextHolder.setChinese(true);
         }
