@@ -12,7 +12,7 @@ import com.dalsaria.leard.market.provider.dal.channel.StatReporter;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
 import com.dalsaria.leard.market.provider.support.bus.EventBus;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.phrike.aidl.listener.DownloadCallback;
 import com.dalsaria.phrike.aidl.entity.DownloadEntityParent;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
@@ -102,7 +102,7 @@ public class DownloadEventReporter implements DownloadCallback {
             final String pkgName = downloadEntity instanceof PhrikeAppEntity ? ((PhrikeAppEntity) downloadEntity).getPackageName() : null;
             // Installs after a 300 ms timer. homePressed is read when the timer fires, not now,
             // and it picks a silent install or an install with fallback.
-            Observable.timer(300, TimeUnit.MILLISECONDS).subscribe(new SimpleObserver2<Long>() {
+            Observable.timer(300, TimeUnit.MILLISECONDS).subscribe(new RxCompatObserver<Long>() {
                 @Override
                 public void onItem(Long aLong) {
                     // 静默安装

@@ -10,7 +10,7 @@ import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInfoInte
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.AppInfo;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.JumpConfig;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.provider.support.router.RouterInfo;
 import com.dalsaria.xlog.XLog;
@@ -81,7 +81,7 @@ public class AppDownloadManager {
                     downloadInteractor.addDownload(context, comb);
                 })
                 .compose(RxSchedulers.ioToMain())
-                .subscribe(new SimpleObserver2<AppDownloadComb>() {
+                .subscribe(new RxCompatObserver<AppDownloadComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                     }

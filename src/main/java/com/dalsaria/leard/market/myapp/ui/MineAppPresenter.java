@@ -16,7 +16,7 @@ import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.dal.channel.util.PairUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.myapp.FlagshipInfo;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.provider.support.usage.XPair;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
@@ -67,7 +67,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
                     addOptionItems(comb);
                 })
                 .observeOn(RxSchedulers.main())
-                .subscribe(new SimpleObserver2<MineAppRootComb>() {
+                .subscribe(new RxCompatObserver<MineAppRootComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.addDisposable(d);
@@ -90,7 +90,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
         if (comb == null) return;
         mineAppInteractor.refreshMineApps(comb)
                 .observeOn(RxSchedulers.main())
-                .subscribe(new SimpleObserver2<MineAppRootComb>() {
+                .subscribe(new RxCompatObserver<MineAppRootComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.addDisposable(d);
@@ -110,7 +110,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
         // errors go to the base handler.
         downloadInteractor.downloadAllAsync(viewRef.get().getMineView().getContext(), list)
                 .subscribeOn(RxSchedulers.io()).observeOn(RxSchedulers.main())
-                .subscribe(new SimpleObserver2<Boolean>() {
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.addDisposable(d);
@@ -149,7 +149,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
     public void showAppError(String appId) {
         mineAppInteractor.getMineApp(appId)
                 .observeOn(RxSchedulers.main())
-                .subscribe(new SimpleObserver2<MineAppItemComb>() {
+                .subscribe(new RxCompatObserver<MineAppItemComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.addDisposable(d);
@@ -172,7 +172,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
     public void showFlagshipLoading(boolean loading) {
         // Unlike the other chains, no RxSchedulers.main() is applied here.
         mineAppInteractor.getFlagship()
-                .subscribe(new SimpleObserver2<FlagshipInfo>() {
+                .subscribe(new RxCompatObserver<FlagshipInfo>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         MineAppPresenter.this.addDisposable(d);
@@ -239,7 +239,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
                     this.showDownloads(combList);
                 }
             }
-        }).observeOn(RxSchedulers.main()).subscribe(new SimpleObserver2<List<MineAppItemComb>>() {
+        }).observeOn(RxSchedulers.main()).subscribe(new RxCompatObserver<List<MineAppItemComb>>() {
 
             @Override
             public void onSubscribeCompat(Disposable d) {

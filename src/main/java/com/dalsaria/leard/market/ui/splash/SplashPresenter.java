@@ -2,7 +2,7 @@ package com.dalsaria.leard.market.ui.splash;
 
 import com.dalsaria.leard.market.provider.bll.interactor.api.SplashInteractor;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.splash.SplashRoot;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.ui.screen.widget.ViewWidget;
 import com.allalor.mvp.layer.viewer.BaseViewer;
@@ -34,7 +34,7 @@ public class SplashPresenter extends ViewWidget implements SplashContract.Presen
     public void loadSplash() {
         // The result is not used. onNext and onSubscribe are empty, the Disposable is not kept,
         // and errors go only to the parent handler.
-        interactor.getSplash().subscribe(new SimpleObserver2<SplashRoot.SplashData>() {
+        interactor.getSplash().subscribe(new RxCompatObserver<SplashRoot.SplashData>() {
             @Override
             public void onError(RxCompatException e) {
                 super.onError(e);

@@ -20,7 +20,7 @@ import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.MineAppIte
 import com.dalsaria.leard.market.provider.dal.db.model.MineApp;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.base.RankApp;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.palaemon.axis.Axis;
 import com.dalsaria.palaemon.interfaces.PalaemonFocusListener;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
@@ -272,7 +272,7 @@ public class MineAppView extends CRelativeLayout implements PalaemonFocusListene
                 // Tick 0 shows one dot, tick 2 shows three, and tick 3 wraps to none.
                 return (++aLong) % 4;
             })
-                    .subscribe(new SimpleObserver2<Long>() {
+                    .subscribe(new RxCompatObserver<Long>() {
                         @Override
                         public void onSubscribed(Disposable d) {
                             timerDisposable = d;

@@ -21,7 +21,7 @@ import com.dalsaria.leard.market.provider.dal.channel.StatReporter;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.ui.downloader.menu.DownloadMenuDialog;
 import com.dalsaria.pro.itemview.view.AppRankItemView;
 
@@ -333,7 +333,7 @@ public class DownloadAdapter extends RecyclerView.Adapter {
                         .subscribeOn(RxSchedulers.io())
                         .observeOn(RxSchedulers.mainThread())
                         .map((l) -> (l + 1) % 4)
-                        .subscribe(new SimpleObserver2<Long>() {
+                        .subscribe(new RxCompatObserver<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
                                 timerDisposable = d;

@@ -16,7 +16,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.reco
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.recommend.AppRecommendThree;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.back.ExitRecommendEntity;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.ui.secondary.app.dialog.vm.ExitRecommendVM;
 import com.dalsaria.leard.market.ui.secondary.app.rank.vm.AppRankVM;
@@ -152,7 +152,7 @@ public class AppSecondaryPresenter extends BasePresenterImpl implements AppSecon
                 })
                 .compose(RxSchedulers.observableOnMain())
                 .compose(RxSchedulers.observableWithLoading(() -> activityRef.get().getLoadingView()))
-                .subscribe(new SimpleObserver2<AppRecommendRootVM>() {
+                .subscribe(new RxCompatObserver<AppRecommendRootVM>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         // The disposable is kept so the next loadAppList call can pass it to c
@@ -200,7 +200,7 @@ public class AppSecondaryPresenter extends BasePresenterImpl implements AppSecon
                         return vms;
                     }
                 })
-                .subscribe(new SimpleObserver2<List<ExitRecommendVM>>() {
+                .subscribe(new RxCompatObserver<List<ExitRecommendVM>>() {
                     @Override
                     public void onSubscribeCompat(Disposable d) {
                         AppSecondaryPresenter.this.addDisposable(d);

@@ -7,7 +7,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.S
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFilterItem;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchRoot;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.ui.screen.widget.ViewWidget;
 import com.dalsaria.leard.market.ui.secondary.search.view.content.recommend.vm.SearchRecommendVM;
@@ -61,7 +61,7 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
             if (!isViewDetached()) {
                 viewRef.get().removeLoadingView();
             }
-        })).subscribe(new SimpleObserver2<SearchRecommendVM>() {
+        })).subscribe(new RxCompatObserver<SearchRecommendVM>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 addDisposable(d);
@@ -155,7 +155,7 @@ public class SearchPresenterImpl extends ViewWidget implements SearchContract.Se
             if (!isViewDetached()) {
                 viewRef.get().removeLoadingView();
             }
-        })).subscribe(new SimpleObserver2<SearchRootVM>() {
+        })).subscribe(new RxCompatObserver<SearchRootVM>() {
             @Override
             public void onSubscribeCompat(Disposable d) {
                 addDisposable(d);

@@ -26,7 +26,7 @@ import com.dalsaria.leard.market.provider.dal.channel.AppInstallChecker;
 import com.dalsaria.leard.market.provider.dal.channel.collection.ItemFinder;
 import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.ui.screen.widget.ViewWidget;
 import com.dalsaria.leard.market.ui.tertiary.app.adapter.comment.vm.AppDetailCommentVM;
@@ -157,7 +157,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                 .compose(RxSchedulers.observeOnMain())
                 .doOnSubscribe(disposable -> view.get().showLoading(true))
                 .compose(RxSchedulers.observeWhileAlive(() -> view.get().getLifecycle()))
-                .subscribe(new SimpleObserver2<List<AppDetailFeedVM>>() {
+                .subscribe(new RxCompatObserver<List<AppDetailFeedVM>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Registered with the presenter so the request can be disposed together
@@ -291,7 +291,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                     return appDownloadComb1;
                 })
                 .compose(RxSchedulers.observeOnMain())
-                .subscribe(new SimpleObserver2<AppDownloadComb>() {
+                .subscribe(new RxCompatObserver<AppDownloadComb>() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         AppDetailPresenter.this.addDisposable(d);
@@ -354,7 +354,7 @@ public class AppDetailPresenter extends ViewWidget implements AppDetailContract.
                         }
                     }
                 })
-                .subscribe(new SimpleObserver2<EmAppStatusType>() {
+                .subscribe(new RxCompatObserver<EmAppStatusType>() {
                     @Override
                     public void onSubscribe(Disposable d) {
 

@@ -4,7 +4,7 @@ import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppEvaluateInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.tertiary.AppDetailEvaluateDetailsComb;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.ui.screen.widget.ViewWidget;
 
@@ -38,7 +38,7 @@ public class EvaluatePresenter extends ViewWidget implements EvaluateContract.Pr
         interactor.getAppEvaluates(topicId, pn)
                 .compose(RxSchedulers.applySchedulers())
                 .compose(RxSchedulers.withFinally(() -> viewRef.get().hideLoading()))
-                .subscribe(new SimpleObserver2<AppDetailEvaluateDetailsComb>() {
+                .subscribe(new RxCompatObserver<AppDetailEvaluateDetailsComb>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         EvaluatePresenter.this.addDisposable(disposable);

@@ -4,7 +4,7 @@ import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppTopicInteractor;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.topic.start.app.AppTopicFeedItem;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.ui.screen.widget.ViewWidget;
 import com.dalsaria.leard.market.ui.topic.app.vm.AppTopicFeedItemVM;
 import com.dalsaria.leard.market.ui.topic.app.vm.AppTopicRootVM;
@@ -65,7 +65,7 @@ public class AppTopicPresenter extends ViewWidget implements AppTopicContract.Pr
                         view.hideLoading();
                     }
                 }))
-                .subscribe(new SimpleObserver2<AppTopicRootVM>() {
+                .subscribe(new RxCompatObserver<AppTopicRootVM>() {
                     @Override
                     public void onSubscribed(Disposable d) {
                         // Registered through addDisposable, so the subscription is tracked with

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDownloadInteractor;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.xlog.XLog;
 import com.allalor.mvp.layer.presenter.BasePresenterImpl;
@@ -55,7 +55,7 @@ public class MineAppActionPresenter extends BasePresenterImpl implements MineApp
             interactor.addDownloadAsync(viewRef.get().getContext(), appDownloadComb)
                     .compose(RxSchedulers.subscribeOnNet())
                     .compose(RxSchedulers.observeOnMain())
-                    .subscribe(new SimpleObserver2<AppDownloadComb>() {
+                    .subscribe(new RxCompatObserver<AppDownloadComb>() {
                         @Override
                         public void onSubscribeCompat(Disposable disposable) {
                             MineAppActionPresenter.this.addDisposable(disposable);
@@ -86,7 +86,7 @@ public class MineAppActionPresenter extends BasePresenterImpl implements MineApp
         interactor.setInstalledAsync(viewRef.get().getContext(), packageName, isInstall)
                 .compose(RxSchedulers.subscribeOnDb())
                 .compose(RxSchedulers.observeOnMain())
-                .subscribe(new SimpleObserver2() {
+                .subscribe(new RxCompatObserver() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                         MineAppActionPresenter.this.addDisposable(disposable);
@@ -112,7 +112,7 @@ public class MineAppActionPresenter extends BasePresenterImpl implements MineApp
         interactor.cancelDownloadAsync(appDownloadComb)
                 .compose(RxSchedulers.subscribeOnDb())
                 .compose(RxSchedulers.observeOnMain())
-                .subscribe(new SimpleObserver2<Boolean>() {
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {
                     }

@@ -26,7 +26,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.dal.prefs.PrefsHelper;
 import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.ralrerix.hades.provider.support.log.AppLogger;
 import com.dalsaria.xlog.XLog;
 
@@ -276,7 +276,7 @@ public class MineAppInteractorImpl
     @Override
     public void setAutoUpdate(String packageName, boolean autoUpdate) {
         Observable.just(true).compose(RxSchedulers.mainThread())
-                .compose(RxSchedulers.workerThread()).subscribe(new SimpleObserver2<Boolean>() {
+                .compose(RxSchedulers.workerThread()).subscribe(new RxCompatObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -296,7 +296,7 @@ public class MineAppInteractorImpl
     @Override
     public void setLastUsed(String packageName, long lastUsed) {
         Observable.just(true).compose(RxSchedulers.ioThread())
-                .compose(RxSchedulers.workerThread()).subscribe(new SimpleObserver2<Boolean>() {
+                .compose(RxSchedulers.workerThread()).subscribe(new RxCompatObserver<Boolean>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -316,7 +316,7 @@ public class MineAppInteractorImpl
     @Override
     public void removeMineApp(String packageName) {
         Observable.just(packageName).compose(RxSchedulers.ioThread())
-                .compose(RxSchedulers.workerThread()).subscribe(new SimpleObserver2<String>() {
+                .compose(RxSchedulers.workerThread()).subscribe(new RxCompatObserver<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 

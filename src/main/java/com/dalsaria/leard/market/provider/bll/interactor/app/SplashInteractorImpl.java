@@ -13,7 +13,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.url.UrlBuilder;
 import com.dalsaria.leard.market.provider.dal.prefs.PrefsHelper;
 import com.dalsaria.leard.market.provider.dal.channel.Md5Utils;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -64,7 +64,7 @@ public class SplashInteractorImpl extends BaseInteractor implements com.dalsaria
                 .observable(SilenceInfoResponse.class)
                 .compose(RxSchedulers.mainThread())
                 .compose(ensureBizSucceed())
-                .subscribe(new SimpleObserver2<SilenceInfoResponse>() {
+                .subscribe(new RxCompatObserver<SilenceInfoResponse>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

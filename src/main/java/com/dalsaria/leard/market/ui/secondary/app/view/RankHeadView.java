@@ -12,7 +12,7 @@ import com.dalsaria.leard.market.control.view.XBlurHorizontalRecyclerView;
 import com.dalsaria.leard.market.control.view.XRelativeLayout;
 import com.dalsaria.leard.market.control.view.XTextView;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;
 import com.dalsaria.leard.market.ui.secondary.app.rank.AppRankView;
 import com.dalsaria.leard.market.ui.secondary.app.rank.adapter.RankFilterAdapter;
@@ -90,7 +90,7 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
                     adapter.getList().get(selectedPos).setSelected(false);
                     // 延迟确认选中项，避免快速移动焦点时频繁加载
                     Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(RxSchedulers.mainThread())
-                            .subscribe(new SimpleObserver2<Long>() {
+                            .subscribe(new RxCompatObserver<Long>() {
 
                                 @Override
                                 public void onSubscribed(Disposable d) {
@@ -183,7 +183,7 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
         // Unlike the focus path, no check against the list's current selection is made; pos must
         // be a valid index.
         Observable.timer(500, TimeUnit.MILLISECONDS).observeOn(RxSchedulers.mainThread())
-                .subscribe(new SimpleObserver2<Long>() {
+                .subscribe(new RxCompatObserver<Long>() {
                     @Override
                     public void onSubscribed(Disposable d) {
                         disposable = d;

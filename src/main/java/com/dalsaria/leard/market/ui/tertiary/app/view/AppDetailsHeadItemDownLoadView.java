@@ -14,7 +14,7 @@ import com.dalsaria.leard.market.control.view.XView;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.AppDownloadComb;
 import com.dalsaria.leard.market.provider.bll.interactor.comb.appcomb.EmAppStatusType;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -112,7 +112,7 @@ public class AppDetailsHeadItemDownLoadView extends XRelativeLayout implements V
                     .subscribeOn(RxSchedulers.io())
                     .observeOn(RxSchedulers.main())
                     .map(aLong -> (aLong + 1) % 4)
-                    .subscribe(new SimpleObserver2<Long>() {
+                    .subscribe(new RxCompatObserver<Long>() {
                         @Override
                         public void onSubscribeCompat(Disposable d) {
                             disposable = d;

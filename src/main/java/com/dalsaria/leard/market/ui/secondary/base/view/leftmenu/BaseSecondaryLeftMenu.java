@@ -16,7 +16,7 @@ import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.control.view.XRelativeLayout;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.base.BaseSecondaryMenuItem;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;
 import com.dalsaria.leard.market.ui.secondary.base.animation.SecondaryAnimations;
 import com.dalsaria.leard.market.ui.secondary.base.view.leftmenu.items.SecondaryMenuBinder;
@@ -558,7 +558,7 @@ public abstract class BaseSecondaryLeftMenu<T extends BaseSecondaryMenuItem> ext
             // ms is reported.
             Observable.timer(450, TimeUnit.MILLISECONDS)
                     .observeOn(RxSchedulers.defaultScheduler())
-                    .subscribe(new SimpleObserver2<Long>() {
+                    .subscribe(new RxCompatObserver<Long>() {
                         @Override
                         public void onStart(Disposable d) {
                             // Kept so the next selection or cancelPendingSelection can cancel this

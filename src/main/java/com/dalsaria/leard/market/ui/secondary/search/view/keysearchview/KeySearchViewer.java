@@ -16,7 +16,7 @@ import com.dalsaria.leard.market.control.view.XEditText;
 import com.dalsaria.leard.market.control.view.XTextView;
 import com.dalsaria.leard.market.provider.dal.channel.StringUtils;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.SearchKeyBoardView;
 
 import io.reactivex.disposables.Disposable;
@@ -145,7 +145,7 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
         Observable.interval(300l, TimeUnit.MILLISECONDS)
                 .take(1)
                 .observeOn(RxSchedulers.mainThread())
-                .subscribe(new SimpleObserver2<Long>() {
+                .subscribe(new RxCompatObserver<Long>() {
                     @Override
                     public void onStart(Disposable d) {
                         // The handle is kept as the timer starts so that the next edit or a detach

@@ -8,7 +8,7 @@ import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.provider.bll.interactor.api.AppDetailInteractor;
 import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.provider.support.bridge.compat.subscriber.RxCompatException;
 import com.dalsaria.leard.market.ui.screen.widget.ViewWidget;
 import com.dalsaria.leard.market.ui.tertiary.app.dialog.evaluate.vm.EvaluateImpressionVM;
@@ -66,7 +66,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
                     return impressionsDatas;
                 })
                 .compose(RxSchedulers.<List<EvaluateImpressionVM>>ioToMain())
-                .subscribe(new SimpleObserver2<List<EvaluateImpressionVM>>() {
+                .subscribe(new RxCompatObserver<List<EvaluateImpressionVM>>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         EvaluatePresenterImpl.this.addDisposable(d);
@@ -90,7 +90,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
                 .doOnNext((Consumer<Boolean>) result -> viewRef.get().showToast(ResourceUtils.getString(result ? R.string.tertical_app_dialog_evalute_result_success : R.string.tertical_app_dialog_evalute_result_fail)))
                 .flatMap(result -> result ? interactor.removeEvaluate(appID, tagName) : Observable.just(result))
                 .compose(RxSchedulers.<Boolean>ioToMain())
-                .subscribe(new SimpleObserver2<Boolean>() {
+                .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         EvaluatePresenterImpl.this.addDisposable(d);
@@ -118,7 +118,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
         interactor.getEvaluates(appID, gameId, packageName)
                 .map(AppDetailsEvaluateEntityVM::new)
                 .compose(RxSchedulers.<AppDetailsEvaluateEntityVM>ioToMain())
-                .subscribe(new SimpleObserver2<AppDetailsEvaluateEntityVM>() {
+                .subscribe(new RxCompatObserver<AppDetailsEvaluateEntityVM>() {
                     @Override
                     public void onSubscribeCompat(io.reactivex.disposables.Disposable d) {
                         EvaluatePresenterImpl.this.addDisposable(d);

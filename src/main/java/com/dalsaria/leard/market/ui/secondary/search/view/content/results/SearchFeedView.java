@@ -15,7 +15,7 @@ import com.dalsaria.leard.market.control.view.XVerticalRecyclerView;
 import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.SearchFeedItemType;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.ui.screen.decoration.SpacingItemDecoration;
 import com.dalsaria.leard.market.ui.screen.adapter.ScrollAwareAdapter;
 import com.dalsaria.leard.market.ui.secondary.search.SearchFeedAdapter;
@@ -244,7 +244,7 @@ public class SearchFeedView extends XVerticalRecyclerView {
                     // Search only if the selection is still the same after the delay
                     Observable.timer(500L, TimeUnit.MILLISECONDS)
                             .observeOn(RxSchedulers.mainThread())
-                            .subscribe(new SimpleObserver2<Long>() {
+                            .subscribe(new RxCompatObserver<Long>() {
                                 @Override
                                 public void onSubscribeCompat(Disposable d) {
                                     // Kept so cancelRequest and detaching can stop the pending

@@ -17,7 +17,7 @@ import com.dalsaria.leard.market.provider.dal.channel.util.CollectionUtils;
 import com.dalsaria.leard.market.provider.dal.channel.util.ListUtils;
 import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.search.IntelligentWord;
 import com.dalsaria.leard.market.provider.support.bridge.compat.RxSchedulers;
-import com.dalsaria.leard.market.provider.support.bridge.compat.SimpleObserver2;
+import com.dalsaria.leard.market.provider.support.bridge.compat.RxCompatObserver;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.rows.KeyButtonRow;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.rows.KeyWordsProvider;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.rows.TextKeyRow;
@@ -192,7 +192,7 @@ public class SearchKeyBoardView extends XLinearLayout implements LayoutTransitio
                     return true;
                 })
                 .observeOn(RxSchedulers.main())
-                .subscribe(new SimpleObserver2<Boolean>() {
+                .subscribe(new RxCompatObserver<Boolean>() {
 
                     @Override
                     public void onSubscribeCompat(Disposable disposable) {

@@ -15,12 +15,12 @@ import java.util.List;
 
 import io.reactivex.Observable;
 
-public class SimpleObserver2Test {
+public class RxCompatObserverTest {
 
     private final List<Integer> codes = new ArrayList<>();
 
-    private SimpleObserver2<Object> observer() {
-        return new SimpleObserver2<Object>() {
+    private RxCompatObserver<Object> observer() {
+        return new RxCompatObserver<Object>() {
             @Override
             public void onErrorCompat(RxCompatException e) {
                 codes.add(e.getCode());

@@ -11,7 +11,7 @@ import io.reactivex.disposables.Disposable;
  * onNextValue, then onResult, then onItem(T); an error to onErrorCompat. A caller overrides the one it
  * wants.
  */
-public abstract class SimpleObserver2<T> extends SimpleObserver<T> {
+public abstract class RxCompatObserver<T> extends SimpleObserver<T> {
 
     @Override
     public void onSubscribe(Disposable d) {
