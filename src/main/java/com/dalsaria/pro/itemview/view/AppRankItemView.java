@@ -347,6 +347,44 @@ public class AppRankItemView extends CFrameLayout implements PalaemonFocusListen
     }
 
     /**
+     * Title and rank badge, then either the description or, without one, the rating and the
+     * download count (a null rating keeps the bar as it is, an empty count hides it).
+     */
+    public void bindData(String title, String rank, String desc, Integer rating, String downNum) {
+        bindTitleAndRank(title, rank);
+        if (!StringUtils.isEmpty(desc)) {
+            setDesc(desc);
+            findViewById(R.id.tv_app_rank_desc).setVisibility(VISIBLE);
+            return;
+        }
+        FRatingBarView ratingBar = findViewById(R.id.bar_app_rank_rating);
+        ratingBar.setVisibility(VISIBLE);
+        if (rating != null) {
+            ratingBar.setRating(rating);
+        }
+        View downNumText = findViewById(R.id.tv_app_rank_downnum);
+        if (StringUtils.isEmpty(downNum)) {
+            downNumText.setVisibility(GONE);
+        } else {
+            downNumText.setVisibility(VISIBLE);
+            ((android.widget.TextView) downNumText).setText(downNum);
+        }
+    }
+
+    /** Loads the icon with the card's rounded corners (34). */
+    public void loadIcon(String iconUrl) {
+        if (!StringUtils.isEmpty(iconUrl)) {
+            ImageLoader.loadRounded(iconUrl, icon, new RoundedCornersTransformation(34));
+        }
+    }
+
+    /** Clears the icon, so a recycled card does not show the previous app's. */
+    public void reset() {
+        icon.setImageDrawable(null);
+        clearIcon();
+    }
+
+    /**
      * Notified from onPalaemonFocusListener after this view has applied its own focus visuals.
      */
     public interface OnItemFocusListener {

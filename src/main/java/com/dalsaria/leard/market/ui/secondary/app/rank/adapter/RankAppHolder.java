@@ -8,7 +8,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.reco
 import com.dalsaria.leard.market.ui.screen.adapter.SimpleListAdapter;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.secondary.app.rank.vm.AppRankItemVM;
-import com.dalsaria.pro.itemview.view.AppRankItemView2;
+import com.dalsaria.pro.itemview.view.AppRankItemView;
 import com.dalsaria.xfunc.util.XFuncUtils;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
@@ -16,16 +16,16 @@ import com.wangjie.seizerecyclerview.c_2;
 public class RankAppHolder extends BaseRecyclerHolder implements View.OnClickListener {
     private static final String TAG = "AppRankItemHolder";
 
-    AppRankItemView2 icon;
+    AppRankItemView icon;
 
     private SimpleListAdapter<AppRankItemVM> adapter;
 
     private OnAppClickListener clickListener;
 
     public RankAppHolder(ViewGroup parent,SimpleListAdapter<AppRankItemVM> adapter) {
-        super(new AppRankItemView2(parent.getContext()));
+        super(new AppRankItemView(parent.getContext()));
         this.adapter = adapter;
-        icon = (AppRankItemView2) itemView;
+        icon = (AppRankItemView) itemView;
         icon.setOnClickListener(this);
     }
 
@@ -53,7 +53,7 @@ public class RankAppHolder extends BaseRecyclerHolder implements View.OnClickLis
     public void bindData(c_2 seizeHolder, SeizePosition holderStatus) {
         // Only the icon image is loaded here. A position with no item loads nothing.
         AppRankItemVM vm = adapter.getItemAt(holderStatus.d());
-        icon = (AppRankItemView2) itemView;
+        icon = (AppRankItemView) itemView;
         if (vm == null) {
             return;
         }
@@ -76,7 +76,7 @@ public class RankAppHolder extends BaseRecyclerHolder implements View.OnClickLis
         // creates the holder.
         if (clickListener != null) {
             XFuncUtils.ifNotNull(g(), position -> {
-                clickListener.onAppClick(icon.iconView, adapter.a(position.d()));
+                clickListener.onAppClick(icon.icon, adapter.a(position.d()));
             });
         }
     }

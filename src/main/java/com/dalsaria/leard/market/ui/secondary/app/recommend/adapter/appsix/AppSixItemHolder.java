@@ -17,14 +17,14 @@ import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.AppRecommendAdapter;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.appsix.vm.AppRecommendSixVM;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.vm.AppRecommendVM;
-import com.dalsaria.pro.itemview.view.AppRankItemView2;
+import com.dalsaria.pro.itemview.view.AppRankItemView;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
 
 import java.util.List;
 
 /**
- * Holder with six fixed AppRankItemView2 cards in a linear layout, filled from one row of the
+ * Holder with six fixed AppRankItemView cards in a linear layout, filled from one row of the
  * parent adapter. Each card's tag carries its model for icon loading, reset and clicks.
  */
 public class AppSixItemHolder extends BaseRecyclerHolder implements View.OnClickListener {
@@ -38,11 +38,11 @@ public class AppSixItemHolder extends BaseRecyclerHolder implements View.OnClick
         itemContainer = itemView.findViewById(R.id.item_single_linear_layout);
         itemContainer.setGonHeight(300);
 
-        AppRankItemView2 cardView;
+        AppRankItemView cardView;
         // Exactly six cards are made. The binding loops run over the child count, so a row with
         // more than six items shows only the first six.
         for (int i = 0; i < 6; i++) {
-            cardView = new AppRankItemView2(parent.getContext());
+            cardView = new AppRankItemView(parent.getContext());
             cardView.setOnClickListener(this);
             // Cards after the first get a fixed size of 198 by 300, scaled, with a scaled 30 gap
             // on the left. The first card is added with default layout params.
@@ -85,7 +85,7 @@ public class AppSixItemHolder extends BaseRecyclerHolder implements View.OnClick
 
             for (int i = 0; i < itemContainer.getChildCount(); i++) {
                 if (vmList != null && vmList.size() > i) {
-                    AppRankItemView2 cardView = (AppRankItemView2) itemContainer.getChildAt(i);
+                    AppRankItemView cardView = (AppRankItemView) itemContainer.getChildAt(i);
                     AppRecommendSixVM childVM = vmList.get(i);
                     AppRecommendSix childModel = childVM.getModel();
                     cardView.bindData(childModel.getAppName(), "", childModel.getDes(), childModel.getScore(), childModel.getDownloadsNum());
@@ -115,7 +115,7 @@ public class AppSixItemHolder extends BaseRecyclerHolder implements View.OnClick
     @Override
     public void b(c_2 holder, SeizePosition position) {
         for (int i = 0; i < itemContainer.getChildCount(); i++) {
-            AppRankItemView2 cardView = (AppRankItemView2) itemContainer.getChildAt(i);
+            AppRankItemView cardView = (AppRankItemView) itemContainer.getChildAt(i);
             // Stops at the first card that is not visible, so only the leading visible run loads
             // icons. Binding always shows cards as a leading run.
             if (cardView.getVisibility() != View.VISIBLE) {
@@ -134,7 +134,7 @@ public class AppSixItemHolder extends BaseRecyclerHolder implements View.OnClick
         // Only the leading visible cards are reset and untagged. The loop stops at the first
         // hidden card.
         for (int i = 0; i < itemContainer.getChildCount(); i++) {
-            AppRankItemView2 cardView = (AppRankItemView2) itemContainer.getChildAt(i);
+            AppRankItemView cardView = (AppRankItemView) itemContainer.getChildAt(i);
             if (cardView.getVisibility() != View.VISIBLE) {
                 break;
             }
@@ -164,7 +164,7 @@ public class AppSixItemHolder extends BaseRecyclerHolder implements View.OnClick
             DefaultRouterMapping.route(
                     v.getContext(),
                     appRecommendSix.getJumpConfig(),
-                    ((AppRankItemView2) v).icon,
+                    ((AppRankItemView) v).icon,
                     null, appRecommendSix.getIcon());
         } finally {
             appRecommendSix.getJumpConfig().setLink(link);

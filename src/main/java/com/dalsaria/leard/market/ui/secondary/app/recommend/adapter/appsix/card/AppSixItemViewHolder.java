@@ -8,7 +8,7 @@ import com.dalsaria.leard.market.provider.dal.net.http.entity.secondary.app.reco
 import com.dalsaria.leard.market.ui.screen.adapter.FilterableAdapter;
 import com.dalsaria.leard.market.ui.base.transition.BaseRecyclerHolder;
 import com.dalsaria.leard.market.ui.secondary.app.recommend.adapter.appsix.vm.AppRecommendSixVM;
-import com.dalsaria.pro.itemview.view.AppRankItemView2;
+import com.dalsaria.pro.itemview.view.AppRankItemView;
 import com.dalsaria.xfunc.util.FuncUtil;
 import com.wangjie.seizerecyclerview.SeizePosition;
 import com.wangjie.seizerecyclerview.c_2;
@@ -21,14 +21,14 @@ public class AppSixItemViewHolder extends BaseRecyclerHolder implements View.OnC
 
     private FilterableAdapter<AppRecommendSixVM> vmSource;
 
-    private AppRankItemView2 cardView;
+    private AppRankItemView cardView;
 
     private ItemClickListener itemClickListener;
 
     public AppSixItemViewHolder(ViewGroup parent, FilterableAdapter<AppRecommendSixVM> vmSource) {
-        super(new AppRankItemView2(parent.getContext()));
+        super(new AppRankItemView(parent.getContext()));
         this.vmSource = vmSource;
-        cardView = (AppRankItemView2) itemView;
+        cardView = (AppRankItemView) itemView;
         cardView.setOnClickListener(this);
     }
 
