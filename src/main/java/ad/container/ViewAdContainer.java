@@ -18,7 +18,7 @@ import ad.sdk.core.container.BaseAdContainer;
 public class ViewAdContainer<V extends View, M extends AdContainer<AdPlacement>>
         extends BaseAdContainer<V, M> {
 
-    public ViewAdContainer(@NonNull Context context, @NonNull AdPosition position, @NonNull AdRequestApi request, @NonNull ad.container2.BaseAdContainer<V, ? extends V, M, ?> viewProxy) {
+    public ViewAdContainer(@NonNull Context context, @NonNull AdPosition position, @NonNull AdRequestApi request, @NonNull ad.container.BaseAdContainer<V, ? extends V, M, ?> viewProxy) {
         super(context, position, request, viewProxy);
     }
 

@@ -16,7 +16,7 @@ import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
 import adsdk.load.AdLoadTask;
 import adsdk.request.AdRequestApi;
-import ad.container2.BaseAdContainer;
+import ad.container.BaseAdContainer;
 import ad.layout.AdLayout;
 import app.ad.sdk.util.provider.Strategy;
 

@@ -21,7 +21,7 @@ import ad.sdk.core.view.container.gif.GifAdView;
 import ad.sdk.core.view.container.image.ImageAdConverter;
 import ad.sdk.core.view.container.image.ImageAdPageBinder;
 import ad.sdk.core.view.container.image.ImageAdPresenter;
-import ad.container2.BaseAdContainer;
+import ad.container.BaseAdContainer;
 import ad.layout.AlignedLayout;
 import ad.sdk.core.util.lazy.Factory;
 import app.ad.sdk.util.provider.Strategy;

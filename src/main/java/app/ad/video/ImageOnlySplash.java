@@ -12,7 +12,7 @@ import ad.model.MaterialType;
 import app.binding.BaseAdBinder;
 import app.ad.holder.AdContainer;
 import adsdk.request.AdRequestApi;
-import ad.container2.BaseAdContainer;
+import ad.container.BaseAdContainer;
 import ad.layout.MatchParentLayout;
 import ad.sdk.core.view.container.image.ImageAdConverter;
 import ad.sdk.core.view.container.image.ImageAdPageBinder;

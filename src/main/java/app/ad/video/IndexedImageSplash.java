@@ -11,7 +11,7 @@ import ad.model.AdPlacement;
 import ad.model.MaterialType;
 import app.ad.holder.AdContainer;
 import adsdk.request.AdRequestApi;
-import ad.container2.BaseAdContainer;
+import ad.container.BaseAdContainer;
 import ad.layout.StretchLayout;
 import ad.sdk.core.view.container.image.ImageAdConverter;
 import app.ad.popup.AdDownloadItem;

@@ -14,7 +14,7 @@ import app.ad.holder.AdContainer;
 import presenter.AdViewRenderer;
 import presenter.VideoCountdownPresenter;
 import adsdk.request.AdRequestApi;
-import ad.container2.BaseAdContainer;
+import ad.container.BaseAdContainer;
 import ad.layout.FillLayout;
 import ad.sdk.core.view.container.gif.GifAdConverter;
 import ad.sdk.core.view.container.gif.GifAdPresenter;

@@ -15,7 +15,7 @@ import app.ad.exception.AdException;
 import app.ad.holder.AdContainer;
 import presenter.AdViewRenderer;
 import adsdk.request.AdRequestApi;
-import ad.container2.BaseAdContainer;
+import ad.container.BaseAdContainer;
 import ad.layout.ExpandLayout;
 import ad.sdk.core.view.container.gif.GifAdConverter;
 import ad.sdk.core.view.container.gif.GifAdPresenter;

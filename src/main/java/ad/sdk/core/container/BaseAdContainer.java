@@ -85,7 +85,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
     public BaseAdContainer(@NonNull Context context,
                            @NonNull AdPosition position,
                            @NonNull AdRequestApi api,
-                           @NonNull ad.container2.BaseAdContainer<V, ? extends V, M, ?> adFactory) {
+                           @NonNull ad.container.BaseAdContainer<V, ? extends V, M, ?> adFactory) {
         this.hostContext = new WeakReference<>(context);
         this.position = position;
         // The name is captured now, so error messages can still identify the context after the
@@ -374,9 +374,9 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         return adView == null ? null : adView.get();
     }
 
-    public ad.container2.BaseAdContainer<V, ? extends V, M, ? extends M> adFactory;
+    public ad.container.BaseAdContainer<V, ? extends V, M, ? extends M> adFactory;
 
-    public final void setContainer(@NonNull ad.container2.BaseAdContainer<V, ? extends V, M, ?> container) {
+    public final void setContainer(@NonNull ad.container.BaseAdContainer<V, ? extends V, M, ?> container) {
         this.adFactory = container;
         // This container becomes the binder callback and the holder listener, so their results
         // arrive through onTargetBind, onSuccess and the other callbacks here.

@@ -9,7 +9,7 @@ import android.util.Property;
 import android.view.View;
 import android.view.animation.Interpolator;
 
-import com.dalsaria.colorado.ui.control.animation2.PropertyAnimator;
+import com.dalsaria.colorado.ui.control.animation.PropertyAnimator;
 
 /**
  * Fire-and-forget animation helpers. Each method builds, starts and drops its animator, so callers

@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.dalsaria.colorado.ui.control.RoundedOutlines;
-import com.dalsaria.colorado.ui.control.animation2.PropertyAnimator;
+import com.dalsaria.colorado.ui.control.animation.PropertyAnimator;
 import com.dalsaria.colorado.util.ResourceUtils;
 import com.dalsaria.colorado.util.ViewUtils;
 import com.dalsaria.colorado.glide.ImageLoader;

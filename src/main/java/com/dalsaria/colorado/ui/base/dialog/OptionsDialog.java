@@ -2,7 +2,7 @@ package com.dalsaria.colorado.ui.base.dialog;
 
 import android.content.Context;
 
-import com.dalsaria.colorado.ui.base.location2.OptionListDialog;
+import com.dalsaria.colorado.ui.base.location.OptionListDialog;
 
 import java.util.List;
 

@@ -3,7 +3,6 @@ package com.dalsaria.colorado.ui.base.location;
 import android.content.Context;
 import android.view.ViewGroup;
 
-import com.dalsaria.colorado.ui.base.location2.OptionListDialog;
 import com.wangjie.seizerecyclerview.c.c;
 import com.wangjie.seizerecyclerview.c.d;
 import com.wangjie.seizerecyclerview.c_2;

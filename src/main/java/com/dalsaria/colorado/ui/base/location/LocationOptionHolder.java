@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.dalsaria.colorado.R;
-import com.dalsaria.colorado.ui.base.location2.OptionListDialog;
 import com.dalsaria.palaemon.view.DBImageView;
 import com.dalsaria.palaemon.view.DBTextView;
 import com.wangjie.seizerecyclerview.SeizePosition;

@@ -3,7 +3,7 @@ package com.dalsaria.leard.market.ui.downloader.menu;
 import android.content.Context;
 import android.view.View;
 
-import com.dalsaria.colorado.ui.base.location2.OptionListDialog;
+import com.dalsaria.colorado.ui.base.location.OptionListDialog;
 import com.dalsaria.leard.dorlato.R;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;

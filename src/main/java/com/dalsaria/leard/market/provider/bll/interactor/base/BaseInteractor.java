@@ -2,7 +2,7 @@ package com.dalsaria.leard.market.provider.bll.interactor.base;
 
 import com.dalsaria.leard.market.provider.bll.application.AppContextHolder;
 import com.dalsaria.leard.market.provider.bll.inject.component.PrefsComponent;
-import com.dalsaria.leard.market.provider.bll.inject.component2.AppComponent;
+import com.dalsaria.leard.market.provider.bll.inject.component.AppComponent;
 import com.dalsaria.leard.market.provider.dal.net.http.response.BaseHttpResponse;
 import com.dalsaria.xfunc.func.Action0;
 import com.dalsaria.xfunc.func.Func0;

@@ -1,4 +1,4 @@
-package com.dalsaria.leard.market.provider.bll.application.configuration.interceptor2;
+package com.dalsaria.leard.market.provider.bll.application.configuration.interceptor;
 
 import android.util.Log;
 

@@ -1,4 +1,4 @@
-package com.dalsaria.colorado.ui.base.location2;
+package com.dalsaria.colorado.ui.base.location;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -10,7 +10,6 @@ import android.widget.ImageView;
 
 import com.dalsaria.colorado.R;
 import com.dalsaria.colorado.ui.base.BaseAutoLocationOptionDialog;
-import com.dalsaria.colorado.ui.base.location.LocationOptionAdapter;
 import com.dalsaria.colorado.ui.control.RoundedOutlines;
 import com.dalsaria.colorado.util.AnimationHelper;
 import com.dalsaria.gonzalez.ScreenScaler;

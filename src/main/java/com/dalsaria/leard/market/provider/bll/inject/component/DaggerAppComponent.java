@@ -1,6 +1,5 @@
-package com.dalsaria.leard.market.provider.bll.inject.component2;
+package com.dalsaria.leard.market.provider.bll.inject.component;
 
-import com.dalsaria.leard.market.provider.bll.inject.component.PrefsComponent;
 import com.dalsaria.leard.market.provider.bll.inject.db.DbModule;
 import com.dalsaria.leard.market.provider.bll.inject.db.ProvideAppDaoFactory;
 import com.dalsaria.leard.market.provider.bll.inject.db.ProvideCategoryDaoFactory;

@@ -1,4 +1,4 @@
-package com.dalsaria.colorado.ui.control.animation2;
+package com.dalsaria.colorado.ui.control.animation;
 
 import android.animation.Animator;
 import android.animation.PropertyValuesHolder;

@@ -1,6 +1,5 @@
-package com.dalsaria.leard.market.provider.bll.inject.component2;
+package com.dalsaria.leard.market.provider.bll.inject.component;
 
-import com.dalsaria.leard.market.provider.bll.inject.component.PrefsComponent;
 import com.dalsaria.leard.market.provider.bll.inject.db.DbModule;
 import com.dalsaria.leard.market.provider.bll.inject.file.FileModule;
 import com.dalsaria.leard.market.provider.bll.inject.http.HttpClientModule;

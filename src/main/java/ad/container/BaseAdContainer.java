@@ -1,4 +1,4 @@
-package ad.container2;
+package ad.container;
 
 import android.support.annotation.NonNull;
 import android.view.View;
