@@ -40,11 +40,11 @@ public final class DrawableFactory {
         return DrawableUtils.createFocusStateDrawable
                 (
                         new GradientRoundRectDrawable(
-                                ResourceUtils.getColor2(BaseApplication.sInstance, colorStartId),
-                                ResourceUtils.getColor2(BaseApplication.sInstance, colorEndId),
+                                ResourceUtils.getColor(BaseApplication.sInstance, colorStartId),
+                                ResourceUtils.getColor(BaseApplication.sInstance, colorEndId),
                                 radius), new
                         GradientRoundRectDrawable(
-                        ResourceUtils.getColor2(BaseApplication.sInstance, solidColorId),
+                        ResourceUtils.getColor(BaseApplication.sInstance, solidColorId),
                         radius)
                 );
     }
@@ -67,11 +67,11 @@ public final class DrawableFactory {
         return DrawableUtils.createFocusStateDrawable
                 (
                         new GradientRoundRectDrawable(
-                                ResourceUtils.getColor2(BaseApplication.sInstance,
+                                ResourceUtils.getColor(BaseApplication.sInstance,
                                         normalColorId),
                                 radius), new
                         GradientRoundRectDrawable(
-                        ResourceUtils.getColor2(BaseApplication.sInstance, highLightColor),
+                        ResourceUtils.getColor(BaseApplication.sInstance, highLightColor),
                         radius)
                 );
     }
@@ -87,8 +87,8 @@ public final class DrawableFactory {
     public static Drawable createShapeDrawable(int corner, int colorFrom, int colorTo) {
         // The int corner is passed straight through as the radius, widened to float by the
         // language. This returns a single drawable with no state handling.
-        return new GradientRoundRectDrawable(ResourceUtils.getColor2(BaseApplication
-                .sInstance, colorFrom), ResourceUtils.getColor2(BaseApplication.sInstance, colorTo),
+        return new GradientRoundRectDrawable(ResourceUtils.getColor(BaseApplication
+                .sInstance, colorFrom), ResourceUtils.getColor(BaseApplication.sInstance, colorTo),
                 corner);
     }
 

@@ -205,19 +205,6 @@ public class ResourceUtils {
         }
     }
 
-    /** The colour of a resource, as getColor(Context, int). */
-    public static int getColor2(Context context, int resId) {
-        return getColor(context, resId);
-    }
-
-    public static int getColor2(int resId) {
-        return getColor(BaseApplication.sInstance, resId);
-    }
-
-    public static int getColor3(Context context, int resId) {
-        return getColor(context, resId);
-    }
-
     @Nullable
     public static ColorStateList getColorStateList(Context context, int resId) {
         try {

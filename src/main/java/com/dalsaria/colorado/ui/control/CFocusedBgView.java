@@ -39,7 +39,7 @@ public class CFocusedBgView extends DBView {
      */
     private void initView() {
         RoundedOutlines.clipToDefaultRadius(this);
-        this.setBackgroundColor(ResourceUtils.getColor3(getContext(), R.color.color_white_a40));
+        this.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.color_white_a40));
     }
 
     @Override
@@ -48,9 +48,9 @@ public class CFocusedBgView extends DBView {
         // view already has.
         super.setSelected(selected);
         if (selected) {
-            this.setBackgroundColor(ResourceUtils.getColor3(getContext(), R.color.color_white));
+            this.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.color_white));
         } else {
-            this.setBackgroundColor(ResourceUtils.getColor3(getContext(), R.color.color_white_a40));
+            this.setBackgroundColor(ResourceUtils.getColor(getContext(), R.color.color_white_a40));
 
         }
     }

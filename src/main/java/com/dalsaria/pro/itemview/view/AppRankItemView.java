@@ -216,7 +216,7 @@ public class AppRankItemView extends CFrameLayout implements PalaemonFocusListen
     public void onPalaemonFocusListener(View v, boolean hasFocus) {
         // Scales to 1.25 on focus and back on focus loss.
         ItemScaleAnimator.create().scale(1.25f).animate(this, hasFocus);
-        bgView.setBackgroundColor((hasFocus ? ResourceUtils.getColor3(getContext(), R.color.color_white) : 0x66FFFFFF));
+        bgView.setBackgroundColor((hasFocus ? ResourceUtils.getColor(getContext(), R.color.color_white) : 0x66FFFFFF));
         // The title color follows focus only after setColorOnFocus(true).
         if (colorOnFocus) {
             setTitleFocused(hasFocus);
@@ -289,10 +289,10 @@ public class AppRankItemView extends CFrameLayout implements PalaemonFocusListen
         String status = getInstallStatus(packageName, versionCode);
         if ("更新".equals(status)) {
             installedTag.setText(status);
-            installedTag.setBackground(getInstallTagDrawable(ResourceUtils.getColor3(getContext(), R.color.color_2FA0E3)));
+            installedTag.setBackground(getInstallTagDrawable(ResourceUtils.getColor(getContext(), R.color.color_2FA0E3)));
         } else if ("已安装".equals(status)) {
             installedTag.setText(status);
-            installedTag.setBackground(getInstallTagDrawable(ResourceUtils.getColor3(getContext(), R.color.color_2FA0E3)));
+            installedTag.setBackground(getInstallTagDrawable(ResourceUtils.getColor(getContext(), R.color.color_2FA0E3)));
         } else if (appExtra != null && appExtra.getTag() != null) {
             installedTag.setText(appExtra.getTag());
             installedTag.setBackground(getInstallTagDrawable(ColorUtils.parseColor(appExtra.getTagColor())));
@@ -339,7 +339,7 @@ public class AppRankItemView extends CFrameLayout implements PalaemonFocusListen
     public void setTitleFocused(boolean hasFocus) {
         // Focused, the title turns dark to stand out on the white focused background. Unfocused,
         // it is white.
-        titleText.setTextColor(ResourceUtils.getColor3(getContext(), hasFocus ? R.color.color_4D4D4D : R.color.color_white));
+        titleText.setTextColor(ResourceUtils.getColor(getContext(), hasFocus ? R.color.color_4D4D4D : R.color.color_white));
     }
 
     public void setColorOnFocus(boolean colorOnFocus) {

@@ -91,11 +91,11 @@ public class TertiaryBaseTitleView extends CRelativeLayout {
     }
 
     public void setTitleColor(@ColorRes int color) {
-        titleText.setTextColor(ResourceUtils.getColor3(getContext(), color));
+        titleText.setTextColor(ResourceUtils.getColor(getContext(), color));
     }
 
     public void setTextColors(@ColorRes int titleColor, @ColorRes int subTitleColor) {
-        titleText.setTextColor(ResourceUtils.getColor3(getContext(), titleColor));
-        subTitleText.setTextColor(ResourceUtils.getColor3(getContext(), subTitleColor));
+        titleText.setTextColor(ResourceUtils.getColor(getContext(), titleColor));
+        subTitleText.setTextColor(ResourceUtils.getColor(getContext(), subTitleColor));
     }
 }

@@ -62,7 +62,7 @@ public class BlurFrameLayout extends XFrameLayout {
                 }
             }
             paint.setShader(new LinearGradient(0, 0, gradientWidth, 0, Color.TRANSPARENT,
-                    ResourceUtils.getColor2(gradientColor), Shader.TileMode.CLAMP));
+                    ResourceUtils.getColor(gradientColor), Shader.TileMode.CLAMP));
         } else {
             gradientWidth = ResourceUtils.scaleHeight(25);
             gradientColor = R.color.transparent;
@@ -80,7 +80,7 @@ public class BlurFrameLayout extends XFrameLayout {
         // shader. The gradient goes from transparent at x=0 to the color at gradientWidth, and
         // CLAMP keeps the end color beyond it.
         paint.setShader(new LinearGradient(0, 0, this.gradientWidth, 0, Color.TRANSPARENT,
-                ResourceUtils.getColor2(gradientColor), Shader.TileMode.CLAMP));
+                ResourceUtils.getColor(gradientColor), Shader.TileMode.CLAMP));
     }
 
     /**
@@ -91,7 +91,7 @@ public class BlurFrameLayout extends XFrameLayout {
     public void setGradientColor(int gradientColor) {
         this.gradientColor = gradientColor;
         paint.setShader(new LinearGradient(0, 0, gradientWidth, 0, Color.TRANSPARENT,
-                ResourceUtils.getColor2(gradientColor), Shader.TileMode.CLAMP));
+                ResourceUtils.getColor(gradientColor), Shader.TileMode.CLAMP));
     }
 
     @Override

@@ -64,7 +64,7 @@ public class XTextView extends CTextView {
     }
 
     public void setTextColorRes(int res) {
-        setTextColor(ResourceUtils.getColor2(res));
+        setTextColor(ResourceUtils.getColor(res));
     }
 
     public void setTextStyle(EmTextStyle fromCode) {

@@ -62,8 +62,8 @@ public class AppDetailsHeadItemDownLoadView extends XRelativeLayout implements V
     public void onFocusChange(View v, boolean hasFocus) {
         bgView.setSelected(hasFocus);
         progressBar.setProgressDrawable(ResourceUtils.getDrawable(hasFocus ? R.drawable.layerlist_progressbar_download_appdetail_foc : R.drawable.layerlist_progressbar_download_appdetail_nor));
-        statusText.setTextColor(ResourceUtils.getColor2(hasFocus ? R.color.color_FFFFFF : R.color.color_2FA0E3));
-        loadingDots.setTextColor(ResourceUtils.getColor2(hasFocus ? R.color.color_FFFFFF : R.color.color_2FA0E3));
+        statusText.setTextColor(ResourceUtils.getColor(hasFocus ? R.color.color_FFFFFF : R.color.color_2FA0E3));
+        loadingDots.setTextColor(ResourceUtils.getColor(hasFocus ? R.color.color_FFFFFF : R.color.color_2FA0E3));
     }
 
     public void bind(AppDownloadComb appDownLoadComb) {

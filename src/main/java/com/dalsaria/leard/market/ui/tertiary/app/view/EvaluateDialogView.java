@@ -123,8 +123,8 @@ public class EvaluateDialogView extends XRelativeLayout implements View.OnClickL
 
         cancelLayout.setShadowEnabled(true);
         submitLayout.setShadowEnabled(true);
-        cancelLayout.setShadowColor(ResourceUtils.getColor2(R.color.color_2FA0E3_a50));
-        submitLayout.setShadowColor(ResourceUtils.getColor2(R.color.color_2FA0E3_a50));
+        cancelLayout.setShadowColor(ResourceUtils.getColor(R.color.color_2FA0E3_a50));
+        submitLayout.setShadowColor(ResourceUtils.getColor(R.color.color_2FA0E3_a50));
 
         cancelLayout.setOnFocusChangeListener(this);
         submitLayout.setOnFocusChangeListener(this);

@@ -51,7 +51,7 @@ public class EvaluateMoreView extends XLinearLayout implements View.OnClickListe
         // Lets the scaled container and its shadow draw outside this layout's bounds.
         setClipChildren(false);
         container.setShadowEnabled(true);
-        container.setShadowColor(ResourceUtils.getColor2(R.color.color_2FA0E3_a50));
+        container.setShadowColor(ResourceUtils.getColor(R.color.color_2FA0E3_a50));
         RoundedCornerHelper.setRoundedCorner(contentText);
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setGravity(Gravity.CENTER);

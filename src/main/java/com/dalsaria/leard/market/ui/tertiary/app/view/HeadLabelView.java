@@ -53,7 +53,7 @@ public class HeadLabelView extends XLinearLayout {
         setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
         setGonMarginRight(20);
         // The background radius is scaled 4, and the corner helper clips to match.
-        setBackgroundDrawable(RoundDrawableUtils.createRoundDrawable(ResourceUtils.getColor2(bgColor), ResourceUtils.scaleWidth(4)));
+        setBackgroundDrawable(RoundDrawableUtils.createRoundDrawable(ResourceUtils.getColor(bgColor), ResourceUtils.scaleWidth(4)));
         RoundedCornerHelper.setRoundedCorner(this);
 
         labelText = findViewById(R.id.view_app_head_label_tv);

@@ -54,7 +54,7 @@ public class ImpressionItemView extends XRelativeLayout implements View.OnLayout
         // For name "Smooth" and count 12, the text is "Smooth (12)" and the colored span covers
         // the last four characters, "(12)". A null name becomes "null (12)". The text is dropped
         // if nameTv was not found in the layout.
-        styledString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_2FA0E3)),
+        styledString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_2FA0E3)),
                 str2.length() - str1.length(), str2.length(),
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         if(nameTv != null) {

@@ -48,17 +48,17 @@ public class EvaluateHeaderView extends XBaseItemLayout {
      */
     public void setSumText(String sum) throws IndexOutOfBoundsException {
         SpannableString spannableString = new SpannableString(sum);
-        ForegroundColorSpan commonColorSpan = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_808080));
+        ForegroundColorSpan commonColorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_808080));
         // Sizes are scaled to the screen: 28 for the title text and 32 for the number.
         AbsoluteSizeSpan commonSizeSpan = new AbsoluteSizeSpan((int) ScreenUtils.scaleByScreen(28.0F));
-        ForegroundColorSpan sumColorSpan = new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_2FA0E3));
+        ForegroundColorSpan sumColorSpan = new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_2FA0E3));
         AbsoluteSizeSpan sumSizeSpan = new AbsoluteSizeSpan((int) ScreenUtils.scaleByScreen(32.0F));
 
         //标题灰色
         spannableString.setSpan(commonColorSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(commonSizeSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //倒数第二个字符灰色
-        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor2(R.color.color_808080)), sum.length() - 2, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(ResourceUtils.getColor(R.color.color_808080)), sum.length() - 2, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan((int) ScreenUtils.scaleByScreen(28.0F)), sum.length() - 2, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
         //数字蓝色
         spannableString.setSpan(sumColorSpan, 1, sum.length() - 1, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);

@@ -23,9 +23,9 @@ public class AppDetailRecommendVM extends VM<AppDetailRecommend> {
         super(appDetailRecommend);
         tagStr = resolveInstallTag();
         if ("更新".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_2FA0E3);
+            tagColor = ResourceUtils.getColor(R.color.color_2FA0E3);
         } else if ("已安装".equals(tagStr)) {
-            tagColor = ResourceUtils.getColor2(R.color.color_B3B3B3);
+            tagColor = ResourceUtils.getColor(R.color.color_B3B3B3);
         } else {
             // Not installed (null tag): getTagStr fills tagStr and tagColor from AppExtra, or sets
             // "" and leaves the color at 0.

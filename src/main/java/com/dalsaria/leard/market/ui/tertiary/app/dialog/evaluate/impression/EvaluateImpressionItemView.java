@@ -53,7 +53,7 @@ public class EvaluateImpressionItemView extends ShadowLayout implements
         contentBg = findViewById(R.id.view_app_evaluate_impression_item_content_bg);
         setShadowOnFocus(true);
         setShadowEnabled(true);
-        setShadowColor(ResourceUtils.getColor2(R.color.color_2FA0E3_a50));
+        setShadowColor(ResourceUtils.getColor(R.color.color_2FA0E3_a50));
         setFocusable(true);
         setOnClickListener(this);
         setOnFocusChangeListener(this);
