@@ -68,7 +68,7 @@ public class DownloadEventReporter implements DownloadCallback {
         String from;
         // This is true only for a PhrikeAppEntity whose package is already on the device. It
         // selects "1"/"0" in the download report and "5"/"3" in the event report.
-        boolean isInstalled = downloadEntity instanceof PhrikeAppEntity && AppUtils.getPackageInfo4(((PhrikeAppEntity) downloadEntity).getPackageName()) != null;
+        boolean isInstalled = downloadEntity instanceof PhrikeAppEntity && AppUtils.getPackageInfo(((PhrikeAppEntity) downloadEntity).getPackageName()) != null;
         if (isInstalled) {
             StatReporter.getInstance().reportDownload(AppContextHolder.getInstance().getContext(), id, "1");
         } else {

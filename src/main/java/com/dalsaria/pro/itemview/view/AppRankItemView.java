@@ -307,7 +307,7 @@ public class AppRankItemView extends CFrameLayout implements PalaemonFocusListen
      */
     private String getInstallStatus(String packageName, int versionCode) {
         String msg = null;
-        if (AppUtils.getPackageInfo4(packageName) == null) {
+        if (AppUtils.getPackageInfo(packageName) == null) {
             msg = null;
         } else {
             int versionCodeInstall = AppUtils.getInstalledVersionCode(packageName);

@@ -53,7 +53,7 @@ public class RouterNavigator {
         }
         // A null result is reported as onPackageMissing before any resolve attempt, so a missing
         // package never reaches onNotResolvable.
-        if (AppUtils.getPackageInfo4(info.getPackageName()) == null) {
+        if (AppUtils.getPackageInfo(info.getPackageName()) == null) {
             XFuncUtils.ifNotNull(callback, target -> {
                 target.onPackageMissing();
             });

@@ -276,7 +276,7 @@ public final class AppUtils {
     /**
      * 获取应用详细信息
      */
-    public static PackageInfo getPackageInfo4(String packageName) {
+    public static PackageInfo getPackageInfo(String packageName) {
         try {
             Context mContext = AppContextHolder.getInstance().getContext();
             return mContext.getPackageManager().getPackageInfo(packageName, 0);
@@ -290,7 +290,7 @@ public final class AppUtils {
     }
 
     public static int getInstalledVersionCode(String appPackageName) {
-        PackageInfo packageInfo = getPackageInfo4(appPackageName);
+        PackageInfo packageInfo = getPackageInfo(appPackageName);
         try {
             if (packageInfo != null) {
                 Context mContext = AppContextHolder.getInstance().getContext();

@@ -82,7 +82,7 @@ public class MineAppInteractorImpl
                 .map(s -> {
                     MineAppItemComb mineAppItemComb = new MineAppItemComb();
                     MineApp mineApp = new MineApp();
-                    PackageInfo packageInfo = AppUtils.getPackageInfo4(s);
+                    PackageInfo packageInfo = AppUtils.getPackageInfo(s);
                     PackageManager packageManager =
                             AppContextHolder.getInstance().getContext().getPackageManager();
                     if (packageInfo == null) packageInfo = packageManager.getPackageInfo(s, PackageManager.GET_PERMISSIONS);
@@ -146,7 +146,7 @@ public class MineAppInteractorImpl
         return Observable.just(packageName).compose(RxSchedulers.ioThread()).flatMap(s -> {
             MineAppItemComb mineAppItemComb = new MineAppItemComb();
             MineApp mineApp = new MineApp();
-            PackageInfo packageInfo = AppUtils.getPackageInfo4(s);
+            PackageInfo packageInfo = AppUtils.getPackageInfo(s);
             PackageManager packageManager =
                     AppContextHolder.getInstance().getContext().getPackageManager();
             if (packageInfo != null) {

@@ -37,7 +37,7 @@ public class SearchBaseItemAppVM extends VM<SearchBaseItemApp> {
     }
 
     private String computeTagStatus() {
-        PackageInfo packageInfo = AppUtils.getPackageInfo4(getModel().getPackName());
+        PackageInfo packageInfo = AppUtils.getPackageInfo(getModel().getPackName());
         if (packageInfo == null) {
             return null;
         }

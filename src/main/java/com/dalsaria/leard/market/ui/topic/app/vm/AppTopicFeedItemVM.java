@@ -43,7 +43,7 @@ public class AppTopicFeedItemVM extends VM<AppTopicFeedItem> {
         }
         AppTopicRecommend item = (AppTopicRecommend) model;
 
-        PackageInfo packageInfo = AppUtils.getPackageInfo4(item.getPackname());
+        PackageInfo packageInfo = AppUtils.getPackageInfo(item.getPackname());
         if (packageInfo == null) {
             return null;
         }

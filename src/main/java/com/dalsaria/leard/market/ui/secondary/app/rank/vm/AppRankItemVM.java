@@ -33,7 +33,7 @@ public class AppRankItemVM extends VM<AppRecommendSix> {
      * installed one; otherwise null.
      */
     private String computeTag() {
-        PackageInfo info = AppUtils.getPackageInfo4(getModel().getPackageName());
+        PackageInfo info = AppUtils.getPackageInfo(getModel().getPackageName());
         if (null == info) {
             return null;
         }

@@ -39,7 +39,7 @@ public class AppDetailRecommendVM extends VM<AppDetailRecommend> {
      * 10 gives "已安装".
      */
     private String resolveInstallTag() {
-        PackageInfo packageInfo = AppUtils.getPackageInfo4(getModel().getRecommendPackageName());
+        PackageInfo packageInfo = AppUtils.getPackageInfo(getModel().getRecommendPackageName());
         if (packageInfo == null) {
             return null;
         }

@@ -35,7 +35,7 @@ public class AppRecommendSixVM extends VM<AppRecommendSix> {
 
 
     private String resolveTagState() {
-        PackageInfo packageInfo = AppUtils.getPackageInfo4(getModel().getPackageName());
+        PackageInfo packageInfo = AppUtils.getPackageInfo(getModel().getPackageName());
         if (packageInfo == null) {
             return null;
         }

@@ -35,7 +35,7 @@ public class AppRecommendThreeVM extends VM<AppRecommendThree> {
     }
 
     private String getUpdateTag() {
-        PackageInfo packageInfo = AppUtils.getPackageInfo4(getModel().getPackageName());
+        PackageInfo packageInfo = AppUtils.getPackageInfo(getModel().getPackageName());
         if (packageInfo == null) {
             return null;
         }

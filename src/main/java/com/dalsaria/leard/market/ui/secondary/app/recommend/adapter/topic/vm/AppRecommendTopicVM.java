@@ -36,7 +36,7 @@ public class AppRecommendTopicVM extends VM<AppRecommendTopic> {
     }
 
     private String computeInstallTag() {
-        PackageInfo packageInfo = AppUtils.getPackageInfo4(getModel().getPackageName());
+        PackageInfo packageInfo = AppUtils.getPackageInfo(getModel().getPackageName());
         if (packageInfo == null) {
             return null;
         }

@@ -34,7 +34,7 @@ public class SearchRecommendAppItemVM extends VM<SearchRecommendAppItem> {
 
     // Compares the installed version with the server version; null when the app is not installed.
     private String resolveInstallTag() {
-        PackageInfo              packageInfo   = AppUtils.getPackageInfo4(getModel().getPackName());
+        PackageInfo              packageInfo   = AppUtils.getPackageInfo(getModel().getPackName());
         if (packageInfo == null) {
             return null;
         }
