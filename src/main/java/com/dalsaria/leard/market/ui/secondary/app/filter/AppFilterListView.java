@@ -34,13 +34,13 @@ public class AppFilterListView extends BaseSecondaryVerticalRecyclerView {
     private KeyCondition focusConfig;
 
     /**
-     * focusConfig must be assigned before initView2(), because the category delegate captures it
+     * focusConfig must be assigned before initView(), because the category delegate captures it
      * when it is created.
      */
     public AppFilterListView(Context context, KeyCondition focusConfig) {
         super(context);
         this.focusConfig = focusConfig;
-        initView2();
+        initView();
     }
 
     /**
@@ -48,15 +48,15 @@ public class AppFilterListView extends BaseSecondaryVerticalRecyclerView {
      */
     public AppFilterListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initView2();
+        initView();
     }
 
     public AppFilterListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initView2();
+        initView();
     }
 
-    private void initView2() {
+    private void initView() {
         setClipChildren(false);
         setClipToPadding(false);
         // A negative spacing makes rows overlap by 10. Clipping is turned off above so the overlap
