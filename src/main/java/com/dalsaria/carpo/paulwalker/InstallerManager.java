@@ -730,9 +730,9 @@ public class InstallerManager {
     public EmInstallerTaskStatus getTaskStatus(@NonNull String packageName, boolean isInstall) {
         BaseInstallerTaskBean task;
         if (isInstall) {
-            task = installQueue.findByPackageName2(packageName);
+            task = installQueue.findByPackageName(packageName);
         } else {
-            task = uninstallQueue.findByPackageName2(packageName);
+            task = uninstallQueue.findByPackageName(packageName);
         }
 
         if (task != null) {

@@ -51,10 +51,6 @@ public class LinkedTaskQueue<T extends BaseInstallerTaskBean> implements TaskQue
 
     @Override
     public T getById(String id) {
-        return getById2(id);
-    }
-
-    public T getById2(String id) {
         return containsId(id) ? tasks.get(id) : null;
     }
 
@@ -74,10 +70,6 @@ public class LinkedTaskQueue<T extends BaseInstallerTaskBean> implements TaskQue
 
     @Override
     public T findByPackageName(String str) {
-        return findByPackageName2(str);
-    }
-
-    public T findByPackageName2(String str) {
         // str must be non-null. The first match in insertion order wins.
         Iterator<Map.Entry<String, T>> iterator = tasks.entrySet().iterator();
         while (iterator.hasNext()) {
