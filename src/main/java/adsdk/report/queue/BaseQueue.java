@@ -121,7 +121,7 @@ public abstract class BaseQueue<T> implements Runnable {
         return pending == null || pending.isEmpty();
     }
 
-    public int size2() {
+    public int size() {
         if (isEmpty()) {
             return 0;
         }

@@ -45,7 +45,7 @@ public class RemoteQueue extends BaseQueue<AdItem> {
         // The first item fixes the app key. Later items with another key are skipped and stay
         // queued for a later batch.
         String lastAppkey = "default";
-        int length = this.size2();
+        int length = this.size();
         for (int i = 0; i < length; i++) {
             //为空 或者 相等
             if (!("default".equals(lastAppkey)) && !lastAppkey.equals(pending.get(i).getAdKey())) {

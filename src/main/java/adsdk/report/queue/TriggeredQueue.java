@@ -35,7 +35,7 @@ public class TriggeredQueue extends BaseQueue<AdItem> {
         // The record sent is the first row of a fresh query of triggered records, not an entry
         // taken from pending.
         List items;
-        if (size2() != 0 && (items = loadItems()) != null && items.size() > 0) {
+        if (size() != 0 && (items = loadItems()) != null && items.size() > 0) {
             AdItem adItem = (AdItem) items.get(0);
             dispatcher.insert(adItem);
         }
