@@ -155,7 +155,7 @@ public class AdRecommendView extends SplashAdView {
         // Registered here (and again on reattach) and unregistered in onDetachedFromWindow on the same application
         // context. Both calls must use one context, or unregistering throws.
         installReceiver = new PackageInstallReceiver();
-        registerReceiver2(installReceiver);
+        registerReceiver(installReceiver);
     }
 
     /**
@@ -199,7 +199,7 @@ public class AdRecommendView extends SplashAdView {
         }
     }
 
-    public void registerReceiver2(PackageInstallReceiver receiver) {
+    public void registerReceiver(PackageInstallReceiver receiver) {
         // Intent filter for incoming packages
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_PACKAGE_ADDED);
@@ -249,7 +249,7 @@ public class AdRecommendView extends SplashAdView {
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (!receiverRegistered) {
-            registerReceiver2(installReceiver);
+            registerReceiver(installReceiver);
         }
     }
 
