@@ -38,7 +38,7 @@ public class AdPresenterImpl extends AdPresenterBase implements AdPresenter {
 
             @Override
             public void onFailure(Throwable error) {
-                listener.onError2(error);
+                listener.onRequestError(error);
             }
         });
     }

@@ -15,5 +15,5 @@ public interface AdResultListener {
     void onReady(@Nullable AdPlacement ad);
 
     @MainThread
-    void onError2(Throwable throwable);
+    void onRequestError(Throwable throwable);
 }

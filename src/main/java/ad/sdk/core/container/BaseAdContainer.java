@@ -565,7 +565,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
 
     @Override
     @MainThread
-    public void onError2(Throwable e) {
+    public void onRequestError(Throwable e) {
         Context context = getHostContext();
         if (!ContextChecker.isAvailable(context)) {
             return;
