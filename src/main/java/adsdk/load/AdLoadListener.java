@@ -19,5 +19,5 @@ public interface AdLoadListener<F extends AdPlacement, M extends AdContainer<F>>
      * Called directly on the loader thread when validation or parsing fails, unlike onSuccess.
      */
     @AnyThread
-    void onError3(Throwable throwable);
+    void onLoadError(Throwable throwable);
 }

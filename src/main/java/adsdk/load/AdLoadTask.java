@@ -102,14 +102,14 @@ public abstract class AdLoadTask<T extends AdContainer<AdPlacement>> implements 
         }
 
         // The placement is checked before its contents, and parsing only happens if both pass. Any
-        // failure, including one thrown by parseAd, goes to onError3 on this thread.
+        // failure, including one thrown by parseAd, goes to onLoadError on this thread.
         try {
             validateAd(adData);
             validateContent(adData);
             onContentReady(parseAd(adData));
         } catch (Throwable e) {
             if (listener != null) {
-                listener.onError3(e);
+                listener.onLoadError(e);
             }
         }
     }
@@ -185,7 +185,7 @@ public abstract class AdLoadTask<T extends AdContainer<AdPlacement>> implements 
     }
 
     /**
-     * Runs on the loader thread; anything thrown is reported through onError3.
+     * Runs on the loader thread; anything thrown is reported through onLoadError.
      */
     public abstract T parseAd(AdPlacement form) throws Throwable;
     public abstract void display(T ad);

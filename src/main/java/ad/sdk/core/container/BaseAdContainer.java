@@ -543,7 +543,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
 
     @Override
     @AnyThread
-    public void onError3(Throwable e) {
+    public void onLoadError(Throwable e) {
         // This callback may arrive on any thread. notifyError and reportError both post their
         // listener work to the main thread.
         Context context = getHostContext();
