@@ -58,7 +58,7 @@ public class AppDownloadManager {
         String packageName = appInfo.getPackageName();
         //应用信息获取
         appInfoInteractor
-                .getDownloadInfo2(appInfo)
+                .getDownloadInfo(appInfo)
                 .map(downloadInfo -> {
                     // When the info lookup yields null, no download is created and null is passed
                     // on down the chain.

@@ -16,6 +16,6 @@ public interface AppDownloadInfoInteractor {
      * @param app 应用
      * @return 下载地址
      */
-    Observable<AppDownloadInfo> getDownloadInfo2(AppInfo app);
+    Observable<AppDownloadInfo> getDownloadInfo(AppInfo app);
 
 }

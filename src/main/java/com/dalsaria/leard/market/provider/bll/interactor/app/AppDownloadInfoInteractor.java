@@ -28,7 +28,7 @@ public class AppDownloadInfoInteractor extends BaseInteractor
    * kw and type are taken from appInfo. ensureBizSucceed runs before the mapper, so getData() is
    * only read for a successful response, and a null data still throws inside the mapper.
    */
-  @Override public Observable<AppDownloadInfo> getDownloadInfo2(AppInfo appInfo) {
+  @Override public Observable<AppDownloadInfo> getDownloadInfo(AppInfo appInfo) {
     return httpClient.createRequest(UrlBuilder.resolveUrl("/v1/core/downapp"))
         .get()
         .addParameter("kw", appInfo.getKw())

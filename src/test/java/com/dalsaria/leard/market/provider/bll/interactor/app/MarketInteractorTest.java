@@ -124,7 +124,7 @@ public class MarketInteractorTest {
 
     @Test
     public void downloadInfoByIdGivesTheFileOfThatApp() throws Exception {
-        AppDownloadInfo info = await(new AppDownloadInfoInteractor().getDownloadInfo2(new AppInfo("302", "id"))).values().get(0);
+        AppDownloadInfo info = await(new AppDownloadInfoInteractor().getDownloadInfo(new AppInfo("302", "id"))).values().get(0);
         assertEquals("com.example.weather", info.getPackageName());
         assertEquals(9000L, info.getContentLength());
     }
