@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 
 import java.net.HttpURLConnection;
 
-import app.ad.parse.BaseHttpResponse;
 import app.ad.parse.MonitorFakeResponse;
 import app.ad.exception.AdException;
 
@@ -34,13 +33,7 @@ public class ResponseTask extends HttpTask {
     }
 
     @Override
-    public BaseHttpResponse readResponse(HttpURLConnection connection,
-            int responseCode) throws Throwable {
-        return readResponse2(connection, responseCode);
-    }
-
-
-    public MonitorFakeResponse readResponse2(HttpURLConnection connection,
+    public MonitorFakeResponse readResponse(HttpURLConnection connection,
             int responseCode) throws Throwable {
         MonitorFakeResponse responseMf = (MonitorFakeResponse) request.getResponse();
         // Codes 1 to 399, redirects included, count as success. Zero, negative values and codes of
