@@ -135,11 +135,11 @@ public class AppDetailHeaderView extends XRelativeLayout {
             ViewUtils.showView(ratingBarView);
             ratingBarView.setRating(score);
         }
-        String versionName2 = viewModel.getVersionName2();
+        String versionName = viewModel.getVersionName();
         String updateTime = model.getAppLastUpdate();
         String downCount = model.getAppDownNum();
         String downSize = model.getAppSize();
-        versionView.setText(versionName2);
+        versionView.setText(versionName);
         updateTimeView.setText(updateTime);
         downloadNumberView.setText(downCount);
         downSizeView.setText(downSize);

@@ -25,7 +25,7 @@ public class AppDetailHeaderVM extends VM<AppDetailHeader> {
      * Returns an empty string, never null, while no download info is set. Once set, it reads the
      * version name from the combined info's base info on every call rather than caching it.
      */
-    public String getVersionName2() {
+    public String getVersionName() {
         if (appDetailDownloadInfoComb == null) {
             return "";
         } else {
