@@ -22,8 +22,8 @@ public class CommonParamsInterceptor implements RequestAction {
             String appkey = adManager.getKey();
             request.addParameter("deviceid", DeviceInfo.getDeviceId(applicationContext))
                     .addParameter("appkey", appkey)
-                    .addParameter("appid", DeviceInfo.getAppId(applicationContext))
-                    .addParameter("appid2", DeviceInfo.getAppId2(applicationContext))
+                    .addParameter("appid", DeviceInfo.getAppVersionName(applicationContext))
+                    .addParameter("appid2", DeviceInfo.getAppVersionCode(applicationContext))
                     .addParameter("packagename",applicationContext.getPackageName())
                     .addParameter("version", 70)
                     .addParameter("channel", DalsariaAdManager.getInstance().getChannel())

@@ -71,13 +71,13 @@ public final class DeviceInfo {
     }
 
     /** The host app's version name. */
-    public static String getAppId(Context context) {
+    public static String getAppVersionName(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null || info.versionName == null ? "" : info.versionName;
     }
 
     /** The host app's version code. */
-    public static String getAppId2(Context context) {
+    public static String getAppVersionCode(Context context) {
         PackageInfo info = packageInfo(context);
         return info == null ? "" : String.valueOf(info.versionCode);
     }
