@@ -31,7 +31,7 @@ public interface IInstallObserver extends IInterface {
                 return (IInstallObserver) iInterface;
             }
             //进程间传递
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -66,11 +66,11 @@ public interface IInstallObserver extends IInterface {
         }
 
         //为了进程间通信，需要映射
-        private static class Proxy2 implements IInstallObserver {
+        private static class Proxy implements IInstallObserver {
 
             private IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

@@ -32,7 +32,7 @@ public interface IInstallerAidl extends IInterface {
             }
             //这个方法是在 客户端，将IBinder对象转换成 客户端需要的远程接口 对象，响应远程调用，
             // 用途是在进程间通信过程中把IBinder对象扭转 成Aidl接口对象.
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -76,11 +76,11 @@ public interface IInstallerAidl extends IInterface {
         }
 
         //为了进程间通信，需要映射
-        private static class Proxy2 implements IInstallerAidl {
+        private static class Proxy implements IInstallerAidl {
 
             private IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 

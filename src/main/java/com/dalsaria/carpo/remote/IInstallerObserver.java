@@ -33,7 +33,7 @@ public interface IInstallerObserver extends IInterface {
                 return (IInstallerObserver) iInterface;
             }
             //进程间传递
-            return new Proxy2(binder);
+            return new Proxy(binder);
         }
 
         @Override
@@ -73,11 +73,11 @@ public interface IInstallerObserver extends IInterface {
         }
 
         //为了进程间通信，需要映射
-        private static class Proxy2 implements IInstallerObserver {
+        private static class Proxy implements IInstallerObserver {
 
             private IBinder remote;
 
-            public Proxy2(IBinder remote) {
+            public Proxy(IBinder remote) {
                 this.remote = remote;
             }
 
