@@ -32,7 +32,7 @@ import javax.inject.Inject;
  * The splash screen. It waits for the privacy agreement, then tries a splash ad, and every exit
  * path goes through goToMain.
  */
-public class SplashActivity extends BlurBackgroundActivity implements SplashContract.View2 {
+public class SplashActivity extends BlurBackgroundActivity implements SplashContract.View {
 
     @Override
     public void onBackPressed() {

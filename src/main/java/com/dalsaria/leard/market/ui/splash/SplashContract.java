@@ -4,10 +4,10 @@ import com.allalor.mvp.layer.presenter.BasePresenter;
 import com.allalor.mvp.layer.viewer.BaseViewer;
 
 /**
- * Groups the splash view and presenter interfaces. View2 adds no methods of its own.
+ * Groups the splash view and presenter interfaces. View adds no methods of its own.
  */
 public interface SplashContract {
-    interface View2 extends BaseViewer {
+    interface View extends BaseViewer {
 
     }
 

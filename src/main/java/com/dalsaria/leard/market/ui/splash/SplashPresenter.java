@@ -21,13 +21,13 @@ public class SplashPresenter extends ViewWidget implements SplashContract.Presen
     @Inject
     SplashInteractor interactor;
 
-    private WeakReference<SplashContract.View2> viewRef;
+    private WeakReference<SplashContract.View> viewRef;
 
     @Inject
     public SplashPresenter(BaseViewer view) {
-        // The cast happens here, so a view that is not a View2 throws ClassCastException at
-        // construction.
-        this.viewRef = new WeakReference<>((SplashContract.View2) view);
+        // The cast happens here, so a view that is not a SplashContract.View throws
+        // ClassCastException at construction.
+        this.viewRef = new WeakReference<>((SplashContract.View) view);
     }
 
     @Override

@@ -40,7 +40,7 @@ import javax.inject.Inject;
             @com.wangjie.rapidrouter.a.a.b(a = "sid", b = Integer.class)
         })
 public class AppSecondaryActivity extends BaseSecondaryActivity
-    implements AppSecondaryContract.View2, AppRankView.PageLoadListener,
+    implements AppSecondaryContract.View, AppRankView.PageLoadListener,
     AppRecommendView.PageListener {
   // Used when the intent carries no sid, and also returned as the default menu position.
   private static final int DEFAULT_SID = 7;

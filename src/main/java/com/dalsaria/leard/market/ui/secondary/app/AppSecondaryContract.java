@@ -12,7 +12,7 @@ import java.util.Map;
  * Pairs the secondary app page with its presenter.
  */
 public interface AppSecondaryContract {
-  interface View2 extends BaseViewer {
+  interface View extends BaseViewer {
       void onRecommendLoaded(AppRecommendRootVM vm);
 
       void setExitRecommends(List<ExitRecommendVM> exitRecommends);

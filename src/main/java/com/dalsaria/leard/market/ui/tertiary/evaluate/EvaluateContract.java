@@ -15,7 +15,7 @@ public class EvaluateContract {
      * Each request ends in showEvaluates or onLoadFailed. The activity relies on either call to
      * clear its loading flag.
      */
-    public interface View2 extends BaseViewer {
+    public interface View extends BaseViewer {
         void showEvaluates(int p, int cnt, List<AppDetailEvaluateDetails> evaluateDetails);
 
         void onLoadFailed();

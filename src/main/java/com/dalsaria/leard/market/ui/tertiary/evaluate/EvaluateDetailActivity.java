@@ -24,7 +24,7 @@ import javax.inject.Inject;
         @b(a = "sum", b = Integer.class),
 }
 )
-public class EvaluateDetailActivity extends BlurBackgroundActivity implements EvaluateContract.View2, EvaluateContentView.LoadMoreListener {
+public class EvaluateDetailActivity extends BlurBackgroundActivity implements EvaluateContract.View, EvaluateContentView.LoadMoreListener {
     int page = 1;
     boolean loading;
     int sum;

@@ -21,13 +21,13 @@ public class EvaluatePresenter extends ViewWidget implements EvaluateContract.Pr
     /**
      * Held weakly so the presenter does not keep the view alive.
      */
-    WeakReference<EvaluateContract.View2> viewRef;
+    WeakReference<EvaluateContract.View> viewRef;
 
     @Inject
     public EvaluatePresenter(BaseViewer view) {
-        // The injected view must implement EvaluateContract.View2, or this cast throws
+        // The injected view must implement EvaluateContract.View, or this cast throws
         // ClassCastException.
-        this.viewRef = new WeakReference<EvaluateContract.View2>(((EvaluateContract.View2) (view)));
+        this.viewRef = new WeakReference<EvaluateContract.View>(((EvaluateContract.View) (view)));
     }
 
     @Override

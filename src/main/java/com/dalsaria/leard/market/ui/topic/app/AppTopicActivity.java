@@ -27,7 +27,7 @@ import javax.inject.Inject;
  * The Integer "id" declared here is the extra read in onCreate.
  */
 @com.wangjie.rapidrouter.a.a.c(a = "db://apptopic?", b = @com.wangjie.rapidrouter.a.a.b(a = "id", b = Integer.class))
-public class AppTopicActivity extends BlurBackgroundActivity implements View.OnClickListener, AppTopicContract.View2 {
+public class AppTopicActivity extends BlurBackgroundActivity implements View.OnClickListener, AppTopicContract.View {
 
     @Inject
     AppTopicPresenter presenter;

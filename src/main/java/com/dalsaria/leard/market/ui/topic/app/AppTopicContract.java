@@ -5,10 +5,10 @@ import com.allalor.mvp.layer.viewer.BaseViewer;
 import com.dalsaria.leard.market.ui.topic.app.vm.AppTopicRootVM;
 
 /**
- * Pairs the activity's View2 with the presenter; showTopic receives the loaded topic.
+ * Pairs the activity's View with the presenter; showTopic receives the loaded topic.
  */
 public interface AppTopicContract {
-    interface View2 extends BaseViewer {
+    interface View extends BaseViewer {
         void showTopic(AppTopicRootVM appTopicVM);
     }
 

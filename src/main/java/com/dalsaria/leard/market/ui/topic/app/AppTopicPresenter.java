@@ -25,7 +25,7 @@ public class AppTopicPresenter extends ViewWidget implements AppTopicContract.Pr
     @Inject
     AppTopicInteractor interactor;
 
-    WeakReference<AppTopicContract.View2> viewRef;
+    WeakReference<AppTopicContract.View> viewRef;
 
     private XFunc1<AppTopicFeedItem, AppTopicFeedItemVM> itemConverter;
 
@@ -33,8 +33,8 @@ public class AppTopicPresenter extends ViewWidget implements AppTopicContract.Pr
     public AppTopicPresenter(BaseViewer view) {
         itemConverter = AppTopicFeedItemVM::new;
         // The cast throws ClassCastException at construction if the injected view does not
-        // implement View2.
-        viewRef = new WeakReference<>((AppTopicContract.View2) view);
+        // implement AppTopicContract.View.
+        viewRef = new WeakReference<>((AppTopicContract.View) view);
     }
 
     @Override
@@ -54,13 +54,13 @@ public class AppTopicPresenter extends ViewWidget implements AppTopicContract.Pr
                 })
                 .compose(RxSchedulers.ioToMain())
                 .doOnSubscribe(disposable -> {
-                    AppTopicContract.View2 view = viewRef.get();
+                    AppTopicContract.View view = viewRef.get();
                     if (view != null) {
                         view.showDefaultLoading(true);
                     }
                 })
                 .compose(RxSchedulers.finallyRun(() -> {
-                    AppTopicContract.View2 view = viewRef.get();
+                    AppTopicContract.View view = viewRef.get();
                     if (view != null) {
                         view.hideLoading();
                     }
