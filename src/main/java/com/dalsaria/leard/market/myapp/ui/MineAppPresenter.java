@@ -39,22 +39,22 @@ import javax.inject.Inject;
  * Talks to the view only through a weak reference, so holding the presenter does not keep the view
  * alive.
  */
-public class MineAppPresenter extends BasePresenterImpl implements MineContract.View2 {
+public class MineAppPresenter extends BasePresenterImpl implements MineContract.Presenter {
 
     @Inject
     MineAppInteractor mineAppInteractor;
     @Inject
     AppDownloadInteractor downloadInteractor;
 
-    private WeakReference<MineContract.Presenter> viewRef;
+    private WeakReference<MineContract.View> viewRef;
 
     /**
-     * The injected view must implement MineContract.Presenter, or this cast throws
+     * The injected view must implement MineContract.View, or this cast throws
      * ClassCastException.
      */
     @Inject
     MineAppPresenter(BaseViewer view) {
-        viewRef = new WeakReference<MineContract.Presenter>((MineContract.Presenter) view);
+        viewRef = new WeakReference<MineContract.View>((MineContract.View) view);
     }
 
 

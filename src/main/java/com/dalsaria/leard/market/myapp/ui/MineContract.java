@@ -15,11 +15,11 @@ import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.TypedItem;
 import java.util.List;
 
 /**
- * MineAppPresenter implements View2 and keeps its view as a Presenter. Method names do not always
+ * MineAppPresenter implements Presenter and keeps its view as a View. Method names do not always
  * match what that implementation does.
  */
 public interface MineContract {
-    interface View2 extends BasePresenter {
+    interface Presenter extends BasePresenter {
         void showDownloads(List<AppDownloadComb> downloads);
 
         void showFlagshipLoading(boolean loading);
@@ -48,7 +48,7 @@ public interface MineContract {
         void showAppError(String appId);
     }
 
-    interface Presenter extends BaseViewer {
+    interface View extends BaseViewer {
         /**
          * Implemented by the view side; MineAppPresenter casts its injected view to this
          * interface.

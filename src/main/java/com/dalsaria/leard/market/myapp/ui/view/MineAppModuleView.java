@@ -71,7 +71,7 @@ import javax.inject.Inject;
 /**
  * @desc 我的应用view
  */
-public class MineAppModuleView extends BaseFrameLayout implements StateCallback, MineContract.Presenter, MineOptionAdapter.OptionClickListener, MineAppDialog.MineAppDialogListener, MineAppCallback, MineAppMessageView.OnViewClickListener {
+public class MineAppModuleView extends BaseFrameLayout implements StateCallback, MineContract.View, MineOptionAdapter.OptionClickListener, MineAppDialog.MineAppDialogListener, MineAppCallback, MineAppMessageView.OnViewClickListener {
     @Inject
     MineAppPresenter presenter;
 
