@@ -15,7 +15,7 @@ import ad.model.AdEntry;
  * 本地队列缓存
  */
 public class LocalQueue extends BaseQueue<AdEntry> {
-    public static final String TAG5 = "d";
+    public static final String TAG = "d";
     public Dispatcher dispatcher = new Dispatcher();
 
     /**

@@ -15,7 +15,7 @@ import ad.model.AdItem;
  * 远程队列缓存
  */
 public class RemoteQueue extends BaseQueue<AdItem> {
-    public static final String TAG6 = "g";
+    public static final String TAG = "g";
     /**
      * At most three records go into one upload.
      */

@@ -14,7 +14,7 @@ import ad.model.AdItem;
  * 立刻需要传输
  */
 public class TriggeredQueue extends BaseQueue<AdItem> {
-    public static final String TAG4 = "a";
+    public static final String TAG = "a";
     public ReportDispatcher dispatcher = new ReportDispatcher();
 
     /**
