@@ -30,7 +30,7 @@ import java.util.List;
  * download view to the listener.
  */
 public class AppDetailHeaderView extends XRelativeLayout {
-    private static final String TAG3 = "h";
+    private static final String TAG = "h";
     OnHeaderActionListener listener;
     AppDetailHeaderVM viewModel;
     public XImageView appIconView;
