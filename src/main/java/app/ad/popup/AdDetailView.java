@@ -37,7 +37,7 @@ public class AdDetailView extends SplashAdView implements View.OnFocusChangeList
      * Same state order rule as the other text colors: the first match wins, so the empty set stays
      * last. Focused or selected text is black, otherwise 60% white.
      */
-    private ColorStateList layoutViews() {
+    private ColorStateList createTextColor() {
         int[][] states = new int[][]{
                 new int[]{android.R.attr.state_selected},
                 new int[]{android.R.attr.state_focused},
@@ -119,7 +119,7 @@ public class AdDetailView extends SplashAdView implements View.OnFocusChangeList
 
     private TextView createButton(RelativeLayout.LayoutParams btnParam, String text) {
         TextView btn = new TextView(getContext());
-        btn.setTextColor(layoutViews());
+        btn.setTextColor(createTextColor());
         btn.setLayoutParams(btnParam);
         btn.setText(text);
         btn.setTextSize(ScreenAdapter.getInstance().scaleFont(32));
@@ -159,11 +159,11 @@ public class AdDetailView extends SplashAdView implements View.OnFocusChangeList
         }
     }
 
-    public TextView isFullSize() {
+    public TextView getExitButton() {
         return exitButton;
     }
 
-    public TextView refreshViews() {
+    public TextView getReplayButton() {
         return replayButton;
     }
 

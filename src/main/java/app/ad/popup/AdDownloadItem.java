@@ -104,7 +104,7 @@ public class AdDownloadItem extends BaseAdBinder implements View.OnClickListener
         }
         Bitmap bitmap = data.getBitmap();
         ImageView img = itemView.initViews();
-        downloadButton = itemView.isFullSize();
+        downloadButton = itemView.getFocusCard();
         itemView.setFocusColor(position);
         downloadButton.setClickable(true);
         downloadButton.setOnClickListener(this);

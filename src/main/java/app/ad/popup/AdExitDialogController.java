@@ -96,8 +96,8 @@ public class AdExitDialogController extends BaseAdBinder implements View.OnClick
      * method always returns true.
      */
     public boolean bindAd(AdRecommendView view, AdListHolder content) throws Throwable {
-        exitView = view.isFullSize();
-        homeView = view.refreshViews();
+        exitView = view.getExitButton();
+        homeView = view.getReplayButton();
         exitView.setFocusable(true);
         homeView.setFocusable(true);
         view.setOnKeyListener(this);
@@ -139,7 +139,7 @@ public class AdExitDialogController extends BaseAdBinder implements View.OnClick
 
     public void releaseView(AdRecommendView view) throws Throwable {
         if (view != null) {
-            view.layoutViews();
+            view.clearAdList();
         }
         if (homeCallback != null) {
             // Skipped when bindAd never ran, because homeCallback is then still null.

@@ -78,10 +78,7 @@ public class AdImageLayout extends SplashAdView implements View.OnFocusChangeLis
         return imageView;
     }
 
-    /**
-     * Returns the focus card, not a size flag.
-     */
-    public ProgressCard isFullSize() {
+    public ProgressCard getFocusCard() {
 
         return focusView;
 

@@ -154,10 +154,10 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
         imageView = view.initViews();
         imageView.setOnClickListener(this);
         imageView.setOnKeyListener(this);
-        homeView = view.refreshViews();
+        homeView = view.getReplayButton();
         homeView.setOnClickListener(this);
         homeView.setOnKeyListener(this);
-        exitView = view.isFullSize();
+        exitView = view.getExitButton();
         exitView.setOnClickListener(this);
         homeView.setFocusable(true);
         exitView.setFocusable(true);

@@ -227,18 +227,18 @@ public class AdRecommendView extends SplashAdView {
         bindItems();
     }
 
-    public TextView isFullSize() {
+    public TextView getExitButton() {
         return exitButton;
     }
 
-    public TextView refreshViews() {
+    public TextView getReplayButton() {
         return replayButton;
     }
 
     /**
      * Also empties the caller's list, since setAdList keeps the same reference.
      */
-    public void layoutViews() {
+    public void clearAdList() {
         if (adList != null) {
             adList.clear();
             adList = null;

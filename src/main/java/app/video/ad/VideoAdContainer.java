@@ -50,7 +50,7 @@ public class VideoAdContainer extends SplashAdView {
   /**
    * Returns the video view.
    */
-  public VideoView isFullSize() {
+  public VideoView getVideoView() {
     return videoView;
   }
 

@@ -168,7 +168,7 @@ public class VideoAdPlayer extends BaseAdBinder
     boolean isCached;
     adContent =
         (AdContent) adData.getContent().getAdvertisement().getContents().get(0);
-    videoView = container.isFullSize();
+    videoView = container.getVideoView();
     adPosition = adData.getContent().getAdvertisement().getAdPositionOrDefault();
     adContent.setUuid(
         String.valueOf(adData.getContent().getPlacementId()));

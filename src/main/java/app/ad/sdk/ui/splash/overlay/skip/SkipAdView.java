@@ -61,7 +61,7 @@ public class SkipAdView extends AdOverlayBase {
 
     @Override
     public void inflateViews(SplashAdView adView) {
-        getViewState(adView);
+        loadImages(adView);
         if (null == backgroundView) {
             backgroundView = new ImageView(context);
             adView.addView(backgroundView);
@@ -99,7 +99,7 @@ public class SkipAdView extends AdOverlayBase {
      *
      * @param adView
      */
-    private void getViewState(SplashAdView adView) {
+    private void loadImages(SplashAdView adView) {
         InputStream bgStream = null;
         InputStream iconStream = null;
         try {
