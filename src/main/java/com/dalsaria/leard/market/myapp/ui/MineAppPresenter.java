@@ -59,7 +59,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
 
 
     @Override
-    public void showContext(Context context) {
+    public void loadMineApps(Context context) {
         // addOptionItems changes the emitted root in place and its return value is ignored, so the
         // view receives the root with options already filled.
         mineAppInteractor.getMineApps(context)
@@ -78,14 +78,14 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
                         // The view is told about the root first, and then the same root is passed
                         // on for a refresh.
                         viewRef.get().onMineAppRoot(comb);
-                        showMineAppRoot(comb);
+                        refreshMineApps(comb);
                     }
                 });
     }
 
 
     @Override
-    public void showMineAppRoot(MineAppRootComb comb) {
+    public void refreshMineApps(MineAppRootComb comb) {
         // A null root is ignored, so no refresh is requested.
         if (comb == null) return;
         mineAppInteractor.refreshMineApps(comb)
@@ -105,7 +105,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
     }
 
     @Override
-    public void showDownloads(List<AppDownloadComb> list) {
+    public void downloadAll(List<AppDownloadComb> list) {
         // The context comes from the view's MineAppModuleView. The Boolean result is ignored, and
         // errors go to the base handler.
         downloadInteractor.downloadAllAsync(viewRef.get().getMineView().getContext(), list)
@@ -131,22 +131,22 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
      * This and the next two methods pass the call to the interactor and subscribe to nothing here.
      */
     @Override
-    public void updateOption(String appId, boolean flag) {
+    public void setAutoUpdate(String appId, boolean flag) {
         mineAppInteractor.setAutoUpdate(appId, flag);
     }
 
     @Override
-    public void updateProgress(String appId, long time) {
+    public void setLastUsed(String appId, long time) {
         mineAppInteractor.setLastUsed(appId, time);
     }
 
     @Override
-    public void showToast(String appId) {
+    public void removeMineApp(String appId) {
         mineAppInteractor.removeMineApp(appId);
     }
 
     @Override
-    public void showAppError(String appId) {
+    public void loadMineApp(String appId) {
         mineAppInteractor.getMineApp(appId)
                 .observeOn(RxSchedulers.main())
                 .subscribe(new RxCompatObserver<MineAppItemComb>() {
@@ -163,13 +163,13 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
     }
 
     @Override
-    public void hideLoading() {
+    public void loadFlagship() {
         // Passes loading=false, so a failed flagship request never shows the flagship error.
-        showFlagshipLoading(false);
+        loadFlagship(false);
     }
 
     @Override
-    public void showFlagshipLoading(boolean loading) {
+    public void loadFlagship(boolean loading) {
         // Unlike the other chains, no RxSchedulers.main() is applied here.
         mineAppInteractor.getFlagship()
                 .subscribe(new RxCompatObserver<FlagshipInfo>() {
@@ -227,7 +227,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
             return Observable.just(list);
         }).subscribeOn(RxSchedulers.computation()).doOnNext(list2 -> {
             // One download entry is collected per item, nulls included, and the whole batch is
-            // handed to showDownloads.
+            // handed to downloadAll.
             if (!CollectionUtils.isEmpty(list2)) {
                 List<AppDownloadComb> combList = new ArrayList<>();
                 for (MineAppItemComb comb : list2) {
@@ -236,7 +236,7 @@ public class MineAppPresenter extends BasePresenterImpl implements MineContract.
                 if (combList.isEmpty()) {
                     return;
                 } else {
-                    this.showDownloads(combList);
+                    this.downloadAll(combList);
                 }
             }
         }).observeOn(RxSchedulers.main()).subscribe(new RxCompatObserver<List<MineAppItemComb>>() {

@@ -15,37 +15,32 @@ import com.dalsaria.leard.market.provider.bll.interactor.comb.mineapp.TypedItem;
 import java.util.List;
 
 /**
- * MineAppPresenter implements Presenter and keeps its view as a View. Method names do not always
- * match what that implementation does.
+ * MineAppPresenter implements Presenter and keeps its view as a View.
  */
 public interface MineContract {
     interface Presenter extends BasePresenter {
-        void showDownloads(List<AppDownloadComb> downloads);
+        void downloadAll(List<AppDownloadComb> downloads);
 
-        void showFlagshipLoading(boolean loading);
+        void loadFlagship(boolean loading);
 
         void updateAppList(List<MineAppItemComb> items, List<TypedItem> typedItems);
 
-        void updateOption(String appId, boolean flag);
+        void setAutoUpdate(String appId, boolean flag);
 
-        void updateProgress(String appId, long time);
+        void setLastUsed(String appId, long time);
 
-        /**
-         * In MineAppPresenter this removes the app with the given id.
-         */
-        void showToast(String appId);
+        void removeMineApp(String appId);
 
-        void showContext(Context context);
+        void loadMineApps(Context context);
 
-        void showMineAppRoot(MineAppRootComb comb);
+        void refreshMineApps(MineAppRootComb comb);
 
-        void hideLoading();
+        void loadFlagship();
 
         /**
-         * In MineAppPresenter this loads the item with the given id and passes it to the view's
-         * onAppItem.
+         * Loads the item with the given id and passes it to the view's onAppItem.
          */
-        void showAppError(String appId);
+        void loadMineApp(String appId);
     }
 
     interface View extends BaseViewer {

@@ -244,8 +244,8 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
         }
         // 业务层相关操作
         setCallback(this);
-        presenter.showContext(getContext());
-        presenter.hideLoading();
+        presenter.loadMineApps(getContext());
+        presenter.loadFlagship();
 
         if (touchMode) {
             // The grid layout manager, spacing and margins are applied only in touch mode.
@@ -401,8 +401,8 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
             flagshipInfo.setInstalled(true);
             PackageUtils.notifyInstalled(getContext(), pkgName);
         }
-        // Every non-empty package name is passed on to presenter.showAppError.
-        presenter.showAppError(pkgName);
+        // Every non-empty package name is passed on to presenter.loadMineApp.
+        presenter.loadMineApp(pkgName);
     }
 
 
@@ -482,7 +482,7 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
                         // they pick up their new positions.
                         getAdapter().b(i, list.size() - i);
                     }
-                    presenter.showToast(appname);
+                    presenter.removeMineApp(appname);
                     if (!ListUtils.isEmpty(getUpdatableApps())) {
                         getUpdatableApps().remove(comb);
                         refreshUpdateState();
@@ -502,8 +502,8 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
     private void recordInstallTime(String packageName) {
         // The current time in milliseconds is recorded as the install time, and the option is
         // flagged as set for this package.
-        presenter.updateProgress(packageName, System.currentTimeMillis());
-        presenter.updateOption(packageName, true);
+        presenter.setLastUsed(packageName, System.currentTimeMillis());
+        presenter.setAutoUpdate(packageName, true);
     }
 
     /**
@@ -561,7 +561,7 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
     }
 
     public void refreshData() {
-        presenter.showContext(getContext());
+        presenter.loadMineApps(getContext());
     }
 
 
@@ -792,7 +792,7 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
 
     @Override
     public void onAppOption(String packageName, boolean progress) {
-        presenter.updateOption(packageName, progress);
+        presenter.setAutoUpdate(packageName, progress);
     }
 
     @Override
@@ -878,7 +878,7 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
             }
         } else {
             // With no flagship info yet, the presenter is asked to show loading instead.
-            presenter.showFlagshipLoading(true);
+            presenter.loadFlagship(true);
         }
     }
 
