@@ -361,8 +361,8 @@ public class AnimationHelper {
      * @param view
      * @param end
      */
-    public static void fadeInTo(View view, float end) {
-        // Despite the name, this always starts from full opacity 1.0 and moves to end.
+    public static void fadeOutTo(View view, float end) {
+        // Always starts from full opacity 1.0 and moves to end.
         PropertyAnimator animator = new PropertyAnimator.Builder()
                 .setTarget(view)
                 .setFirstProperty(View.ALPHA)

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 public class XBaseItemLayout extends ShadowItemLayout {
     public XBaseItemLayout(Context context) {
         super(context);
-        initFocus();
+        inflateContent();
     }
 
     public XBaseItemLayout(Context context, AttributeSet attrs) {
@@ -18,13 +18,13 @@ public class XBaseItemLayout extends ShadowItemLayout {
         // Called from the constructor before inflation, so subclass fields are not yet
         // initialized.
         readAttributes(attrs);
-        initFocus();
+        inflateContent();
     }
 
     public XBaseItemLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         readAttributes(attrs);
-        initFocus();
+        inflateContent();
     }
 
     protected void readAttributes(AttributeSet attributeSet) {
@@ -32,10 +32,9 @@ public class XBaseItemLayout extends ShadowItemLayout {
     }
 
     /**
-     * Despite the name, this inflates content; it runs in the constructor, before subclass field
-     * initializers.
+     * Runs in the constructor, before subclass field initializers.
      */
-    void initFocus() {
+    void inflateContent() {
         int layoutResId = getLayoutResId();
         // -1 means the subclass supplies no layout, so nothing is inflated.
         if (-1 == layoutResId) {

@@ -364,7 +364,7 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
                 .doOnNext(carpoEvent -> {
                     // The row for the event's package is refreshed for every Carpo event, not only
                     // successful ones.
-                    removeAppItem(carpoEvent);
+                    refreshAppItem(carpoEvent);
                 })
                 .filter(t -> t.getCarpoEventResultType() == EmCarpoEventResultType.SUCCESS)
                 .filter(t -> getItemAdapter() != null)
@@ -407,10 +407,9 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
 
 
     /**
-     * Despite its name, this refreshes the first app row whose package matches; it does not remove
-     * anything.
+     * Refreshes the first app row whose package matches.
      */
-    private void removeAppItem(CarpoEvent event) {
+    private void refreshAppItem(CarpoEvent event) {
         final List<TypedItem> list = getAdapter().getList();
         for (TypedItem item : list) {
             if (item.getType() == MineAppItemType.APP.getCode()) {

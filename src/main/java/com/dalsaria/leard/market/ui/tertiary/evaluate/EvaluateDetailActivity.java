@@ -72,7 +72,7 @@ public class EvaluateDetailActivity extends BlurBackgroundActivity implements Ev
     private void initViews() {
         contentView = (EvaluateContentView) findViewById(R.id.activity_evaluate_detail_content_vrv);
         contentView.setSummary(sum, page);
-        contentView.setOnFocusStateListener(this);
+        contentView.setLoadMoreListener(this);
     }
 
     @Override
@@ -96,7 +96,7 @@ public class EvaluateDetailActivity extends BlurBackgroundActivity implements Ev
         super.onDestroy();
         // Clearing the listener drops the view's reference to this activity.
         if (contentView != null) {
-            contentView.setOnFocusStateListener((EvaluateContentView.LoadMoreListener) null);
+            contentView.setLoadMoreListener(null);
         }
     }
 }

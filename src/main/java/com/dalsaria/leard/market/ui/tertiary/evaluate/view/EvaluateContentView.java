@@ -123,9 +123,9 @@ public class EvaluateContentView extends XVerticalRecyclerView {
     }
 
     /**
-     * Despite its name, this sets the LoadMoreListener; null turns load-more requests off.
+     * Null turns load-more requests off.
      */
-    public void setOnFocusStateListener(LoadMoreListener loadMoreListener) {
+    public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
         this.loadMoreListener = loadMoreListener;
     }
 }
