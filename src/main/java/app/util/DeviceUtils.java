@@ -58,7 +58,7 @@ public final class DeviceUtils {
     /**
      * 是否为电视UI模式
      */
-    public static boolean isNightMode(Context context) {
+    public static boolean isTvUiMode(Context context) {
         return (context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION;
     }
 
@@ -80,7 +80,7 @@ public final class DeviceUtils {
         return nfcAdapter == null;
     }
 
-    public static boolean isNotTv(Context context) {
+    public static boolean isNoMultiTouch(Context context) {
         return !hasMultiTouch(context);
     }
 
@@ -90,9 +90,9 @@ public final class DeviceUtils {
 
     public static boolean isTvDevice(Context context) {
         int tvRelatedScore = 0;
-        if (isNotTv(context)) tvRelatedScore += 5;
+        if (isNoMultiTouch(context)) tvRelatedScore += 5;
         if (isLargeScreen(context)) tvRelatedScore += 15;
-        if (isNightMode(context)) tvRelatedScore += 5;
+        if (isTvUiMode(context)) tvRelatedScore += 5;
         if (isNoNfc(context)) tvRelatedScore += 15;
         if (isNoTelephony(context)) tvRelatedScore += 45;
 
