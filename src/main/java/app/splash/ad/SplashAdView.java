@@ -52,9 +52,9 @@ public class SplashAdView extends RelativeLayout implements AdLayoutSpec {
     }
 
     /**
-     * Returns the shared progress step from updateProgress, not a layout scale.
+     * Returns the shared progress step from updateProgress.
      */
-    public static float getScale() {
+    public static float getProgressStep() {
         return progressStep;
     }
 

@@ -17,7 +17,7 @@ public class CountdownPainter implements CircularProgressBar.ProgressPainter {
         textPaint.setStrokeWidth(strokeWidth);
         textPaint.setTextSize(DimenUtil.dpToPx(time));
         textPaint.setColor(textColor);
-        String text = String.valueOf(Math.round(progress / SplashAdView.getScale()) + 1);
+        String text = String.valueOf(Math.round(progress / SplashAdView.getProgressStep()) + 1);
         canvas.drawText(text,
                 centerX - (textPaint.measureText(text) / 2),
                 centerY - ((textPaint.descent() + textPaint.ascent()) / 2),
