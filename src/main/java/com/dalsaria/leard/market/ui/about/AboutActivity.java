@@ -27,7 +27,7 @@ public class AboutActivity extends BlurBackgroundActivity {
 
         setContentView(R.layout.activity_about);
         // interactor is only set after this call, so it must not be used earlier in onCreate.
-        setupBackground().inject(this);
+        createUiComponent().inject(this);
 
         StatReporter.getInstance().reportPage(getApplicationContext(),"click_aboutus");
 

@@ -83,7 +83,7 @@ public class BlurBackgroundActivity extends BaseActivity {
                 }, throwable -> ThrowableExtension.printStackTrace(throwable));
     }
 
-    protected UiComponent setupBackground() {
+    protected UiComponent createUiComponent() {
         return DaggerUiComponent
                 .builder()
                 .interactorComponent(AppRouter.INSTANCE.router)
@@ -92,7 +92,7 @@ public class BlurBackgroundActivity extends BaseActivity {
     }
 
     protected UiComponent getActivityComponent() {
-        return setupBackground();
+        return createUiComponent();
     }
 
     /**

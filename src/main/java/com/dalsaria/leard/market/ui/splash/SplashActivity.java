@@ -60,7 +60,7 @@ public class SplashActivity extends BlurBackgroundActivity implements SplashCont
         setContentView(R.layout.activity_about);
         initViews();
         // Injection must happen before attachView, because presenter is null until then.
-        setupBackground().inject(this);
+        createUiComponent().inject(this);
         presenter.attachView(this);
         // Nothing else starts until the user answers. Agreeing stores the flag and continues to
         // startSplash, while declining finishes and exits the process.

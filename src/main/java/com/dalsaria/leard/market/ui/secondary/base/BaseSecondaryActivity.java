@@ -47,7 +47,7 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
 
     /** The injector of this screen's presenter. */
     protected UiComponent getViewerComponent() {
-        return setupBackground();
+        return createUiComponent();
     }
 
     /** Shows the loading animation in the right area, at the given position in design units. */

@@ -53,7 +53,7 @@ public class SearchActivity extends BlurBackgroundActivity implements KeyConditi
         // initViews must run before loadRecommend because it sets fid. Injection must run before
         // the presenter is used.
         initViews();
-        setupBackground().inject(this);
+        createUiComponent().inject(this);
         presenter.attachView(this);
         presenter.loadRecommend(fid);
         getWindow().setBackgroundDrawable(null);

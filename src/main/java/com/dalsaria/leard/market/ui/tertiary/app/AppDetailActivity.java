@@ -87,7 +87,7 @@ public class AppDetailActivity extends BlurBackgroundActivity implements
         setupStatusBar();
         setContentView(R.layout.activity_app_details);
         // inject fills presenter, so it must run before presenter is first used on the next line.
-        setupBackground().inject(this);
+        createUiComponent().inject(this);
         presenter.attachView(this);
         StatReporter.getInstance().reportPage(getApplicationContext(), "detail_up");
 

@@ -45,7 +45,7 @@ public class AppTopicActivity extends BlurBackgroundActivity implements View.OnC
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_app_topic);
         // Injection must run before bind, because presenter is null until then.
-        setupBackground().inject(this);
+        createUiComponent().inject(this);
         presenter.attachView(this);
 
         recyclerView = (BaseSecondaryRowRecyclerView) findViewById(R.id.activity_topic_xrv);
