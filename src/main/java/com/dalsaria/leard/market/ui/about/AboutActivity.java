@@ -32,7 +32,7 @@ public class AboutActivity extends BlurBackgroundActivity {
         StatReporter.getInstance().reportPage(getApplicationContext(),"click_aboutus");
 
         ImageView aboutImageView = (ImageView) findViewById(R.id.iv_about);
-        String supService = interactor.getSplashImage();
+        String supService = interactor.getAboutImageUrl();
         // A null or empty splash URL falls back to the bundled about drawable instead of loading a
         // background.
         if (!TextUtils.isEmpty(supService)) {

@@ -58,6 +58,6 @@ public class SplashPresenter extends ViewWidget implements SplashContract.Presen
     }
 
     public String getSplashUrl() {
-        return interactor.getSplashTitle();
+        return interactor.getStartImageUrl();
     }
 }

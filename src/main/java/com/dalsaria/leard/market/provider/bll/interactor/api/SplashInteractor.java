@@ -19,9 +19,9 @@ public interface SplashInteractor {
     /**
      * Plain getters, readable without subscribing to getSplash.
      */
-    String getSplashImage();
+    String getAboutImageUrl();
 
-    String getSplashTitle();
+    String getStartImageUrl();
 
     void onSplashShown();
 }

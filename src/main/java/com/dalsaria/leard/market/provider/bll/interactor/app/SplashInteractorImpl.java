@@ -84,12 +84,12 @@ public class SplashInteractorImpl extends BaseInteractor implements com.dalsaria
     }
 
     @Override
-    public String getSplashTitle() {
+    public String getStartImageUrl() {
         return prefs.getString(START_IMG_KEY);
     }
 
     @Override
-    public String getSplashImage() {
+    public String getAboutImageUrl() {
         return prefs.getString(ABOUT_IMG_KEY);
     }
 }
