@@ -159,10 +159,10 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
         this.info = info;
         // Names longer than 5 characters are cut, so "Example" becomes "Examp...". Focus shows the
         // full name.
-        if (this.info.getPackageName().length() > 5) {
-            shortName = this.info.getPackageName().substring(0, 5) + "...";
+        if (this.info.getAppName().length() > 5) {
+            shortName = this.info.getAppName().substring(0, 5) + "...";
         } else {
-            shortName = this.info.getPackageName();
+            shortName = this.info.getAppName();
         }
         statusView.setText(shortName);
 
@@ -323,7 +323,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
             // Ordinal 0 shows the app name. Ordinals 4 and 5 share one text. Any other ordinal
             // leaves the text empty, and reordering the enum changes which text appears.
             case 0:
-                msg = info.getPackageName();
+                msg = info.getAppName();
                 break;
             case 1:
                 msg = "等待下载";
@@ -364,7 +364,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
             DownloadEntry downloadEntry = new DownloadEntry(
                     info.getPrivateUrl(),
                     info.getImageUrl(),
-                    info.getPackageName(),
+                    info.getAppName(),
                     info.getClickUrl(),
                     info.getPackageNameValue(),
                     Integer.parseInt(info.getSwitchUrl()),
@@ -392,7 +392,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
             }
         }
         // Selecting the single-line marquee view starts its scrolling while focused.
-        statusView.setText(hasFocus ? info.getPackageName() : shortName);
+        statusView.setText(hasFocus ? info.getAppName() : shortName);
         statusView.setSelected(hasFocus);
     }
 }

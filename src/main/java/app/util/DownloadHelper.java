@@ -73,7 +73,7 @@ public class DownloadHelper {
     public static DownloadEntry createDownloadEntry() {
         DownloadEntry entry = null;
         if (config != null) {
-            entry = new DownloadEntry(String.valueOf(adInfo.getAdId()), config.getImageUrl(), config.getPackageName(),
+            entry = new DownloadEntry(String.valueOf(adInfo.getAdId()), config.getImageUrl(), config.getAppName(),
                     //icon url 为空
                     "", config.getPackageNameValue(), Integer.parseInt(config.getReturnUrl()),
                     config.getPublicUrl(), config.getStaticUrl(), config.getSwitchUrl());

@@ -71,10 +71,7 @@ public class AdInfo implements Serializable {
         return packageName.equals(other.getPackageNameValue());
     }
 
-    /**
-     * Returns appName, not packageName. getPackageNameValue returns the package.
-     */
-    public String getPackageName() {
+    public String getAppName() {
         return appName;
     }
 

@@ -82,7 +82,7 @@ public class AdLoader extends AdLoadTask {
         adListHolder.setAdList(list);
 
         for (AdInfo adItem : list) {
-            Log.d("真实数据", adItem.getPackageNameValue() + "----" + adItem.getPackageName());
+            Log.d("真实数据", adItem.getPackageNameValue() + "----" + adItem.getAppName());
         }
 
         return adListHolder;

@@ -63,10 +63,10 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
                     if (PackageChecker.isInstalled(context, adItem.getPackageNameValue())) {
                         eventReporter.sendEvent(adInfo.getAdId(), CursorMapper.generateUuid(), 0);
                         IntentRouter.dispatch(context, adItem.getAdMeta());
-                        Toast.makeText(context, "正在为你跳转至" + adItem.getPackageName(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "正在为你跳转至" + adItem.getAppName(), Toast.LENGTH_SHORT).show();
                     } else {
                         DownloadHelper.startDownload(context, adInfo, adItem);
-                        Toast.makeText(context, "正在下载" + adItem.getPackageName(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(context, "正在下载" + adItem.getAppName(), Toast.LENGTH_SHORT).show();
                     }
                 }
             }
