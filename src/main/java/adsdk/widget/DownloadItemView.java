@@ -177,7 +177,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
     private void refreshState() {
         // An installed app shows the badge and skips the download lookup, so the button stays
         // hidden.
-        if (PackageChecker.isPackageInstalled(getContext(), info.getPackageNameValue())) {
+        if (PackageChecker.isPackageInstalled(getContext(), info.getPackageName())) {
             installedLabel.setVisibility(VISIBLE);
             return;
         } else {
@@ -210,10 +210,10 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
 
         // The installed check comes first, so an installed app is launched rather than downloaded
         // again. A null launch intent does nothing.
-        if (PackageChecker.isPackageInstalled(DalsariaAdManager.getInstance().getApplicationContext(), info.getPackageNameValue())) {
+        if (PackageChecker.isPackageInstalled(DalsariaAdManager.getInstance().getApplicationContext(), info.getPackageName())) {
             PackageManager packageManager = DalsariaAdManager.getInstance().getApplicationContext().getPackageManager();
             // 根据包名跳转
-            Intent intent = packageManager.getLaunchIntentForPackage(info.getPackageNameValue());
+            Intent intent = packageManager.getLaunchIntentForPackage(info.getPackageName());
             if (intent != null) {
                 getContext().startActivity(intent);
             }
@@ -273,7 +273,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
             if (entry == null) {
                 return;
             }
-            if (!entry.packName.equals(info.getPackageNameValue())) {
+            if (!entry.packName.equals(info.getPackageName())) {
                 return;
             }
 
@@ -366,7 +366,7 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
                     info.getImageUrl(),
                     info.getAppName(),
                     info.getClickUrl(),
-                    info.getPackageNameValue(),
+                    info.getPackageName(),
                     Integer.parseInt(info.getSwitchUrl()),
                     info.getStaticUrl(),
                     info.getDescription(),

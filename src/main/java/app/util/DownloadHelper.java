@@ -75,7 +75,7 @@ public class DownloadHelper {
         if (config != null) {
             entry = new DownloadEntry(String.valueOf(adInfo.getAdId()), config.getImageUrl(), config.getAppName(),
                     //icon url 为空
-                    "", config.getPackageNameValue(), Integer.parseInt(config.getReturnUrl()),
+                    "", config.getPackageName(), Integer.parseInt(config.getReturnUrl()),
                     config.getPublicUrl(), config.getStaticUrl(), config.getSwitchUrl());
         }
         return entry;

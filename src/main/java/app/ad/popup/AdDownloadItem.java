@@ -68,7 +68,7 @@ public class AdDownloadItem extends BaseAdBinder implements View.OnClickListener
         } else {
             if (AdInstallWatcher.isInstalled()) {
                 //如果已经安装
-                if (PackageChecker.isPackageInstalled(context, entry.getPackageNameValue())) {
+                if (PackageChecker.isPackageInstalled(context, entry.getPackageName())) {
                     // The event is sent before the launch, with a fresh id from generateUuid.
                     listener.sendEvent(adInfo.getAdId(), CursorMapper.generateUuid(), 0);
                     IntentRouter.dispatch(context, entry.getAdMeta());

@@ -68,7 +68,7 @@ public class AdInfo implements Serializable {
         AdInfo other = (AdInfo) obj;
 
         // Entries with the same package are equal even if every other field differs.
-        return packageName.equals(other.getPackageNameValue());
+        return packageName.equals(other.getPackageName());
     }
 
     public String getAppName() {
@@ -124,9 +124,9 @@ public class AdInfo implements Serializable {
     }
 
     /**
-     * The real package name, used for install checks and by equals.
+     * The package name, used for install checks and by equals.
      */
-    public String getPackageNameValue() {
+    public String getPackageName() {
         return packageName;
     }
 

@@ -52,7 +52,7 @@ public class AdLoader extends AdLoadTask {
         for (int i = 0; i < adList.size(); i++) {
 
             AdInfo adItem = adList.get(i);
-            Log.d("当前数据", adItem.getPackageNameValue());
+            Log.d("当前数据", adItem.getPackageName());
             // The bitmap is loaded from clickUrl. The timeout callback throws AdException.
             Bitmap bitmap = AdImageLoader.getInstance().loadBitmap(adItem.getClickUrl(),
                     DalsariaAdManager.getInstance().getApplicationContext(),
@@ -69,7 +69,7 @@ public class AdLoader extends AdLoadTask {
             }
 
             if (!PackageChecker.isInstalled(DalsariaAdManager.getInstance().getApplicationContext(),
-                    adItem.getPackageNameValue())) {
+                    adItem.getPackageName())) {
                 list.add(adItem);
             }
         }
@@ -82,7 +82,7 @@ public class AdLoader extends AdLoadTask {
         adListHolder.setAdList(list);
 
         for (AdInfo adItem : list) {
-            Log.d("真实数据", adItem.getPackageNameValue() + "----" + adItem.getAppName());
+            Log.d("真实数据", adItem.getPackageName() + "----" + adItem.getAppName());
         }
 
         return adListHolder;

@@ -60,7 +60,7 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
                 // context are assigned in bindAd. An installed package is reported and then
                 // opened. Otherwise the package is downloaded.
                 if (AdInstallWatcher.isInstalled() && adItem != null) {
-                    if (PackageChecker.isInstalled(context, adItem.getPackageNameValue())) {
+                    if (PackageChecker.isInstalled(context, adItem.getPackageName())) {
                         eventReporter.sendEvent(adInfo.getAdId(), CursorMapper.generateUuid(), 0);
                         IntentRouter.dispatch(context, adItem.getAdMeta());
                         Toast.makeText(context, "正在为你跳转至" + adItem.getAppName(), Toast.LENGTH_SHORT).show();

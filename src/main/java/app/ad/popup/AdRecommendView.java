@@ -179,7 +179,7 @@ public class AdRecommendView extends SplashAdView {
                 String pkgName = pkg.substring(pkg.indexOf(":") + 1);
                 if (adList != null && adList.size() > 0) {
                     for (AdInfo adInfo : adList) {
-                        if (adInfo.getPackageNameValue().equals(pkgName)) {
+                        if (adInfo.getPackageName().equals(pkgName)) {
                             //解决安装后删除
                             DownloadManager.getInstance(getContext()).deleteDownloadEntry
                                     (true, adInfo.getPrivateUrl());
