@@ -3,11 +3,11 @@ package adsdk.data.dao;
 import ad.model.AdDisplayInfo;
 
 /**
- * Stores AdDisplayInfo records, with a count lookup and a flush operation.
+ * Stores AdDisplayInfo records, with an ad position lookup and a flush operation.
  */
 public interface CountableDao extends GenericDao<AdDisplayInfo> {
 
-    int countById(long clickType);
+    int findAdPositionById(long clickType);
     void flush();
 
 }

@@ -75,11 +75,11 @@ public class AdvertisementDao extends BaseDao<AdDisplayInfo> implements Countabl
     }
 
     /**
-     * Returns the ad_position of the first advertisement joined to the given placement, not a row
-     * count. Every path that finds nothing falls back to the SPLASH id.
+     * Returns the ad_position of the first advertisement joined to the given placement. Every path
+     * that finds nothing falls back to the SPLASH id.
      */
     @Override
-    public int countById(long placementId) {
+    public int findAdPositionById(long placementId) {
         // Because this is a left join, a placement whose adid has no advertisement row still
         // yields a row, with the ad columns null.
         final String sql = "select ad.* \n" +
