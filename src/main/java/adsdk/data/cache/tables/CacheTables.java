@@ -162,9 +162,9 @@ public final class CacheTables {
     }
 
     /**
-     * Returns the PackageDao instance (PushAppDao) held by adTableFactory, not the factory itself.
+     * Returns the PackageDao instance (PushAppDao) held by adTableFactory.
      */
-    public PackageDao getAdTableFactory() {
+    public PackageDao getPushAppTable() {
         return adTableFactory.get();
     }
 
