@@ -58,7 +58,7 @@ public class DownloadManager {
     }
 
     /**
-     * Passing false skips the throttle. pauseAllAndCollect needs this because its own throttle
+     * Passing false skips the throttle. restartAll needs this because its own throttle
      * check has just updated lastActionTime, so a checked call would be refused.
      */
     public void enqueueAllChecked(List<DownloadEntityParent> entities, boolean needCheck) {
@@ -191,7 +191,7 @@ public class DownloadManager {
     /**
      * Marks all unfinished entities as paused and enqueues them again, downloading ones first.
      */
-    public List<? extends DownloadEntityParent> pauseAllAndCollect() {
+    public List<? extends DownloadEntityParent> restartAll() {
         if(!isThrottleAllowed()){
             return  null;
         }

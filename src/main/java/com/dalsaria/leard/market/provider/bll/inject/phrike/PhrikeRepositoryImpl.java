@@ -127,7 +127,7 @@ public class PhrikeRepositoryImpl implements PhrikeRepository<PhrikeAppEntity> {
     @Override
     public void startAll() throws DownloadException {
         if (taskManager == null) throw new DownloadException(NULL_POINTER_MESSAGE);
-        taskManager.pauseAllAndCollect();
+        taskManager.restartAll();
     }
 
     @Override
