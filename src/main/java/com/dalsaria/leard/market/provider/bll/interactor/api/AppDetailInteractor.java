@@ -23,7 +23,7 @@ public interface AppDetailInteractor {
 
     Observable<AppDetailEvaluateDetailsComb> getEvaluateDetails(String evaluateId);
 
-    Observable<Boolean> removeEvaluate(int appId, String evaluatedId);
+    Observable<Boolean> updateLocalImpressions(int appId, String evaluatedId);
 
     Observable<Set<Integer>> getAppIds(int currentAppId);
 }

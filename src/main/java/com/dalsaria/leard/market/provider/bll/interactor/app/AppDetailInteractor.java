@@ -178,7 +178,7 @@ public class AppDetailInteractor extends BaseInteractor implements com.dalsaria.
   /**
    * The emitted string only starts the chain. The update itself runs on the db scheduler.
    */
-  @Override public Observable<Boolean> removeEvaluate(int appId, String impressionId) {
+  @Override public Observable<Boolean> updateLocalImpressions(int appId, String impressionId) {
     return Observable.just("requestSaveLocalScoreEvaluate").compose(RxSchedulers.dbTransformer())
         .map(o -> updateImpressions(appId, impressionId));
   }

@@ -19,7 +19,7 @@ public class EvaluateContract {
      */
     public interface EvaluateView extends BaseViewer {
         /**
-         * Receives removeEvaluate's result after a successful submit, and false otherwise.
+         * Receives updateLocalImpressions's result after a successful submit, and false otherwise.
          */
         void onSubmitResult(boolean isSuccessful);
 

@@ -81,14 +81,14 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
 
 
     /**
-     * The view gets the success or fail string. A true result is replaced by removeEvaluate's
+     * The view gets the success or fail string. A true result is replaced by updateLocalImpressions's
      * outcome, and false passes through unchanged.
      */
     @Override
     public void submit(int appID, int gameId, String tagName, int score, @NonNull String packageName) {
         interactor.submitEvaluate(appID, gameId, tagName, score, packageName).compose(RxSchedulers.<Boolean>ioToMain())
                 .doOnNext((Consumer<Boolean>) result -> viewRef.get().showToast(ResourceUtils.getString(result ? R.string.tertical_app_dialog_evalute_result_success : R.string.tertical_app_dialog_evalute_result_fail)))
-                .flatMap(result -> result ? interactor.removeEvaluate(appID, tagName) : Observable.just(result))
+                .flatMap(result -> result ? interactor.updateLocalImpressions(appID, tagName) : Observable.just(result))
                 .compose(RxSchedulers.<Boolean>ioToMain())
                 .subscribe(new RxCompatObserver<Boolean>() {
                     @Override
