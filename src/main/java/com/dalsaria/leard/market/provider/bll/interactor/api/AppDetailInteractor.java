@@ -25,5 +25,5 @@ public interface AppDetailInteractor {
 
     Observable<Boolean> updateLocalImpressions(int appId, String evaluatedId);
 
-    Observable<Set<Integer>> getAppIds(int currentAppId);
+    Observable<Set<Integer>> getImpressionIds(int currentAppId);
 }

@@ -218,7 +218,7 @@ public class AppDetailInteractor extends BaseInteractor implements com.dalsaria.
    * The HashSet drops duplicate impression ids, so five rows holding ids 3, 3, 7, 7, 7 give {3,
    * 7}.
    */
-  @Override public Observable<Set<Integer>> getAppIds(int appId) {
+  @Override public Observable<Set<Integer>> getImpressionIds(int appId) {
     return Observable.just("").compose(RxSchedulers.dbTransformer()).map(o -> impressionDao.findByAppId(appId)).map(impressionApps -> {
       Set<Integer> results = new HashSet<>();
       ListUtils.forEach(impressionApps, impressionApp -> {

@@ -57,7 +57,7 @@ public class EvaluatePresenterImpl extends ViewWidget implements EvaluateContrac
     @Override
     @SuppressWarnings("all")
     public void markImpressions(int appId, List<EvaluateImpressionVM> impressionsDatas) {
-        interactor.getAppIds(appId)
+        interactor.getImpressionIds(appId)
                 .map((Set<Integer> tagIds) -> {
                     ListUtils.forEach(impressionsDatas, impression -> {
                         if (tagIds.contains(impression.getModel().getTagId()))
