@@ -95,6 +95,6 @@ public class AdViewRenderer<V extends SplashAdView, R extends AdContainer<AdPlac
             appIcon.animate().alpha(alpha).setDuration(1000);
         }
 
-        ((ImageAdView) adView).initViews().animate().alpha(alpha).setDuration(1000);
+        ((ImageAdView) adView).getImageView().animate().alpha(alpha).setDuration(1000);
     }
 }

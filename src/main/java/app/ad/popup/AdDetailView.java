@@ -137,7 +137,7 @@ public class AdDetailView extends SplashAdView implements View.OnFocusChangeList
         return btn;
     }
 
-    public ImageView initViews() {
+    public ImageView getImageView() {
         return adImage2;
     }
 

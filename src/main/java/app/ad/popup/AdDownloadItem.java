@@ -103,7 +103,7 @@ public class AdDownloadItem extends BaseAdBinder implements View.OnClickListener
             return false;
         }
         Bitmap bitmap = data.getBitmap();
-        ImageView img = itemView.initViews();
+        ImageView img = itemView.getImageView();
         downloadButton = itemView.getFocusCard();
         itemView.setFocusColor(position);
         downloadButton.setClickable(true);

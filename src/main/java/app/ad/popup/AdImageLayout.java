@@ -74,7 +74,7 @@ public class AdImageLayout extends SplashAdView implements View.OnFocusChangeLis
         titleView.setBackgroundDrawable(focusDrawable);
     }
 
-    public ImageView initViews() {
+    public ImageView getImageView() {
         return imageView;
     }
 

@@ -151,7 +151,7 @@ public class AdPopupController extends BaseAdBinder implements View.OnClickListe
             return false;
         }
         Bitmap bitmap = content.getBitmap();
-        imageView = view.initViews();
+        imageView = view.getImageView();
         imageView.setOnClickListener(this);
         imageView.setOnKeyListener(this);
         homeView = view.getReplayButton();

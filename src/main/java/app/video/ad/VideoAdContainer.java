@@ -43,7 +43,7 @@ public class VideoAdContainer extends SplashAdView {
   /**
    * Returns the cover image.
    */
-  public ImageView initViews() {
+  public ImageView getCoverImage() {
     return coverImage;
   }
 

@@ -191,7 +191,7 @@ public class VideoAdPlayer extends BaseAdBinder
       }
     }
 
-    coverImage = container.initViews();
+    coverImage = container.getCoverImage();
     if (adData.getBitmap() != null) {
       coverImage.setImageBitmap(adData.getBitmap());
     }

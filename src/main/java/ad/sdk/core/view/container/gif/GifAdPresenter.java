@@ -70,7 +70,7 @@ public class GifAdPresenter extends BaseAdBinder {
         currentContent = adDisplayInfo.getContents().get(0);
         if (bytes == null) {
             loadGifAsync(adImageView);
-            adImageView.initViews();
+            adImageView.getGifView();
         }
 
         adImageView.setSkipEnabled(adDisplayInfo.getSkipTimeOrDefault(0) > 0);

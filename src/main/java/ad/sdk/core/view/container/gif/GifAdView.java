@@ -43,9 +43,9 @@ public class GifAdView extends SplashAdView {
     }
 
     /**
-     * Returns the view created in init and creates nothing.
+     * Returns the view created in init.
      */
-    public GifImageView initViews() {
+    public GifImageView getGifView() {
         return gifView;
     }
 

@@ -18,7 +18,7 @@ public class ImageAdPageBinder<V extends ImageAdView, R extends ImageAdContent> 
         List<AdContent> contents = ad.getContent().getAdvertisement().getContents();
         // 每经过一个切换间隔，加载下一张图片
         if ((((this.originSecond - this.remainingSecond) % slideInterval) == 0) && (((this.originSecond - this.remainingSecond) / slideInterval) < contents.size())) {
-            AdImageLoader.getInstance().load(view.initViews(), contents.get(((this.originSecond - this.remainingSecond) / slideInterval)).getAdMediaUrl());
+            AdImageLoader.getInstance().load(view.getImageView(), contents.get(((this.originSecond - this.remainingSecond) / slideInterval)).getAdMediaUrl());
         }
     }
 }

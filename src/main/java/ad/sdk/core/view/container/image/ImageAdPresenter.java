@@ -68,7 +68,7 @@ public class ImageAdPresenter extends BaseAdBinder {
         Bitmap originPicture = ad.getBitmap();
         Bitmap blurPicture = ad.getThumbnail();
 
-        ImageView imageView = adImageView.initViews();
+        ImageView imageView = adImageView.getImageView();
         ImageView logoView = adImageView.getAppIcon();
 
         // The thumbnail is applied only for a non-null, non-zero content type. A recycled bitmap

@@ -41,9 +41,9 @@ public class ImageAdView extends SplashAdView {
     }
 
     /**
-     * Returns the view created in init and creates nothing.
+     * Returns the view created in init.
      */
-    public ImageView initViews() {
+    public ImageView getImageView() {
         return imageView;
     }
 
