@@ -48,7 +48,7 @@ public class AnimationLayout extends CRelativeLayout {
     /**
      * Returns the offset as it was set, before any scaling.
      */
-    public int initDispatcher() {
+    public int getOffset() {
         return this.offset;
     }
 

@@ -131,7 +131,7 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
 
     /**
      * Passing the current view again only shows it and re-attaches it if it was detached. A
-     * different view replaces the old one and takes focus only when initDispatcher returns true.
+     * different view replaces the old one and takes focus only when isExpanded returns true.
      */
     public void switchContentView(View contentView) {
         if (this.contentView == contentView) {
@@ -153,7 +153,7 @@ public abstract class BaseSecondaryActivity extends BlurBackgroundActivity imple
             lp.height = height;
         }
         rightContainer.addView(contentView);
-        if (rightContainer.initDispatcher()) {
+        if (rightContainer.isExpanded()) {
             contentView.requestFocus();
         }
     }

@@ -122,7 +122,7 @@ public class AppRankView extends XRelativeLayout {
                         }
                         // The header's current filter id is sent, so the next page keeps the same
                         // filter.
-                        String filterId = headView.initDispatcher();
+                        String filterId = headView.getSelectedFid();
                         listener.loadPage(currentPage + 1, filterId);
                     }
                 }
@@ -153,7 +153,7 @@ public class AppRankView extends XRelativeLayout {
     public void update(AppRecommendRootVM appRecommendRootVM) {
         // The header is rebuilt in touch mode or when the response's filter id differs from the
         // header's. Otherwise only the rows change.
-        if (isInTouchMode() || !StringUtils.equalsSafe(filterAdapter.initDispatcher(), appRecommendRootVM.getFilterId())) {
+        if (isInTouchMode() || !StringUtils.equalsSafe(filterAdapter.getSelectedFid(), appRecommendRootVM.getFilterId())) {
             List<AppRankFilterVM> filterVms = appRecommendRootVM.getRankFilterVMList();
             boolean isFilterSelect = false;
             // Selects the filter whose id matches the response. If none matches, the first filter

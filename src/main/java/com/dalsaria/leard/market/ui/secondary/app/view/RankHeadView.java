@@ -161,7 +161,7 @@ public class RankHeadView extends XRelativeLayout implements RankFilterList.OnIt
     /**
      * Returns "" until the user commits a filter through focus or click.
      */
-    public String initDispatcher() {
+    public String getSelectedFid() {
         return selectedFid;
     }
 

@@ -90,7 +90,7 @@ public class AppDetailHeaderView extends XRelativeLayout {
     /**
      * Returns the current listener, which is null until setListener is called.
      */
-    public AppDetailHeaderView.OnHeaderActionListener initDispatcher() {
+    public AppDetailHeaderView.OnHeaderActionListener getListener() {
         return listener;
     }
 

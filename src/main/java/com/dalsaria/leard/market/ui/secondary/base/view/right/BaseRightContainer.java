@@ -56,7 +56,7 @@ public class BaseRightContainer extends XFrameLayout {
     /**
      * Returns the last value passed to setExpanded; false until it is first called.
      */
-    public boolean initDispatcher() {
+    public boolean isExpanded() {
         return expanded;
     }
 

@@ -230,6 +230,6 @@ public class KeySearchViewer extends BaseRelativeLayout implements View.OnClickL
     }
 
     public View getKeyBoardView(){
-       return keyBoardView.initDispatcher();
+       return keyBoardView.getDefaultFocusView();
     }
 }

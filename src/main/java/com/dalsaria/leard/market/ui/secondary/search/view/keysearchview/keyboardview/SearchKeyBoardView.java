@@ -40,7 +40,7 @@ public class SearchKeyBoardView extends XLinearLayout implements LayoutTransitio
      */
     private static final int ROW_SIZE = 6;
     /**
-     * Evaluates to 3, so initDispatcher takes its first focus from the third row (index 2).
+     * Evaluates to 3, so getDefaultFocusView takes its first focus from the third row (index 2).
      */
     private static final int PREVIEW_ROW_COUNT = ROW_SIZE / 2;
 
@@ -316,7 +316,7 @@ public class SearchKeyBoardView extends XLinearLayout implements LayoutTransitio
     /**
      * 初始化分发的View
      */
-    public View initDispatcher() {
+    public View getDefaultFocusView() {
         // Needs at least 3 rows, otherwise null. With the default keys the third row holds M to R,
         // so this returns the 'O' button.
         if (rows.size() >= PREVIEW_ROW_COUNT) {
