@@ -679,7 +679,7 @@ public class MineAppModuleView extends BaseFrameLayout implements StateCallback,
     private void refreshUpdateState() {
         boolean isUpdate = !ListUtils.isEmpty(getUpdatableApps());
         // When the view is slid up, its offset is adjusted to the new header height.
-        // initDispatcher() still reports the old header state here, because updateMessage() runs
+        // isMessageVisible() still reports the old header state here, because updateMessage() runs
         // after this check. A header that appears moves the view to -380; a header that disappears
         // moves it to -180.
         if (getTranslationY() < 0) {
