@@ -190,16 +190,16 @@ public class AppSecondaryActivity extends BaseSecondaryActivity
   private void showCurrentPage() {
     // Nothing is shown until the first onRecommendLoaded, so an earlier animation end is harmless.
     if (recommendData == null) return;
-    // A null rank list selects the recommend layout, otherwise the rank layout. The dispatcher of
-    // the other view is re-initialised in either case.
+    // A null rank list selects the recommend layout, otherwise the rank layout. The rows of the
+    // other view are cleared in either case.
     if (recommendData.getAppRankVMS() == null) {
       switchContentView(recommendView);
-      rankView.initDispatcher();
+      rankView.clearRows();
       showRecommend(recommendData);
     } else {
       StatReporter.getInstance().reportPage(getApplicationContext(), "tab_ranking");
       switchContentView(rankView);
-      recommendView.initDispatcher();
+      recommendView.clearRows();
       showRankPage(recommendData);
     }
   }
@@ -223,9 +223,9 @@ public class AppSecondaryActivity extends BaseSecondaryActivity
 
 
   @Override public void loadPage(int index, String title) {
-    // Index 1 is the first page, so the rank dispatcher starts over.
+    // Index 1 is the first page, so the rank rows start over.
     if (index == 1 && rankView != null) {
-      rankView.initDispatcher();
+      rankView.clearRows();
     }
 
     presenter.loadAppList(sid, title, index, null);

@@ -143,7 +143,7 @@ public class AppRankView extends XRelativeLayout {
      * Empties the rank rows and refreshes. It does nothing when the rows are already empty and
      * leaves the header as it is.
      */
-    public void initDispatcher() {
+    public void clearRows() {
         if (rankAdapter != null && rankAdapter.i().size() > 0) {
             rankAdapter.i().clear();
             rankAdapter.f();

@@ -190,7 +190,7 @@ public class AppRecommendView extends XRelativeLayout implements BaseGridView.On
         titleView.setText(title);
     }
 
-    public void initDispatcher() {
+    public void clearRows() {
         // Empties the rows so the view can be rebound; same effect as clearIfNotEmpty.
         if (adapter != null && adapter.getDataList().size() > 0) {
             adapter.getDataList().clear();
