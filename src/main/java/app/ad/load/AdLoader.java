@@ -59,10 +59,10 @@ public class AdLoader implements ResultCallback<AdEntry> {
         return effect;
     }
 
-    private int removeCacheEntry(@NonNull AdEntry ad) throws Throwable {
+    private int updateCacheEntry(@NonNull AdEntry ad) throws Throwable {
         int effect;
         try {
-            // Stores the entry with update2. If that throws, the entry is deleted instead and 0 is
+            // Stores the entry with update. If that throws, the entry is deleted instead and 0 is
             // returned.
             effect = cache.update(ad);
         } catch (Throwable e) {
@@ -99,7 +99,7 @@ public class AdLoader implements ResultCallback<AdEntry> {
         // The count is stored before sending, so the attempt is counted even if send never reaches
         // a callback.
         ad.setRetryCount(retry + 1);
-        removeCacheEntry(ad);
+        updateCacheEntry(ad);
         send(ad);
     }
 
