@@ -34,7 +34,7 @@ public class BlurBackgroundView extends BaseDialog {
     }
 
     @NonNull
-    protected UiComponent initDelegate() {
+    protected UiComponent createUiComponent() {
         return DaggerUiComponent
                 .builder()
                 .interactorComponent(AppRouter.INSTANCE.router)

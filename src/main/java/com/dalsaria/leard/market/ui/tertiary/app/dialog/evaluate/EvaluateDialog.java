@@ -67,7 +67,7 @@ public class EvaluateDialog extends BlurBackgroundView implements EvaluateContra
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initDelegate().inject(this);
+        createUiComponent().inject(this);
         presenter.attachView(this);
     }
 
