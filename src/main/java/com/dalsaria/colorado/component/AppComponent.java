@@ -20,8 +20,8 @@ public interface AppComponent {
     // AppDownloadHelper is the only member-injection target. Other code uses the two getters.
     void inject(com.dalsaria.colorado.util.AppDownloadManager target);
 
-    LoginInteractor getTaskInteractor();
+    LoginInteractor getLoginInteractor();
 
-    AppDownloadManager getDataInteractor();
+    AppDownloadManager getAppDownloadManager();
 
 }

@@ -46,7 +46,7 @@ public final class DaggerAppComponent implements AppComponent {
       this.secondaryInteractor = DoubleCheck.provider(ProvideCacheInteractorFactory.create(builder.interactorModule));
       this.presenterInjector =
               AppDownloadManager_MembersInjector.create(primaryInteractor, secondaryInteractor);
-      // Only getTaskInteractor() uses this provider, so its position after the injector does not
+      // Only getLoginInteractor() uses this provider, so its position after the injector does not
       // matter.
       this.tertiaryInteractor = DoubleCheck.provider(ProvideTaskInteractorFactory.create(builder.interactorModule));
   }
@@ -59,12 +59,12 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public LoginInteractor getTaskInteractor() {
+  public LoginInteractor getLoginInteractor() {
       return tertiaryInteractor.get();
   }
 
   @Override
-  public AppDownloadManager getDataInteractor() {
+  public AppDownloadManager getAppDownloadManager() {
       return primaryInteractor.get();
   }
 
