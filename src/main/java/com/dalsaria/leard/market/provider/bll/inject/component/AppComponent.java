@@ -40,27 +40,27 @@ import dagger.Component;
 public interface AppComponent {
     // Members-injection method. The caller creates the object and passes it in to have its @Inject
     // fields set.
-    void injectCacheCleanInteractor(AppTopicInteractor appTopicInteractor);
+    void inject(AppTopicInteractor appTopicInteractor);
 
-    void injectImageInteractor(AppDownloadInfoInteractor appDownloadInfoInteractor);
+    void inject(AppDownloadInfoInteractor appDownloadInfoInteractor);
 
-    void injectInstallInteractor(UserInteractorImpl userInteractorImpl);
+    void inject(UserInteractorImpl userInteractorImpl);
 
-    void injectLogInteractor(AppCommentInteractor appCommentInteractor);
+    void inject(AppCommentInteractor appCommentInteractor);
 
-    void injectPingInteractor(SearchInteractorImpl searchInteractorImpl);
+    void inject(SearchInteractorImpl searchInteractorImpl);
 
-    void injectPreloadInteractor(AppRecommendInteractor appRecommendInteractor);
+    void inject(AppRecommendInteractor appRecommendInteractor);
 
-    void injectSearchInteractor(SplashInteractorImpl splashInteractor);
+    void inject(SplashInteractorImpl splashInteractor);
 
-    void injectStatsInteractor(SplashAboutInteractor splashAboutInteractor);
+    void inject(SplashAboutInteractor splashAboutInteractor);
 
-    void injectThemeInteractor(AppDownloadManagerImpl appDownloadManager);
+    void inject(AppDownloadManagerImpl appDownloadManager);
 
-    void injectUpdateInteractor(MineAppInteractorImpl mineAppInteractor);
+    void inject(MineAppInteractorImpl mineAppInteractor);
 
-    void injectUserInteractor(AppDetailInteractor appDetailInteractor);
+    void inject(AppDetailInteractor appDetailInteractor);
 
     void injectUserService(UserServiceImpl userServiceImpl);
 

@@ -184,57 +184,57 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public void injectStatsInteractor(SplashAboutInteractor interactor) {
+    public void inject(SplashAboutInteractor interactor) {
         this.statsInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectCacheCleanInteractor(AppTopicInteractor interactor) {
+    public void inject(AppTopicInteractor interactor) {
         this.cacheCleanInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectLogInteractor(AppCommentInteractor interactor) {
+    public void inject(AppCommentInteractor interactor) {
         this.logInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectUpdateInteractor(MineAppInteractorImpl interactor) {
+    public void inject(MineAppInteractorImpl interactor) {
         this.updateInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectPingInteractor(SearchInteractorImpl interactor) {
+    public void inject(SearchInteractorImpl interactor) {
         this.pingInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectSearchInteractor(SplashInteractorImpl interactor) {
+    public void inject(SplashInteractorImpl interactor) {
         this.searchInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectInstallInteractor(UserInteractorImpl interactor) {
+    public void inject(UserInteractorImpl interactor) {
         this.installInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectUserInteractor(AppDetailInteractor interactor) {
+    public void inject(AppDetailInteractor interactor) {
         this.userInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectImageInteractor(AppDownloadInfoInteractor interactor) {
+    public void inject(AppDownloadInfoInteractor interactor) {
         this.imageInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectThemeInteractor(AppDownloadManagerImpl interactor) {
+    public void inject(AppDownloadManagerImpl interactor) {
         this.themeInjector.injectMembers(interactor);
     }
 
     @Override
-    public void injectPreloadInteractor(AppRecommendInteractor interactor) {
+    public void inject(AppRecommendInteractor interactor) {
         this.statsInjector2.injectMembers(interactor);
     }
 

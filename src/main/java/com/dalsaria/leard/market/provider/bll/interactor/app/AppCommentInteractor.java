@@ -29,7 +29,7 @@ public class AppCommentInteractor extends BaseInteractor implements AppEvaluateI
 
     public AppCommentInteractor() {
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault());
-        getDataComponent().injectLogInteractor(this);
+        getDataComponent().inject(this);
     }
 
     @Override

@@ -46,7 +46,7 @@ public class AppDetailInteractor extends BaseInteractor implements com.dalsaria.
   @Inject DownloadDao impressionDao;
 
   public AppDetailInteractor() {
-    getDataComponent().injectUserInteractor(this);
+    getDataComponent().inject(this);
   }
 
   /**

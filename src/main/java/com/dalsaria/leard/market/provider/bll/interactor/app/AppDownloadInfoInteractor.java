@@ -21,7 +21,7 @@ public class AppDownloadInfoInteractor extends BaseInteractor
   @Inject RequestFactory httpClient;
 
   public AppDownloadInfoInteractor() {
-    getDataComponent().injectImageInteractor(this);
+    getDataComponent().inject(this);
   }
 
   /**

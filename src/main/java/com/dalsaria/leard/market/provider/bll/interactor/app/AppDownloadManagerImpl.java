@@ -38,7 +38,7 @@ public class AppDownloadManagerImpl extends BaseInteractor
   @Inject RequestFactory httpClient;
 
   public AppDownloadManagerImpl() {
-    getDataComponent().injectThemeInteractor(this);
+    getDataComponent().inject(this);
   }
 
   /**

@@ -56,7 +56,7 @@ public class AppRecommendInteractor extends BaseInteractor implements com.dalsar
     private SparseArray<AppRecommendRoot> rootCache = new SparseArray<>();
 
     public AppRecommendInteractor() {
-        getDataComponent().injectPreloadInteractor(this);
+        getDataComponent().inject(this);
     }
 
     @Override

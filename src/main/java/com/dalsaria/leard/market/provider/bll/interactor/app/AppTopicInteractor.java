@@ -17,7 +17,7 @@ public class AppTopicInteractor extends BaseInteractor implements com.dalsaria.l
     RequestFactory httpClient;
 
     public AppTopicInteractor() {
-        getDataComponent().injectCacheCleanInteractor(this);
+        getDataComponent().inject(this);
     }
 
     @Override

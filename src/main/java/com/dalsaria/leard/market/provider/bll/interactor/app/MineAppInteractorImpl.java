@@ -59,7 +59,7 @@ public class MineAppInteractorImpl
     PrefsHelper prefs;
 
     public MineAppInteractorImpl() {
-        getDataComponent().injectUpdateInteractor(this);
+        getDataComponent().inject(this);
     }
 
     private void saveAppUsage(HashMap<String, Double> map) {

@@ -45,7 +45,7 @@ public class SearchInteractorImpl extends BaseInteractor implements SearchIntera
      */
     public SearchInteractorImpl() {
         //初始化数据组件
-        getDataComponent().injectPingInteractor(this);
+        getDataComponent().inject(this);
     }
 
     @Override

@@ -21,7 +21,7 @@ public class SplashAboutInteractor extends BaseInteractor implements TextProvide
      * Fields are injected here, so prefs is set before getName can run.
      */
     public SplashAboutInteractor() {
-        getDataComponent().injectStatsInteractor(this);
+        getDataComponent().inject(this);
     }
 
 

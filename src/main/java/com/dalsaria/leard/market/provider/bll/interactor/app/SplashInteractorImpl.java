@@ -35,7 +35,7 @@ public class SplashInteractorImpl extends BaseInteractor implements com.dalsaria
     PrefsHelper prefs;
 
     public SplashInteractorImpl() {
-        getDataComponent().injectSearchInteractor(this);
+        getDataComponent().inject(this);
     }
 
     @Override

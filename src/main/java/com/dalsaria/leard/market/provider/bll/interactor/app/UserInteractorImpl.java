@@ -24,7 +24,7 @@ public class UserInteractorImpl extends BaseInteractor implements LoginInteracto
   @Inject RequestFactory httpClient;
 
   public UserInteractorImpl() {
-    getDataComponent().injectInstallInteractor(this);
+    getDataComponent().inject(this);
   }
 
   /**
