@@ -90,7 +90,7 @@ public class CButton extends DBButton {
         });
     }
 
-    public void setStateListener(ClickCallback callback) {
+    public void setClickCallback(ClickCallback callback) {
         dispatcher.setCallback(callback);
     }
 

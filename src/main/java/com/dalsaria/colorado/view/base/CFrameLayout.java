@@ -103,7 +103,7 @@ public class CFrameLayout extends DBFrameLayout {
         });
     }
 
-    public void setStateListener(ClickCallback callback) {
+    public void setClickCallback(ClickCallback callback) {
         dispatcher.setCallback(callback);
     }
 

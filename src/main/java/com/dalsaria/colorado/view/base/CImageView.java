@@ -83,7 +83,7 @@ public class CImageView extends DBImageView {
         });
     }
 
-    public void setStateListener(ClickCallback callback) {
+    public void setClickCallback(ClickCallback callback) {
         dispatcher.setCallback(callback);
     }
 

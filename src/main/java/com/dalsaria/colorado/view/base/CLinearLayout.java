@@ -103,7 +103,7 @@ public class CLinearLayout extends DBLinearLayout {
         });
     }
 
-    public void setStateListener(ClickCallback callback) {
+    public void setClickCallback(ClickCallback callback) {
         dispatcher.setCallback(callback);
     }
 

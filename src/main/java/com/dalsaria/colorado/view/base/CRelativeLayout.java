@@ -172,7 +172,7 @@ public class CRelativeLayout extends DBRelativeLayout {
         super.setOnLongClickListener(v -> l != null && l.onLongClick(v));
     }
 
-    public void setStateListener(ClickCallback callback) {
+    public void setClickCallback(ClickCallback callback) {
         dispatcher.setCallback(callback);
     }
 

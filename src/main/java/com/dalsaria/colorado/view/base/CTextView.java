@@ -97,7 +97,7 @@ public class CTextView extends DBTextView {
         });
     }
 
-    public void setStateListener(ClickCallback callback) {
+    public void setClickCallback(ClickCallback callback) {
         dispatcher.setCallback(callback);
     }
 
