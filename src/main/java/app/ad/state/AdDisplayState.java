@@ -207,8 +207,8 @@ public class AdDisplayState implements Serializable {
     /**
      * @return true up to and including the displayed status
      */
-    public boolean isNotYetDisplayed() {
-        // Includes STATUS_DISPLAYED, making this exactly the negation of isDisplayedOrLater.
+    public boolean isDisplayedOrEarlier() {
+        // Includes STATUS_DISPLAYED, making this exactly the negation of isPastDisplayed.
         return status <= STATUS_DISPLAYED;
     }
 
@@ -217,7 +217,7 @@ public class AdDisplayState implements Serializable {
      *
      * @return true for any status after displayed
      */
-    public boolean isDisplayedOrLater() {
+    public boolean isPastDisplayed() {
         // STATUS_FAILED is above STATUS_DISPLAYED, so a failed state counts here too.
         return status > STATUS_DISPLAYED;
     }

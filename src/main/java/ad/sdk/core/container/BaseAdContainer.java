@@ -160,8 +160,8 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         if (!ContextChecker.isAvailable(getHostContext())) {
             return;
         }
-        // Once the state is displayed or later, showing again is ignored.
-        if (adState.isDisplayedOrLater()) {
+        // Once the state is past displayed, showing again is ignored.
+        if (adState.isPastDisplayed()) {
             return;
         }
 
@@ -484,7 +484,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
         // Closing only acts while the state is before display; in any later state the call returns
         // without doing anything.
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             return;
         }
 
@@ -516,9 +516,9 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
 
     @Override
     public final void onViewDetachedFromWindow(View v) {
-        // Detaching the ad view terminates the ad only while it has not yet been displayed. Later
-        // detaches are ignored.
-        if (adState.isNotYetDisplayed()) {
+        // Detaching the ad view terminates the ad only up to and including the displayed state.
+        // Later detaches are ignored.
+        if (adState.isDisplayedOrEarlier()) {
             handleDetached();
         }
     }
@@ -554,7 +554,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
 
         // ERROR:Ad status error
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             String msg = "[onConvertFailed]The adDisplay is already " + adState.getStatus();
             reportError(msg);
             return;
@@ -572,7 +572,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
 
         // ERROR:Ad status error
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             return;
         }
 
@@ -587,7 +587,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
 
         // ERROR:Ad status error
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             return;
         }
         if (isSpecialAdType()) {
@@ -608,7 +608,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
 
         // ERROR:Ad status error
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             final String msg = "ad status error: ad is playing";
             reportError(msg);
 
@@ -659,7 +659,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
             }
 
             // ERROR:Ad status error
-            if (adState.isDisplayedOrLater()) {
+            if (adState.isPastDisplayed()) {
                 final String msg = "ad status error, may be is playing";
                 reportError(msg);
                 return;
@@ -730,7 +730,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
 
         // ERROR:Ad status error
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             String msg = "[onTargetBind]The adDisplay is already " + adState.getStatus();
             reportError("ad status error, may be ad is playing");
             return;
@@ -752,7 +752,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
 
         // ERROR:Ad status error
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             return;
         }
         if (isSpecialAdType()) {
@@ -774,7 +774,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
 
         // ERROR:Ad status error
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             return;
         }
 
@@ -793,7 +793,7 @@ public abstract class BaseAdContainer<V extends View, M extends AdContainer<AdPl
         }
 
         // ERROR:Ad status error
-        if (adState.isDisplayedOrLater()) {
+        if (adState.isPastDisplayed()) {
             return;
         }
         if (isSpecialAdType()) {
