@@ -293,7 +293,7 @@ public final class DaggerAppComponent implements AppComponent {
         }
 
         @Deprecated
-        public Builder setLegacyModule(UserPrefsModule service) {
+        public Builder setUserPrefsModule(UserPrefsModule service) {
             Preconditions.checkNotNull(service);
             return this;
         }
