@@ -79,12 +79,12 @@ public class TestActivity extends FragmentActivity implements View.OnClickListen
         if ("test".equals(currentMode)) {
             serverModeText.setText("当前正在使用正式域名，点击切换");
             SPUtils.put(getApplicationContext(), "test_server_mode", "online");
-            ServerFlags.strictModeEnabled = false;
+            ServerFlags.testServerEnabled = false;
 
         } else if ("online".equals(currentMode)) {
             serverModeText.setText("当前正在使用测试域名，点击切换");
             SPUtils.put(getApplicationContext(), "test_server_mode", "test");
-            ServerFlags.strictModeEnabled = true;
+            ServerFlags.testServerEnabled = true;
         }
     }
 

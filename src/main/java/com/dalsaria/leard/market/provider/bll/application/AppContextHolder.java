@@ -60,7 +60,7 @@ public class AppContextHolder {
         this.configuration = configuration;
         Application application = configuration.getApplication();
         // A test-server choice stored by TestActivity survives restarts.
-        ServerFlags.strictModeEnabled = "test".equals(SPUtils.get(application, ServerFlags.testServerModeKey, ""));
+        ServerFlags.testServerEnabled = "test".equals(SPUtils.get(application, ServerFlags.testServerModeKey, ""));
         SchedulerConfig.initSchedulers();
         buildGraphs();
         // The market's entities are parsed with its own type adapters.
@@ -102,7 +102,7 @@ public class AppContextHolder {
     }
 
     public boolean isTestServer() {
-        return ServerFlags.strictModeEnabled;
+        return ServerFlags.testServerEnabled;
     }
 
     public boolean isDebugMode() {

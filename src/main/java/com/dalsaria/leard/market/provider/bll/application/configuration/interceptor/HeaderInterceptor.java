@@ -21,7 +21,7 @@ public class HeaderInterceptor implements com.allalor.dal.request.core.intercept
             request.setUrl(oldUrl);
         }
 
-        if (ServerFlags.strictModeEnabled) {
+        if (ServerFlags.testServerEnabled) {
             if (!oldUrl.contains("http://api-test.example")) {
                 if (oldUrl.contains("http://api.example")) {
                     String newUrl = oldUrl.replace("http://api.example", "http://api-test.example");

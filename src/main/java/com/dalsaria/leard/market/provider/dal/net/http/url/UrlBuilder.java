@@ -8,7 +8,7 @@ public final class UrlBuilder {
     }
 
     private static String getBaseUrl() {
-        if (ServerFlags.strictModeEnabled) {
+        if (ServerFlags.testServerEnabled) {
             return "http://api-test.example";
         } else {
             return "http://api.example";

@@ -11,14 +11,14 @@ public class UrlBuilderTest {
 
     @After
     public void liveServer() {
-        ServerFlags.strictModeEnabled = false;
+        ServerFlags.testServerEnabled = false;
     }
 
     @Test
     public void pathGoesToTheServerThatIsChosen() {
-        ServerFlags.strictModeEnabled = false;
+        ServerFlags.testServerEnabled = false;
         assertEquals("http://api.example/b1/nav/start", UrlBuilder.resolveUrl("/b1/nav/start"));
-        ServerFlags.strictModeEnabled = true;
+        ServerFlags.testServerEnabled = true;
         assertEquals("http://api-test.example/b1/nav/start", UrlBuilder.resolveUrl("/b1/nav/start"));
         assertEquals("http://api-test.example/b1/nav/start", UrlBuilder.resolveUrl("http://api-test.example/b1/nav/start"));
     }
