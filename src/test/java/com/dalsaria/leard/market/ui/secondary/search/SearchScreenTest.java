@@ -15,6 +15,7 @@ import com.dalsaria.leard.market.ui.about.TestActivity;
 import com.dalsaria.leard.market.ui.tertiary.app.AppDetailActivity;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.KeySearchViewer;
 import com.dalsaria.pro.itemview.view.AppRankItemView;
+import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.SearchKeyBoardView;
 import com.dalsaria.leard.market.ui.secondary.search.view.keysearchview.keyboardview.item.KeyItemView;
 
 import org.junit.After;
@@ -28,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.Predicate;
 
@@ -217,6 +219,16 @@ public class SearchScreenTest {
 
         ok(find(screen.getWindow().getDecorView(), "TQ"));
         assertEquals("the word takes the key's place", "TQ", ((KeySearchViewer) screen.findViewById(R.id.activity_search_key_search_viewer)).getKeyword());
+
+        // words filled again, as the screen does when it reloads the recommendations
+        ((SearchKeyBoardView) screen.findViewById(R.id.view_search_key_board_search_keyboard_view)).fillIntelligentWords(new ArrayList<>());
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        press("T");
+        shown = waitUntil(t -> t.contains("TK"));
+        assertEquals("one row of words: " + shown, 1, Collections.frequency(shown, "TK"));
     }
 
     @Test

@@ -206,8 +206,11 @@ public class SearchKeyBoardView extends XLinearLayout implements LayoutTransitio
                     public void onNextCompat(Boolean isSuccess) {
                         if (isSuccess) {
                             // Each successful fill builds a fresh expansion row in place of the
-                            // old one. Until a fill succeeds focusedRow is null and clicks never
-                            // expand.
+                            // old one, which is taken off the keyboard first. Until a fill
+                            // succeeds focusedRow is null and clicks never expand.
+                            if (focusedRow != null) {
+                                focusedRow.detachView(focusedRow.container);
+                            }
                             focusedRow = new TextKeyRow(getContext(), ROW_SIZE, background, SearchKeyBoardView.this);
                         }
                         XLog.d(TAG, "fillSuccess:" + isSuccess);
