@@ -85,7 +85,7 @@ public class CommonWebActivity extends Activity {
         // 是否保存密码
         webSettings.setSavePassword(false);
         // 是否启用文件系统
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setUseWideViewPort(false);
         webSettings.setLoadWithOverviewMode(true);
         // 是否支持缩放

@@ -22,6 +22,7 @@ import java.time.Duration;
 import server.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -82,5 +83,6 @@ public class AgreementPageTest {
         WebView webView = web.findViewById(R.id.activity_common_web_view);
         String loaded = shadowOf(webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith("http://sapi.service.example/agreement/privacy.html?channel=test"));
+        assertFalse("a page from the server reads no local files", webView.getSettings().getAllowFileAccess());
     }
 }
