@@ -43,11 +43,11 @@ public class NetworkChangeReceiver extends BaseReceiver {
         if (!ConnectivityUtils.isNetworkConnected(context)) {
             networkType = TYPE_DISCONNECTED;
         } else if (ConnectivityUtils.isMobileConnected(context)) {
-            networkType = TYPE_WIFI;
+            networkType = TYPE_MOBILE;
 
         } else if (ConnectivityUtils.isWifiConnected(context)) {
 
-            networkType = TYPE_MOBILE;
+            networkType = TYPE_WIFI;
         }
         // Subscribers tell this event apart by the "NET_WORK_RECEIVER" tag.
         ReceiverManagerEvent event = new ReceiverManagerEvent(networkType, "NET_WORK_RECEIVER", 0);
