@@ -45,7 +45,7 @@ public class SplashInteractorImpl extends BaseInteractor implements com.dalsaria
             if(splashRoot.getData()!=null){
                 prefs.putString(ABOUT_IMG_KEY, splashRoot.getData().getAboutimg()).apply();
                 if (TextUtils.isEmpty(splashRoot.getData().getStartimg())) {
-                    prefs.editor.remove(START_IMG_KEY);
+                    prefs.editor.remove(START_IMG_KEY).apply();
                 } else {
                     prefs.putString(START_IMG_KEY, splashRoot.getData().getStartimg()).apply();
                 }
