@@ -42,9 +42,8 @@ public class ImageLoader {
             return;
         }
 
-        // Always decodes as a GIF, even for a still image url.
         GlideHelper.getRequestManager(context)
-                .asGif()
+                .asDrawable()
                 .load(url)
                 .centerCrop()
                 .into(imageView);
