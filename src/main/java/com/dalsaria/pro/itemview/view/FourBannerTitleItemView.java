@@ -195,10 +195,12 @@ public class FourBannerTitleItemView extends InflatedItemLayout
     }
 
     /**
-     * Only null clears the image. Any other string, even an empty one, goes to the loader.
+     * Only null clears the image and cancels a pending load. Any other string, even an empty one,
+     * goes to the loader.
      */
     public void loadBanner(@Nullable String url) {
         if (url == null) {
+            ImageLoader.clear(bannerImage);
             bannerImage.setImageBitmap(null);
         } else {
             ImageLoader.loadFade(url, bannerImage);
