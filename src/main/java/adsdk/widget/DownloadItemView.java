@@ -264,13 +264,13 @@ public class DownloadItemView extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * Receives updates for every download and ignores other packages. It relies on bindInfo having
-     * set info.
+     * Receives updates for every download and ignores other packages, and all of them until
+     * bindInfo has set info.
      */
     public class ProgressWatcher extends DataWatcher {
         @Override
         public void notifyUpdate(DownloadEntry entry) {
-            if (entry == null) {
+            if (entry == null || info == null) {
                 return;
             }
             if (!entry.packName.equals(info.getPackageName())) {
