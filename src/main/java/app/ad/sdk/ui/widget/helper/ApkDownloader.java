@@ -195,6 +195,7 @@ public class ApkDownloader {
                 }
 
             } catch (Throwable throwable) {
+                throw throwable;
             }
         }
     }
