@@ -137,7 +137,7 @@ class DownloadTask implements DownloadThread.ProgressCallback {
 
     @Override
     public synchronized void onCompleted() {
-        sendMessage(entity, PhrikeDownloadService.MSG_CANCEL);
+        sendMessage(entity, PhrikeDownloadService.MSG_FINISH);
 
     }
 

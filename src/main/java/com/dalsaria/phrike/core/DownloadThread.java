@@ -150,7 +150,7 @@ public class DownloadThread implements Runnable {
             connection.setUseCaches(false);
             connection.setDoOutput(false);
             connection.setDoInput(true);
-            connection.setInstanceFollowRedirects(false);
+            connection.setInstanceFollowRedirects(true);
             connection.setRequestMethod("GET");
             connection.setConnectTimeout(PhrikeConfig.connectTimeout);
             connection.setReadTimeout(PhrikeConfig.readTimeout);
@@ -158,7 +158,7 @@ public class DownloadThread implements Runnable {
             connection.connect();
             // 网络连接的状态码
             final int responseCode = connection.getResponseCode();
-            streamLength = connection.getContentLength();
+            streamLength = connection.getContentLengthLong();
             {
                 // 赋予文件权限
                 grantFilePermission(destFile.getPath());
@@ -180,6 +180,7 @@ public class DownloadThread implements Runnable {
                 raf = new RandomAccessFile(destFile, "rw");
                 fileChannel = raf.getChannel();
 
+                final long lengthBeforeNio = entity.getCurrentLength();
                 try {
                     writeByNio(fileChannel, bis, resumePosition, streamLength);
                 } catch (IOException ioe) { //nio 方式写入出错时改用流方式继续写入
@@ -188,7 +189,7 @@ public class DownloadThread implements Runnable {
                         statusListener.notifyError(entity, ioe.toString());
                     }
                     reportMessage(entity, " NIO map IO Exception " + ioe.getMessage() + ", e.toString() " + ioe.toString());
-                    writeWithStream(raf, bis, resumePosition);
+                    writeWithStream(raf, bis, resumePosition + (entity.getCurrentLength() - lengthBeforeNio));
                 }
 
                 if (entity.getCurrentLength().longValue() == entity.getTotalLength().longValue() || (!entity.isPaused() && !entity.isCancelled())) {

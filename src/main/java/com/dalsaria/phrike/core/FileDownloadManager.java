@@ -145,7 +145,7 @@ public class FileDownloadManager {
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         intent.putExtra("key_download_entry", (Serializable) entry);
         intent.putExtra("key_download_class", entityClass);
-        intent.putExtra("key_download_action", 3);
+        intent.putExtra("key_download_action", 4);
         context.startService(intent);
     }
 
@@ -156,7 +156,7 @@ public class FileDownloadManager {
         Intent intent = new Intent(context, PhrikeDownloadService.class);
         intent.putExtra("key_download_entry", (Serializable) entry);
         intent.putExtra("key_download_class", entityClass);
-        intent.putExtra("key_download_action", 4);
+        intent.putExtra("key_download_action", 3);
         context.startService(intent);
     }
 

@@ -10,9 +10,14 @@ import android.os.Looper;
 
 import com.dalsaria.leard.market.provider.bll.inject.phrike.PhrikeRepositoryImpl;
 import com.dalsaria.leard.market.provider.dal.phrike.PhrikeAppEntity;
+import com.dalsaria.phrike.aidl.IPhrikeDownloadService;
 import com.dalsaria.phrike.aidl.entity.DownloadEntityParent;
+import com.dalsaria.phrike.aidl.entity.PhrikeDownloadApkEntity;
+import com.dalsaria.phrike.aidl.entity.PhrikeDownloadBaseEntity;
 import com.dalsaria.phrike.aidl.listener.DownloadCallback;
 import com.dalsaria.phrike.aidl.entity.DownloadStatus;
+import com.dalsaria.phrike.aidlmanager.PhrikeDownloadBindService;
+import com.dalsaria.phrike.config.PhrikeConfig;
 import com.dalsaria.phrike.db.EntityDatabase;
 import com.dalsaria.phrike.util.HashUtils;
 import com.sun.net.httpserver.HttpServer;
@@ -112,6 +117,9 @@ public class PhrikeDownloadTest {
         app = RuntimeEnvironment.getApplication();
         told.clear();
         PhrikeRepositoryImpl.getInstance().init(app, RECORDER);
+        // Tables are only made for the classes registered when the database is first opened.
+        EntityDatabase.getInstance().registerEntity(PhrikeDownloadApkEntity.class)
+                .registerEntity(PhrikeDownloadBaseEntity.class);
         service = Robolectric.buildService(PhrikeDownloadService.class).create().get();
     }
 
@@ -121,7 +129,11 @@ public class PhrikeDownloadTest {
     }
 
     private String url() {
-        return "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk";
+        return url("/app.apk");
+    }
+
+    private String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
     }
 
     /** Hands the intents the manager sent to the service, as the system would. */
@@ -137,16 +149,30 @@ public class PhrikeDownloadTest {
     }
 
     private PhrikeAppEntity waitFor(String id, DownloadStatus status) throws InterruptedException {
+        return waitFor(PhrikeAppEntity.class, id, status);
+    }
+
+    private <T extends DownloadEntityParent> T waitFor(Class<T> type, String id, DownloadStatus status)
+            throws InterruptedException {
         long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            PhrikeAppEntity e = stored(id);
+            T e = EntityDatabase.getInstance().queryById(type, id);
             if (e != null && e.getStatus() == status) {
                 return e;
             }
             Thread.sleep(20);
         }
-        throw new AssertionError("status " + status + " not reached, stored " + stored(id));
+        throw new AssertionError("status " + status + " not reached, stored "
+                + EntityDatabase.getInstance().queryById(type, id));
+    }
+
+    /** Downloads the path with no MD5 given and returns the file once it is listed as completed. */
+    private File downloadWithoutMd5(String id, String path) throws Exception {
+        new DownloadManager(PhrikeAppEntity.class).enqueue(
+                new PhrikeAppEntity(id, url(path), "", "", 0L, "", "1.0", "com.example." + id, 1));
+        deliverStartedIntents();
+        return new File(waitFor(id, DownloadStatus.completed).getFilePath());
     }
 
     private static String md5(byte[] data) throws Exception {
@@ -212,5 +238,74 @@ public class PhrikeDownloadTest {
         PhrikeAppEntity stopped = waitFor("43", DownloadStatus.paused);
         assertTrue(stopped.getCurrentLength() < SIZE || !new File(stopped.getFilePath()).exists());
         assertTrue(ranges.size() >= 3);
+    }
+
+    /** A redirect is followed to the file; the redirect's own body is not saved as the download. */
+    @Test
+    public void redirectIsFollowed() throws Exception {
+        server.createContext("/moved.apk", exchange -> {
+            byte[] page = "moved".getBytes();
+            exchange.getResponseHeaders().add("Location", url());
+            exchange.sendResponseHeaders(302, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
+        File file = downloadWithoutMd5("44", "/moved.apk");
+        assertEquals(SIZE, file.length());
+        assertEquals(md5(body), HashUtils.md5OfFile(file));
+    }
+
+    /**
+     * The server stalls half-way for longer than one read timeout (but less than two), so the
+     * mapped write fails and the stream write takes over; it goes on where the mapped write stopped.
+     */
+    @Test
+    public void streamFallbackContinuesWhereMappedWriteStopped() throws Exception {
+        server.createContext("/stalls.apk", exchange -> {
+            exchange.sendResponseHeaders(200, SIZE);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body, 0, SIZE / 2);
+                out.flush();
+                Thread.sleep(1500);
+                out.write(body, SIZE / 2, SIZE - SIZE / 2);
+            } catch (Exception ignored) {
+            }
+        });
+        int timeout = PhrikeConfig.readTimeout;
+        PhrikeConfig.setTimeout(1000);
+        try {
+            File file = downloadWithoutMd5("45", "/stalls.apk");
+            assertEquals(SIZE, file.length());
+            assertEquals(md5(body), HashUtils.md5OfFile(file));
+        } finally {
+            PhrikeConfig.setTimeout(timeout);
+        }
+    }
+
+    /** A length over 2 GiB is kept whole, in the entity and in its stored row. */
+    @Test
+    public void lengthOver2GiBSurvivesStorage() {
+        PhrikeDownloadBaseEntity entity = new PhrikeDownloadBaseEntity("46", url(), "", "", 0, "", "", "", "", "", "");
+        entity.setTotalLength(3_000_000_000L);
+        EntityDatabase.getInstance().save(entity);
+        PhrikeDownloadBaseEntity read = EntityDatabase.getInstance().queryById(PhrikeDownloadBaseEntity.class, "46");
+        assertEquals(3_000_000_000L, (long) read.getTotalLength());
+    }
+
+    /** Through the AIDL service: an APK download deleted while it runs ends cancelled, not resumed. */
+    @Test
+    public void apkDownloadDeletedWhileRunningIsCancelled() throws Exception {
+        IPhrikeDownloadService apks = (IPhrikeDownloadService)
+                Robolectric.buildService(PhrikeDownloadBindService.class).create().get().onBind(null);
+        chunkDelayMs = 100;
+        apks.startOne(new PhrikeDownloadApkEntity("47", url(), "com.example.apk", "", 0, "", "", "Apk", "", "1.0", "1"));
+        deliverStartedIntents();
+        waitFor(PhrikeDownloadApkEntity.class, "47", DownloadStatus.downloading);
+        Thread.sleep(600); // the manager drops calls closer than its throttle interval
+
+        apks.deleteOne(apks.getApkDownloadInfo("47"));
+        deliverStartedIntents();
+        waitFor(PhrikeDownloadApkEntity.class, "47", DownloadStatus.cancelled);
     }
 }

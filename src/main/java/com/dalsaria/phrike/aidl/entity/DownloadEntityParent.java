@@ -41,8 +41,8 @@ public interface DownloadEntityParent extends Serializable, Cloneable {
     @NonNull
     Long getTotalLength();
     /**
-     * Implementations shown here store this in an int, so values above Integer.MAX_VALUE are
-     * truncated by intValue.
+     * PhrikeDownloadApkEntity and PhrikeDownloadFileEntity store this in an int, so values above
+     * Integer.MAX_VALUE are truncated by intValue.
      */
     void setTotalLength(@NonNull Long totalLength);
 

@@ -10,8 +10,9 @@ import com.dalsaria.phrike.aidl.annotation.Column;
 import java.io.Serializable;
 
 /**
- * Same fields, Column mapping and parcel layout as PhrikeDownloadApkEntity, but no setter is
- * marked RestrictTo, so callers may set status, progress, paths and flags directly.
+ * Same fields, Column mapping and parcel layout as PhrikeDownloadApkEntity, except that
+ * currentLength and totalLength are longs here, and no setter is marked RestrictTo, so callers
+ * may set status, progress, paths and flags directly.
  */
 public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParent, Serializable, Cloneable {
 
@@ -33,8 +34,8 @@ public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParen
         url2 = in.readString();
         url3 = in.readString();
         tempUrl = in.readString();
-        currentLength = in.readInt();
-        totalLength = in.readInt();
+        currentLength = in.readLong();
+        totalLength = in.readLong();
         streamLength = in.readInt();
         int tmpStatus = in.readInt();
         // -1 means null. Other values index DownloadStatus.values(), so both processes need the
@@ -81,10 +82,10 @@ public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParen
 
     // 当前下载位置
     @Column
-    public int currentLength = 0;
+    public long currentLength = 0;
     // 下载任务大小
     @Column
-    public int totalLength = 0;
+    public long totalLength = 0;
     // 数据流大小
     @Column
     public int streamLength;
@@ -261,8 +262,7 @@ public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParen
 
     @Override
     public void setTotalLength(@NonNull Long totalLength) {
-        // Only the low 32 bits survive. For example, 3,000,000,000 is stored as -1,294,967,296.
-        this.totalLength = totalLength.intValue();
+        this.totalLength = totalLength;
     }
 
     @Override
@@ -273,8 +273,7 @@ public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParen
 
     @Override
     public void setCurrentLength(@NonNull Long currentLength) {
-        // Same int truncation as setTotalLength.
-        this.currentLength = currentLength.intValue();
+        this.currentLength = currentLength;
     }
 
     @Override
@@ -378,8 +377,8 @@ public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParen
         dest.writeString(this.url2);
         dest.writeString(this.url3);
         dest.writeString(this.tempUrl);
-        dest.writeInt(this.currentLength);
-        dest.writeInt(this.totalLength);
+        dest.writeLong(this.currentLength);
+        dest.writeLong(this.totalLength);
         dest.writeInt(this.streamLength);
         dest.writeInt(this.status == null ? -1 : this.status.ordinal());
         dest.writeDouble(this.progress);
