@@ -286,11 +286,14 @@ public class PhrikeDownloadTest {
     /** A length over 2 GiB is kept whole, in the entity and in its stored row. */
     @Test
     public void lengthOver2GiBSurvivesStorage() {
-        PhrikeDownloadBaseEntity entity = new PhrikeDownloadBaseEntity("46", url(), "", "", 0, "", "", "", "", "", "");
-        entity.setTotalLength(3_000_000_000L);
-        EntityDatabase.getInstance().save(entity);
-        PhrikeDownloadBaseEntity read = EntityDatabase.getInstance().queryById(PhrikeDownloadBaseEntity.class, "46");
-        assertEquals(3_000_000_000L, (long) read.getTotalLength());
+        for (DownloadEntityParent entity : new DownloadEntityParent[]{
+                new PhrikeDownloadBaseEntity("46", url(), "", "", 0, "", "", "", "", "", ""),
+                new PhrikeDownloadApkEntity("46a", url(), "", "", 0, "", "", "", "", "", "")}) {
+            entity.setTotalLength(3_000_000_000L);
+            EntityDatabase.getInstance().save(entity);
+            DownloadEntityParent read = EntityDatabase.getInstance().queryById(entity.getClass(), entity.getId());
+            assertEquals(3_000_000_000L, (long) read.getTotalLength());
+        }
     }
 
     /** Through the AIDL service: an APK download deleted while it runs ends cancelled, not resumed. */

@@ -40,10 +40,6 @@ public interface DownloadEntityParent extends Serializable, Cloneable {
     // 文件总大小
     @NonNull
     Long getTotalLength();
-    /**
-     * PhrikeDownloadApkEntity and PhrikeDownloadFileEntity store this in an int, so values above
-     * Integer.MAX_VALUE are truncated by intValue.
-     */
     void setTotalLength(@NonNull Long totalLength);
 
     // 文件当前下载的大小

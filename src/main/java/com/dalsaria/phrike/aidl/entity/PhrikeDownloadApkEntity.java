@@ -34,8 +34,8 @@ public class PhrikeDownloadApkEntity implements Parcelable, DownloadEntityParent
         url2 = in.readString();
         url3 = in.readString();
         tempUrl = in.readString();
-        currentLength = in.readInt();
-        totalLength = in.readInt();
+        currentLength = in.readLong();
+        totalLength = in.readLong();
         streamLength = in.readInt();
         // -1 stands for a null status. Any other value is an ordinal, so both sides of the parcel
         // must share the same DownloadStatus constant order.
@@ -82,10 +82,10 @@ public class PhrikeDownloadApkEntity implements Parcelable, DownloadEntityParent
 
     // 当前下载位置
     @Column
-    public int currentLength = 0;
+    public long currentLength = 0;
     // 下载任务大小
     @Column
-    public int totalLength = 0;
+    public long totalLength = 0;
     // 数据流大小
     @Column
     public int streamLength;
@@ -266,8 +266,7 @@ public class PhrikeDownloadApkEntity implements Parcelable, DownloadEntityParent
 
     @Override
     public void setTotalLength(@NonNull Long totalLength) {
-        // intValue keeps only the low 32 bits. For example, 3,000,000,000 becomes -1,294,967,296.
-        this.totalLength = totalLength.intValue();
+        this.totalLength = totalLength;
     }
 
     @Override
@@ -279,8 +278,7 @@ public class PhrikeDownloadApkEntity implements Parcelable, DownloadEntityParent
     @Override
     @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
     public void setCurrentLength(@NonNull Long currentLength) {
-        // Truncated to int in the same way as setTotalLength.
-        this.currentLength = currentLength.intValue();
+        this.currentLength = currentLength;
     }
 
     @Override
@@ -388,8 +386,8 @@ public class PhrikeDownloadApkEntity implements Parcelable, DownloadEntityParent
         dest.writeString(this.url2);
         dest.writeString(this.url3);
         dest.writeString(this.tempUrl);
-        dest.writeInt(this.currentLength);
-        dest.writeInt(this.totalLength);
+        dest.writeLong(this.currentLength);
+        dest.writeLong(this.totalLength);
         dest.writeInt(this.streamLength);
         // Null status travels as -1, and the constructor turns it back into null.
         dest.writeInt(this.status == null ? -1 : this.status.ordinal());

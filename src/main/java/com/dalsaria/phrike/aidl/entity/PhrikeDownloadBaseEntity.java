@@ -10,9 +10,8 @@ import com.dalsaria.phrike.aidl.annotation.Column;
 import java.io.Serializable;
 
 /**
- * Same fields, Column mapping and parcel layout as PhrikeDownloadApkEntity, except that
- * currentLength and totalLength are longs here, and no setter is marked RestrictTo, so callers
- * may set status, progress, paths and flags directly.
+ * Same fields, Column mapping and parcel layout as PhrikeDownloadApkEntity, but no setter is
+ * marked RestrictTo, so callers may set status, progress, paths and flags directly.
  */
 public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParent, Serializable, Cloneable {
 

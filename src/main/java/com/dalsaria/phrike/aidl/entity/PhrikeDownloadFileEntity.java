@@ -44,12 +44,12 @@ public class PhrikeDownloadFileEntity implements Parcelable, DownloadEntityParen
      * 当前已下载的长度
      */
     @Column
-    public int currentLength = 0;
+    public long currentLength = 0;
     /**
      * apk总大小
      */
     @Column
-    public int totalLength = 0;
+    public long totalLength = 0;
     /**
      * 文件实际大小
      */
@@ -249,9 +249,7 @@ public class PhrikeDownloadFileEntity implements Parcelable, DownloadEntityParen
 
     @Override
     public void setTotalLength(@NonNull Long totalLength) {
-        // Narrowed to int, so lengths over Integer.MAX_VALUE (2,147,483,647) wrap. For example,
-        // 3,000,000,000 becomes -1,294,967,296.
-        this.totalLength = totalLength.intValue();
+        this.totalLength = totalLength;
     }
 
     @NonNull
@@ -262,8 +260,7 @@ public class PhrikeDownloadFileEntity implements Parcelable, DownloadEntityParen
 
     @Override
     public void setCurrentLength(@NonNull Long currentLength) {
-        // Same int narrowing as setTotalLength, so the same wrap applies past Integer.MAX_VALUE.
-        this.currentLength = currentLength.intValue();
+        this.currentLength = currentLength;
     }
 
     @Override
@@ -366,8 +363,8 @@ public class PhrikeDownloadFileEntity implements Parcelable, DownloadEntityParen
         dest.writeString(this.url2);
         dest.writeString(this.url3);
         dest.writeString(this.tempUrl);
-        dest.writeInt(this.currentLength);
-        dest.writeInt(this.totalLength);
+        dest.writeLong(this.currentLength);
+        dest.writeLong(this.totalLength);
         dest.writeInt(this.streamLength);
         // Status goes as its ordinal, with -1 for null, so the order of the DownloadStatus
         // constants is part of the parcel format.
@@ -394,8 +391,8 @@ public class PhrikeDownloadFileEntity implements Parcelable, DownloadEntityParen
         this.url2 = in.readString();
         this.url3 = in.readString();
         this.tempUrl = in.readString();
-        this.currentLength = in.readInt();
-        this.totalLength = in.readInt();
+        this.currentLength = in.readLong();
+        this.totalLength = in.readLong();
         this.streamLength = in.readInt();
         int tmpStatus = in.readInt();
         // -1 restores null; any other value indexes DownloadStatus.values().
