@@ -261,7 +261,7 @@ public class PhrikeDownloadApkEntity implements Parcelable, DownloadEntityParent
     @Override
     @NonNull
     public Long getTotalLength() {
-        return (long) totalLength;
+        return totalLength;
     }
 
     @Override
@@ -272,7 +272,7 @@ public class PhrikeDownloadApkEntity implements Parcelable, DownloadEntityParent
     @Override
     @NonNull
     public Long getCurrentLength() {
-        return (long) currentLength;
+        return currentLength;
     }
 
     @Override

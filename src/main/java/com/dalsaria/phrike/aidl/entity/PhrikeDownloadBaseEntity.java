@@ -256,7 +256,7 @@ public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParen
     @Override
     @NonNull
     public Long getTotalLength() {
-        return (long) totalLength;
+        return totalLength;
     }
 
     @Override
@@ -267,7 +267,7 @@ public class PhrikeDownloadBaseEntity implements Parcelable, DownloadEntityParen
     @Override
     @NonNull
     public Long getCurrentLength() {
-        return (long) currentLength;
+        return currentLength;
     }
 
     @Override
