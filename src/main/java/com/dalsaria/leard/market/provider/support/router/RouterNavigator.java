@@ -46,7 +46,13 @@ public class RouterNavigator {
      */
     public static void start(Context context, RouterInfo info,
                              NavigationCallback callback) {
-        Intent intent = buildIntent(info);
+        Intent intent;
+        try {
+            intent = buildIntent(info);
+        } catch (NumberFormatException e) {
+            XFuncUtils.ifNotNull(callback, target -> target.onError(e));
+            return;
+        }
         if (intent == null) {
             XFuncUtils.ifNotNull(callback, target -> target.onError(new NullPointerException("intent is null")));
             return;
