@@ -115,15 +115,15 @@ class DownloadTask implements DownloadThread.ProgressCallback {
 
     /**
      * Synchronized because worker-thread callbacks share this entity. Nothing is sent while
-     * offline or while the total length is 0, which also avoids dividing by zero. Current length
-     * is clamped so progress stays at or below 100; 512 of 2048 gives 25.0.
+     * offline or while the total length is 0 or unknown (-1), which also avoids dividing by zero.
+     * Current length is clamped so progress stays at or below 100; 512 of 2048 gives 25.0.
      */
     @Override
     public synchronized void onProgress(long demo) {
         if (!NetworkMonitor.getInstance().isConnected()) {
             return;
         }
-        if (entity.getTotalLength() == 0L) {
+        if (entity.getTotalLength() <= 0L) {
             return;
         }
         if (entity.getCurrentLength() > entity.getTotalLength()) {

@@ -183,7 +183,7 @@ public class DownloadThread implements Runnable {
                 final long lengthBeforeNio = entity.getCurrentLength();
                 try {
                     writeByNio(fileChannel, bis, resumePosition, streamLength);
-                } catch (IOException ioe) { //nio 方式写入出错时改用流方式继续写入
+                } catch (IOException | IllegalArgumentException ioe) { //nio 方式写入出错或长度未知(-1)无法映射时改用流方式继续写入
                     ThrowableExtension.printStackTrace(ioe);
                     if (statusListener != null) {
                         statusListener.notifyError(entity, ioe.toString());
@@ -193,11 +193,17 @@ public class DownloadThread implements Runnable {
                 }
 
                 if (entity.getCurrentLength().longValue() == entity.getTotalLength().longValue() || (!entity.isPaused() && !entity.isCancelled())) {
-                    if (destFile.length() != entity.getTotalLength() && tryCount < 2) {
+                    if (streamLength < 0) { // 长度未知时以读完的长度为准
+                        entity.setTotalLength(entity.getCurrentLength());
+                    }
+                    if (destFile.length() != entity.getTotalLength()) {
                         reportMessage(entity, "downloading failed: downloading file length is not the same: " + "\n"
                                 + "destFileLength: " + destFile.length() + "\n"
                                 + "streamLength: " + entity.getTotalLength());
                         prepareRetry(entity, destFile);
+                        if (tryCount == MAX_TRY_TIMES) {
+                            pause();
+                        }
                     } else {
                         if (!TextUtils.isEmpty(entity.getMd5v())) {
                             if (!HashUtils.md5OfFile(destFile).equals(entity.getMd5v())) {

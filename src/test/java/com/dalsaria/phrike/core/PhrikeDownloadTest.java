@@ -283,6 +283,59 @@ public class PhrikeDownloadTest {
         }
     }
 
+    /** A response with no length (chunked) is written whole and completed. */
+    @Test
+    public void downloadWithoutLengthCompletes() throws Exception {
+        server.createContext("/chunked.apk", exchange -> {
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        File file = downloadWithoutMd5("48", "/chunked.apk");
+        assertEquals(SIZE, file.length());
+        assertEquals(md5(body), HashUtils.md5OfFile(file));
+    }
+
+    /**
+     * A paused download resumes against a server that fails twice and then ignores Range, so on
+     * the last try the file does not have the listed length: it is not completed.
+     */
+    @Test
+    public void wrongLengthOnTheLastTryIsNotCompleted() throws Exception {
+        int[] requests = {0};
+        server.createContext("/flaky.apk", exchange -> {
+            int n = ++requests[0];
+            exchange.sendResponseHeaders(n == 2 || n == 3 ? 500 : 200, n == 2 || n == 3 ? -1 : SIZE);
+            try (OutputStream out = exchange.getResponseBody()) {
+                for (int i = 0; n != 2 && n != 3 && i < SIZE; i += 4096) {
+                    out.write(body, i, 4096);
+                    out.flush();
+                    Thread.sleep(n == 1 ? 40 : 0);
+                }
+            } catch (Exception ignored) {
+            }
+        });
+        PhrikeRepositoryImpl repository = PhrikeRepositoryImpl.getInstance();
+        repository.add(new PhrikeAppEntity("49", url("/flaky.apk"), "", "", 0L, "", "1.0", "com.example.flaky", 1));
+        deliverStartedIntents();
+        waitFor("49", DownloadStatus.downloading);
+        Thread.sleep(600);
+        repository.remove(stored("49"));
+        deliverStartedIntents();
+        PhrikeAppEntity paused = waitFor("49", DownloadStatus.paused);
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        repository.update(paused);
+        deliverStartedIntents();
+        for (int i = 0; i < 500 && requests[0] < 4; i++) {
+            Thread.sleep(20); // the old paused row stays until the last try has begun
+        }
+        PhrikeAppEntity stopped = waitFor("49", DownloadStatus.paused);
+        assertEquals(0L, (long) stopped.getCurrentLength());
+    }
+
     /** A length over 2 GiB is kept whole, in the entity and in its stored row. */
     @Test
     public void lengthOver2GiBSurvivesStorage() {

@@ -287,13 +287,14 @@ public abstract class BaseAutoLocationOptionDialog extends BaseDialog {
                 menuLayoutParam.leftMargin = anchorLocation[0];
                 // The -2 here and the +2 in UP make the menu overlap the arrow by 2 px.
                 menuLayoutParam.topMargin = y + layoutArrowHeight - 2;
+                arrowView.setRotation(0);
                 break;
             case SHOW_TYPE_LEFT:
                 x = x - layoutArrowWidth - arrowRelativeLayoutParamsLeftMargin;
                 y += (ScreenScaler.getInstance().scaleHeight(ARROW_INSET));
                 menuLayoutParam.leftMargin = x - menuWidth + ScreenScaler.getInstance().scaleHeight(ARROW_INSET);
                 menuLayoutParam.topMargin = anchorLocation[1];
-                // Rotations are relative to BOTTOM, which sets no rotation.
+                // Rotations are relative to BOTTOM, which sets rotation 0.
                 arrowView.setRotation(90);
                 break;
             case SHOW_TYPE_UP:
