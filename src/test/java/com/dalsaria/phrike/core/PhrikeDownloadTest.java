@@ -175,6 +175,11 @@ public class PhrikeDownloadTest {
         return new File(waitFor(id, DownloadStatus.completed).getFilePath());
     }
 
+    private void assertWholeBody(File file) throws Exception {
+        assertEquals(SIZE, file.length());
+        assertEquals(md5(body), HashUtils.md5OfFile(file));
+    }
+
     private static String md5(byte[] data) throws Exception {
         StringBuilder hex = new StringBuilder();
         for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
@@ -252,8 +257,7 @@ public class PhrikeDownloadTest {
             }
         });
         File file = downloadWithoutMd5("44", "/moved.apk");
-        assertEquals(SIZE, file.length());
-        assertEquals(md5(body), HashUtils.md5OfFile(file));
+        assertWholeBody(file);
     }
 
     /**
@@ -276,8 +280,7 @@ public class PhrikeDownloadTest {
         PhrikeConfig.setTimeout(1000);
         try {
             File file = downloadWithoutMd5("45", "/stalls.apk");
-            assertEquals(SIZE, file.length());
-            assertEquals(md5(body), HashUtils.md5OfFile(file));
+            assertWholeBody(file);
         } finally {
             PhrikeConfig.setTimeout(timeout);
         }
@@ -293,8 +296,7 @@ public class PhrikeDownloadTest {
             }
         });
         File file = downloadWithoutMd5("48", "/chunked.apk");
-        assertEquals(SIZE, file.length());
-        assertEquals(md5(body), HashUtils.md5OfFile(file));
+        assertWholeBody(file);
     }
 
     /**
